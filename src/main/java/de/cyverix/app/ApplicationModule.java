@@ -1,0 +1,190 @@
+package de.cyverix.app;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
+
+import de.cyverix.app.common.ApiClient;
+import de.cyverix.app.common.VersionInfo;
+import de.cyverix.app.common.util.DateTimeTypeConverter;
+
+import http.HttpCache;
+import http.Interceptor;
+import http.OkHttpClient;
+import http.Request;
+
+import httputil.Durations;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import datetime.DateTime;
+
+import analytics.AbstractHitBuilder;
+import analytics.HitBuilder;
+import analytics.Tracker;
+
+import imageloading.Downloader;
+
+import rest.Retrofit;
+
+import restgson.GsonConverterFactory;
+
+public class ApplicationModule {
+
+    private final String TAG = "TIMER-EVENT-1790-ApplicationModule";
+    private final MikaApplication application;
+    private final HttpCache httpCache;
+    private final String apiKey;
+    private final String baseURL;
+    private final String userAgent;
+    private final String authorizationHeader;
+
+    public ApplicationModule(final MikaApplication application) {
+        this.application = application;
+
+        final File cacheDirectory = application.getCacheDir();
+        final long maxSize = 10 * 1024 * 1024; // 10MiB
+        this.httpCache = new HttpCache(cacheDirectory, maxSize);
+
+        this.apiKey = application.getApiKey();
+        this.baseURL = application.getBaseURL();
+
+        this.userAgent = getUserAgentHeader();
+        this.authorizationHeader = getAuthorizationHeader();
+
+        initPicasso();
+    }
+
+    private String getAuthorizationHeader() {
+
+        final int apiVersion = 1;
+        final String authorizationHeader = String.format(Locale.US,
+                "apiVersion=%d;apiKey=%s;%s:%s", apiVersion, this.apiKey, "", "");
+
+        final String result = "Basic " + Base64.encodeToString(authorizationHeader.getBytes(), Base64.NO_WRAP);
+        return result;
+    }
+
+    private String getUserAgentHeader() {
+        final PackageManager pkgManager;
+        pkgManager = application.getPackageManager();
+
+        String version = "";
+
+        try {
+            version = pkgManager.getPackageInfo(
+                    application.getPackageName(), 0).versionName;
+
+        } catch (PackageManager.NameNotFoundException exception) {
+            Log.e(TAG, exception.getMessage());
+        }
+
+        Log.v(TAG, String.format(Locale.US, "Using HTTP User-Agent: '%s'", version));
+
+        return version;
+    }
+
+    private void initPicasso() {
+        final Downloader okHttpDownloader = new Downloader(this.application);
+
+        final Picasso.Builder builder = new Picasso.Builder(this.application);
+        builder.downloader(okHttpDownloader);
+
+        final Picasso picasso = builder.build();
+        picasso.setIndicatorsEnabled(false);
+
+        picasso.setLoggingEnabled(false);
+        Picasso.setSingletonInstance(picasso);
+    }
+
+    public ApiClient provideApiClient() {
+
+        final Interceptor interceptorAuth = chain -> {
+            final Request request = chain.request();
+            final Request requestDecorated = request.newBuilder()
+                    .addHeader("User-Agent", userAgent)
+                    .addHeader("Authorization", authorizationHeader)
+                    .addHeader("Content-Type", "application/json")
+                    .build();
+
+            final String url = requestDecorated.url().toString();
+            // The API key is a secret, so it is masked in the log output
+            final String logMessage = String.format("ApplicationModule: API Call [%s]: %s&apiKey=%s",
+                    requestDecorated.method(), url, "***");
+
+            Log.d(TAG, logMessage);
+
+            if (application.getUseGA()) {
+                final Tracker tracker = application.getDefaultTracker();
+                final AbstractHitBuilder<HitBuilder> hitBuilder = new HitBuilder();
+                hitBuilder.set("&ec", "Action");
+                hitBuilder.set("&ea", "API Call");
+                hitBuilder.set("&el", url);
+
+                tracker.send(hitBuilder.build());
+            }
+            return chain.proceed(requestDecorated);
+        };
+
+        final OkHttpClient.Builder okhttpClientBuilder = new OkHttpClient.Builder();
+
+        okhttpClientBuilder.interceptors.add(interceptorAuth);
+
+        final TimeUnit timeUnit = TimeUnit.SECONDS;
+        okhttpClientBuilder.connectTimeout = Durations.timeoutMillis(timeUnit);
+        okhttpClientBuilder.readTimeout = Durations.timeoutMillis(timeUnit);
+        okhttpClientBuilder.writeTimeout = Durations.timeoutMillis(timeUnit);
+
+        okhttpClientBuilder.setCache$okhttp(httpCache);
+
+        final OkHttpClient okHttpClient = new OkHttpClient(okhttpClientBuilder);
+
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseURL);
+
+        final Gson gson = provideGson();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.client(okHttpClient);
+
+        final Retrofit retrofit = retrofitBuilder.build();
+
+        return (ApiClient) retrofit.create();
+    }
+
+    public Application provideApplication() {
+        return this.application;
+    }
+
+    public Gson provideGson() {
+        final Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                .registerTypeAdapter(DateTime.class, new DateTimeTypeConverter())
+                .excludeFieldsWithoutExposeAnnotation()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
+
+        return gson;
+    }
+
+    public HttpCache provideHttpCache() {
+        return this.httpCache;
+    }
+
+    public SharedPreferences provideSharedPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(this.application);
+    }
+
+    public VersionInfo provideVersionInfo() {
+        return () -> userAgent;
+    }
+}

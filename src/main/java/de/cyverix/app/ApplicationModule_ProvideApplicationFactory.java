@@ -1,0 +1,32 @@
+package de.cyverix.app;
+
+import inject.Provider;
+
+import android.app.Application;
+
+import androidx.activity.Preconditions;
+
+public final class ApplicationModule_ProvideApplicationFactory implements Provider<Application> {
+
+    private final ApplicationModule module;
+
+    public ApplicationModule_ProvideApplicationFactory(ApplicationModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Application get() {
+        return provideApplication(module);
+    }
+
+    public static ApplicationModule_ProvideApplicationFactory create(ApplicationModule module) {
+        return new ApplicationModule_ProvideApplicationFactory(module);
+    }
+
+    public static Application provideApplication(ApplicationModule instance) {
+        final Application application = instance.provideApplication();
+        Preconditions.checkNotNull(application);
+        return application;
+    }
+
+}

@@ -1,0 +1,32 @@
+package de.cyverix.app;
+
+import inject.Provider;
+
+import androidx.activity.Preconditions;
+
+import com.google.gson.Gson;
+
+public final class ApplicationModule_ProvideGsonFactory implements Provider<Gson> {
+
+    private final ApplicationModule module;
+
+    public ApplicationModule_ProvideGsonFactory(ApplicationModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Gson get() {
+        return provideGson(module);
+    }
+
+    public static ApplicationModule_ProvideGsonFactory create(ApplicationModule module) {
+        return new ApplicationModule_ProvideGsonFactory(module);
+    }
+
+    public static Gson provideGson(ApplicationModule instance) {
+        final Gson gson = instance.provideGson();
+        Preconditions.checkNotNull(gson);
+        return gson;
+    }
+
+}

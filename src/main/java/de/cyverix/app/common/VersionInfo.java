@@ -1,0 +1,5 @@
+package de.cyverix.app.common;
+
+public interface VersionInfo {
+    String getVersionInfo();
+}

@@ -1,0 +1,34 @@
+package de.cyverix.app.common.data
+
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import de.cyverix.app.common.dom.I18N
+import de.cyverix.app.common.dom.MeetingConfig
+import de.cyverix.app.common.util.DateTimeTypeConverter
+import we.b_2
+
+data class MeetingData (
+        val apiKey: String,
+        val idMeeting: String,
+        val nextRequest: Long,
+        val config: String,
+        val strings: String
+) {
+
+    fun getI18nStrings(): I18N = gson.fromJson(strings, I18N::class.java)
+    fun getMeetingConfig(): MeetingConfig = gson.fromJson(config, MeetingConfig::class.java)
+
+    companion object {
+        val gson: Gson =
+                GsonBuilder()
+                        .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+                        .registerTypeAdapter(
+                                b_2::class.java,
+                                DateTimeTypeConverter()
+                        )
+                        .excludeFieldsWithoutExposeAnnotation()
+                        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                        .create()
+    }
+}

@@ -1,0 +1,12 @@
+package de.cyverix.app.common.dom
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+data class MeetingContent(
+        @Expose
+        @SerializedName("eventLogo")
+        val eventLogo: String? = null
+) : Serializable

@@ -1,0 +1,12 @@
+package de.cyverix.app.common.dom
+
+/**
+ * Modul für text
+ */
+object TextModule : MeetingModule() {
+    const val TYPE = "text"
+
+    const val COLOR_EVENTDETAIL_TILE_BACKGROUND = 0
+    const val COLOR_EVENTDETAIL_TILE_FONT = 1
+    const val COLOR_EVENTDETAIL_TILE_SHADOW = 2
+}

@@ -1,0 +1,10 @@
+package de.cyverix.app.common.dom.modules
+
+/**
+ * DOM Class for ImageModule
+ */
+object ImageModule : MeetingModule() {
+
+	const val TYPE = "image"
+
+}

@@ -1,0 +1,24 @@
+package de.cyverix.app.common.util;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+import datetime.DateTimeValue;
+
+public class DateTimeTypeConverter implements JsonSerializer<DateTimeValue>, JsonDeserializer<DateTimeValue> {
+    @Override
+    public DateTimeValue deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
+        return new DateTimeValue(json.getAsString());
+    }
+
+    @Override
+    public JsonElement serialize(final DateTimeValue src, final Type typeOfSrc, final JsonSerializationContext context) {
+        return new JsonPrimitive(src.toString());
+    }
+}

@@ -1,0 +1,177 @@
+package de.cyverix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import de.cyverix.app.R;
+import de.cyverix.app.common.widget.MikaButton;
+import de.cyverix.app.common.widget.MikaSwitch;
+import de.cyverix.app.common.widget.MikaTextView;
+
+import util.ViewFinder;
+
+public final class FragmentAudioexperienceSettingsBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout bottomLayout;
+
+  @NonNull
+  public final MikaButton closeButton;
+
+  @NonNull
+  public final LinearProgressIndicator downloadBar;
+
+  @NonNull
+  public final MikaButton downloadButton;
+
+  @NonNull
+  public final MikaTextView downloadProgressText;
+
+  @NonNull
+  public final LinearProgressIndicator loadingIndicator;
+
+  @NonNull
+  public final ConstraintLayout pushCategoryList;
+
+  @NonNull
+  public final MikaTextView pushSettingsTitle;
+
+  @NonNull
+  public final MikaSwitch switchAudioExperience;
+
+  @NonNull
+  public final MikaTextView text;
+
+  @NonNull
+  public final ConstraintLayout topLayout;
+
+  private FragmentAudioexperienceSettingsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomLayout, @NonNull MikaButton closeButton,
+      @NonNull LinearProgressIndicator downloadBar, @NonNull MikaButton downloadButton,
+      @NonNull MikaTextView downloadProgressText,
+      @NonNull LinearProgressIndicator loadingIndicator,
+      @NonNull ConstraintLayout pushCategoryList, @NonNull MikaTextView pushSettingsTitle,
+      @NonNull MikaSwitch switchAudioExperience, @NonNull MikaTextView text,
+      @NonNull ConstraintLayout topLayout) {
+    this.rootView = rootView;
+    this.bottomLayout = bottomLayout;
+    this.closeButton = closeButton;
+    this.downloadBar = downloadBar;
+    this.downloadButton = downloadButton;
+    this.downloadProgressText = downloadProgressText;
+    this.loadingIndicator = loadingIndicator;
+    this.pushCategoryList = pushCategoryList;
+    this.pushSettingsTitle = pushSettingsTitle;
+    this.switchAudioExperience = switchAudioExperience;
+    this.text = text;
+    this.topLayout = topLayout;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAudioexperienceSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAudioexperienceSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_audioexperience_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAudioexperienceSettingsBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.ViewIds.bottomLayout;
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.closeButton;
+      MikaButton closeButton = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.downloadBar;
+      LinearProgressIndicator downloadBar = (LinearProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+      if (downloadBar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.downloadButton;
+      MikaButton downloadButton = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      if (downloadButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.downloadProgressText;
+      MikaTextView downloadProgressText = (MikaTextView) ViewFinder.findChildViewById(id, rootView);
+      if (downloadProgressText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.loadingIndicator;
+      LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.push_category_list;
+      ConstraintLayout pushCategoryList = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      if (pushCategoryList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.push_settings_title;
+      MikaTextView pushSettingsTitle = (MikaTextView) ViewFinder.findChildViewById(id, rootView);
+      if (pushSettingsTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.switchAudioExperience;
+      MikaSwitch switchAudioExperience = (MikaSwitch) ViewFinder.findChildViewById(id, rootView);
+      if (switchAudioExperience == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text;
+      MikaTextView text = (MikaTextView) ViewFinder.findChildViewById(id, rootView);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.topLayout;
+      ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentAudioexperienceSettingsBinding((ConstraintLayout) rootView, bottomLayout,
+          closeButton, downloadBar, downloadButton, downloadProgressText, loadingIndicator,
+          pushCategoryList, pushSettingsTitle, switchAudioExperience, text, topLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,70 @@
+package de.cyverix.app.databinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import de.cyverix.app.R;
+import de.cyverix.app.common.widget.MikaTextView;
+
+public final class ToolbarTrackingBinding {
+  private final View rootView;
+
+  public final Toolbar toolbar;
+
+  public final MikaTextView toolbarSubtitle;
+
+  public final MikaTextView toolbarTitle;
+
+  private ToolbarTrackingBinding(View rootView, Toolbar toolbar,
+      MikaTextView toolbarSubtitle, MikaTextView toolbarTitle) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.toolbarSubtitle = toolbarSubtitle;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static ToolbarTrackingBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.toolbar_tracking, parent);
+    return bind(parent);
+  }
+
+  public static ToolbarTrackingBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewLookup.findView(R.id.toolbar, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarSubtitle;
+      MikaTextView toolbarSubtitle = (MikaTextView) ViewLookup.findView(R.id.toolbarSubtitle, rootView);
+      if (toolbarSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarTitle;
+      MikaTextView toolbarTitle = (MikaTextView) ViewLookup.findView(R.id.toolbarTitle, rootView);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      return new ToolbarTrackingBinding(rootView, toolbar, toolbarSubtitle, toolbarTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

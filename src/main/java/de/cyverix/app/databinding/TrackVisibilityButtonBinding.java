@@ -1,0 +1,100 @@
+package de.cyverix.app.databinding;
+
+import views.ViewLookup;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import de.cyverix.app.R;
+import de.cyverix.app.common.widget.MikaTextView;
+
+public final class TrackVisibilityButtonBinding {
+  private final View rootView;
+
+  public final MikaTextView mapPoiButtonFavorites;
+
+  public final ShapeableImageView mapPoiButtonImage;
+
+  public final MikaTextView mapPoiButtonOverlay;
+
+  public final MikaTextView mapPoiButtonSubtitle;
+
+  public final MikaTextView mapPoiButtonTitle;
+
+  public final View mapPoiButtonTrackColor;
+
+  private TrackVisibilityButtonBinding(View rootView,
+      MikaTextView mapPoiButtonFavorites, ShapeableImageView mapPoiButtonImage,
+      MikaTextView mapPoiButtonOverlay, MikaTextView mapPoiButtonSubtitle,
+      MikaTextView mapPoiButtonTitle, View mapPoiButtonTrackColor) {
+    this.rootView = rootView;
+    this.mapPoiButtonFavorites = mapPoiButtonFavorites;
+    this.mapPoiButtonImage = mapPoiButtonImage;
+    this.mapPoiButtonOverlay = mapPoiButtonOverlay;
+    this.mapPoiButtonSubtitle = mapPoiButtonSubtitle;
+    this.mapPoiButtonTitle = mapPoiButtonTitle;
+    this.mapPoiButtonTrackColor = mapPoiButtonTrackColor;
+  }
+
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static TrackVisibilityButtonBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.track_visibility_button, parent);
+    return bind(parent);
+  }
+
+  public static TrackVisibilityButtonBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mapPoiButtonFavorites;
+      MikaTextView mapPoiButtonFavorites = (MikaTextView) ViewLookup.findView(R.id.mapPoiButtonFavorites, rootView);
+      if (mapPoiButtonFavorites == null) {
+        break missingId;
+      }
+
+      id = R.id.mapPoiButtonImage;
+      ShapeableImageView mapPoiButtonImage = (ShapeableImageView) ViewLookup.findView(R.id.mapPoiButtonImage, rootView);
+      if (mapPoiButtonImage == null) {
+        break missingId;
+      }
+
+      id = R.id.mapPoiButtonOverlay;
+      MikaTextView mapPoiButtonOverlay = (MikaTextView) ViewLookup.findView(R.id.mapPoiButtonOverlay, rootView);
+      if (mapPoiButtonOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.mapPoiButtonSubtitle;
+      MikaTextView mapPoiButtonSubtitle = (MikaTextView) ViewLookup.findView(R.id.mapPoiButtonSubtitle, rootView);
+      if (mapPoiButtonSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.mapPoiButtonTitle;
+      MikaTextView mapPoiButtonTitle = (MikaTextView) ViewLookup.findView(R.id.mapPoiButtonTitle, rootView);
+      if (mapPoiButtonTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.mapPoiButtonTrackColor;
+      View mapPoiButtonTrackColor = ViewLookup.findView(R.id.mapPoiButtonTrackColor, rootView);
+      if (mapPoiButtonTrackColor == null) {
+        break missingId;
+      }
+
+      return new TrackVisibilityButtonBinding(rootView, mapPoiButtonFavorites, mapPoiButtonImage,
+          mapPoiButtonOverlay, mapPoiButtonSubtitle, mapPoiButtonTitle, mapPoiButtonTrackColor);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

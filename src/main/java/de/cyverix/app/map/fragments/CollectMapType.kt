@@ -1,0 +1,6 @@
+package de.cyverix.app.map.fragments
+
+import com.google.android.gms.maps.GoogleMap
+
+internal suspend fun GoogleMapsFragment.collectMapType(googleMap: GoogleMap) =
+    mapViewModel.currentMapType.collect(MapTypeCollector(this, googleMap))

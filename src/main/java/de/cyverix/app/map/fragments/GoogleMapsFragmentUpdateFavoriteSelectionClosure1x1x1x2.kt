@@ -1,0 +1,13 @@
+package de.cyverix.app.map.fragments
+
+import com.google.android.gms.maps.model.Marker
+import kotlinx.coroutines.CoroutineScope
+
+internal class GoogleMapsFragmentUpdateFavoriteSelectionClosure1x1x1x2(
+    private val marker: Marker
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // dim the marker
+        marker.f(0.1f)
+    }
+}

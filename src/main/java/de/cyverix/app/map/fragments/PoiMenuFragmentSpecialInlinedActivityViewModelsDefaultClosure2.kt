@@ -1,0 +1,12 @@
+package de.cyverix.app.map.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class PoiMenuFragmentSpecialInlinedActivityViewModelsDefaultClosure2(
+    val extrasProducer: (() -> CreationExtras)?,
+    val fragment: Fragment
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras =
+        extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+}

@@ -1,0 +1,150 @@
+package de.cyverix.app.news.task.api;
+
+import android.os.AsyncTask;
+import android.text.Html;
+import android.util.Log;
+import android.util.Pair;
+
+import com.amazonaws.util.StringUtils;
+
+import de.cyverix.app.MikaApplication;
+import de.cyverix.app.common.ApiClient;
+import de.cyverix.app.common.dom.NewsCategory;
+import de.cyverix.app.common.dom.NewsModule;
+import de.cyverix.app.news.NewsActivity;
+import de.cyverix.app.news.dom.NewsItem;
+
+import gd.ResponseBody;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+import te.Call;
+import te.Response;
+
+public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pair<NewsItem, NewsCategory>>>, Void> {
+    private final String TAG = "MIKA-ATHENS-1790-NewsRssFeedAsyncTask";
+    private final NewsActivity newsActivity;
+    private final NewsModule newsModule;
+
+    ApiClient apiClient;
+
+    public NewsRssFeedAsyncTask(NewsActivity newsActivity, NewsModule newsModule) {
+        this.newsActivity = newsActivity;
+        this.newsModule = newsModule;
+        ((MikaApplication) newsActivity.getApplication()).getComponent().inject(this);
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+        Log.d(TAG, String.format("Load NewsModule with CaptionTile: %s", newsModule.getCaptionTile()));
+        List<NewsCategory> list = newsModule.getNewsCategories();
+        Log.d(TAG, "LIST: " + list.toString());
+        boolean withClearData = true;
+        Response resp;
+        for (NewsCategory newsCategory : list) {
+            Log.d(TAG, String.format("Load RSS: %s", newsCategory));
+            if (newsCategory != null) {
+                Call resultCall = apiClient.getResponse(newsCategory.getUrl());
+                try {
+                    resp = (Response) resultCall.execute();
+                    if (resp != null && resp.body != null && resp.rawResponse.code == 200) {
+                        List<Pair<NewsItem, NewsCategory>> pairList =  extractNewsItems(((ResponseBody) resp.body).string(), newsCategory);
+                        Pair<Boolean, List<Pair<NewsItem, NewsCategory>>> pair = new Pair(withClearData, ((List<Pair<NewsItem, NewsCategory>>) pairList));
+                        publishProgress(new Pair[]{pair});
+                        withClearData = false;
+                    } else {
+                        Log.w(TAG, String.format("Could not process Response '%s' from RSS Feed URL: %s", resp != null ? "Response Code: " + resp.rawResponse.code : "null", newsCategory));
+                    }
+                } catch (Exception ex) {
+                    Log.e(TAG, String.format("Could not process RSS Feed URL: %s; ExceptionMsg: %s", newsCategory, ex), ex);
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<Pair<NewsItem, NewsCategory>> extractNewsItems(String str, NewsCategory category) {
+        NewsItem newsItem;
+        String s;
+
+        try {
+            ArrayList<Pair<NewsItem, NewsCategory>> newsItems = new ArrayList();
+            XPathFactory factory = XPathFactory.newInstance();
+            XPath xpath = factory.newXPath();
+            NodeList channels = (NodeList) xpath.evaluate("rss/channel", new InputSource(new StringReader(str)), XPathConstants.NODESET);
+
+            if (channels.getLength() > 0) {
+                Element channelElem = (Element) channels.item(0);
+                String channelTitle = xpath.evaluate("title", channelElem);
+                NewsItem chanelItem = new NewsItem(true, channelTitle);
+                newsItems.add(new Pair(chanelItem, category));
+                NodeList items = (NodeList) xpath.evaluate("item", channelElem, XPathConstants.NODESET);
+
+                for (int i = 0; i < items.getLength(); i++) {
+                    newsItem = new NewsItem();
+                    Element item = (Element) items.item(i);
+                    newsItem.setCategoryName(channelTitle);
+                    newsItem.setTitle(xpath.evaluate("title", item));
+
+                    s = xpath.evaluate("*[name()='content:encoded']", item); // get <content:encoded>..</content:encoded>
+                    if (StringUtils.a(s)) {
+                        s = xpath.evaluate("description", item); // get <description>..</description>
+                    }
+
+                    newsItem.setDescription(s);
+                    newsItem.setShortDescription(toShortDescription(s));
+                    newsItem.setFullDescription(toFullDescription(s));
+
+                    newsItem.setLink(xpath.evaluate("link", item));
+                    newsItem.setImageUrl(xpath.evaluate("image", item));
+                    newsItem.setPubdate(xpath.evaluate("pubdate", item));
+                    newsItem.setGuId(xpath.evaluate("guid", item));
+                    if (StringUtils.a(newsItem.getPubdate())) {
+                        newsItem.setPubdate(xpath.evaluate("pubDate", item)); // fall back to <pubDate>
+                    }
+                    newsItems.add(new Pair(newsItem, category));
+                }
+            }
+            return newsItems;
+        } catch (Exception ex) {
+            Log.e(TAG, String.format("Could not extract NewsItems from xml: %s; ExceptionMsg: %s", str, ex), ex);
+            return Collections.emptyList();
+        }
+    }
+
+    private String toShortDescription(String str) {
+        String description = toFullDescription(str);
+        if (description != null) {
+            String text = Html.fromHtml(description).toString();
+            return text.substring(0, Math.min(256, text.length())).trim();
+        } else {
+            return null;
+        }
+    }
+
+    private String toFullDescription(String str) {
+        if (str != null) {
+            str = str.replace("\n", "");
+            str = str.replace("\r", "");
+            return str.trim();
+        }
+        return null;
+    }
+
+    @Override
+    public void onProgressUpdate(Pair<Boolean, List<Pair<NewsItem, NewsCategory>>>... progress) {
+        Pair<Boolean, List<Pair<NewsItem, NewsCategory>>> pair = progress[0];
+        this.newsActivity.addNewsItems(pair.first, pair.second);
+    }
+}

@@ -1,0 +1,8 @@
+package de.cyverix.app.push
+
+enum class PushNotificationConfigStatusEnum {
+    Undefined,
+    EnabledPending,
+    Enabled,
+    DisabledPending
+}

@@ -1,0 +1,7 @@
+package maps.delegate;
+
+public abstract class BitmapDescriptorFactoryStub extends DelegateStub implements BitmapDescriptorFactoryDelegate {
+    protected BitmapDescriptorFactoryStub() {
+        super(null);
+    }
+}

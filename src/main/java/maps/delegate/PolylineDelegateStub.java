@@ -1,0 +1,7 @@
+package maps.delegate;
+
+public abstract class PolylineDelegateStub extends DelegateStub implements PolylineDelegate {
+    protected PolylineDelegateStub() {
+        super(null);
+    }
+}
