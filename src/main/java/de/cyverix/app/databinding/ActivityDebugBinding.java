@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class ActivityDebugBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.debug_fragment_frame;
-      FrameLayout debugFragmentFrame = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout debugFragmentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (debugFragmentFrame == null) {
         break missingId;
       }
 
       id = R.id.debug_fragment_tabs;
-      TabLayout debugFragmentTabs = (TabLayout) ViewLookup.findChildViewById(id, rootView);
+      TabLayout debugFragmentTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (debugFragmentTabs == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ActivityDebugBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.mainScreen;
-      LinearLayout mainScreen = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout mainScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainScreen == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import lookup.LookupUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,61 +107,61 @@ public final class ActivityFavoritesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fav_list_recycler_view;
-      RecyclerView favListRecyclerView = (RecyclerView) LookupUtils.findChildViewById(id, rootView);
+      RecyclerView favListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (favListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.fav_search_recycler_view;
-      RecyclerView favSearchRecyclerView = (RecyclerView) LookupUtils.findChildViewById(id, rootView);
+      RecyclerView favSearchRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (favSearchRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.favorites_amount_results;
-      MikaTextView favoritesAmountResults = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView favoritesAmountResults = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesAmountResults == null) {
         break missingId;
       }
 
       id = R.id.favorites_info_button;
-      MikaButton favoritesInfoButton = (MikaButton) LookupUtils.findChildViewById(id, rootView);
+      MikaButton favoritesInfoButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (favoritesInfoButton == null) {
         break missingId;
       }
 
       id = R.id.favorites_info_overlay;
-      ConstraintLayout favoritesInfoOverlay = (ConstraintLayout) LookupUtils.findChildViewById(id, rootView);
+      ConstraintLayout favoritesInfoOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesInfoOverlay == null) {
         break missingId;
       }
 
       id = R.id.favorites_info_text_view;
-      MikaTextView favoritesInfoTextView = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView favoritesInfoTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.favorites_main_screen;
-      LinearLayout favoritesMainScreen = (LinearLayout) LookupUtils.findChildViewById(id, rootView);
+      LinearLayout favoritesMainScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesMainScreen == null) {
         break missingId;
       }
 
       id = R.id.favorites_no_selected_content_text_view;
-      MikaTextView favoritesNoSelectedContentTextView = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView favoritesNoSelectedContentTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesNoSelectedContentTextView == null) {
         break missingId;
       }
 
       id = R.id.favorites_no_selected_headline_text_view;
-      MikaTextView favoritesNoSelectedHeadlineTextView = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView favoritesNoSelectedHeadlineTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesNoSelectedHeadlineTextView == null) {
         break missingId;
       }
 
       id = R.id.favorites_swipe_refresh;
-      SwipeRefreshLayout favoritesSwipeRefresh = (SwipeRefreshLayout) LookupUtils.findChildViewById(id, rootView);
+      SwipeRefreshLayout favoritesSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesSwipeRefresh == null) {
         break missingId;
       }

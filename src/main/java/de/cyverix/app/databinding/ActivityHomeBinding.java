@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import lookup.LookupUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,7 +131,7 @@ public final class ActivityHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.countdown_layout;
-      ConstraintLayout countdownLayout = (ConstraintLayout) LookupUtils.findChildViewById(id, rootView);
+      ConstraintLayout countdownLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
@@ -139,91 +139,91 @@ public final class ActivityHomeBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.homeContainer;
-      LinearLayout homeContainer = (LinearLayout) LookupUtils.findChildViewById(id, rootView);
+      LinearLayout homeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeContainer == null) {
         break missingId;
       }
 
       id = R.id.homeContainerBottomImageView;
-      ImageView homeContainerBottomImageView = (ImageView) LookupUtils.findChildViewById(id, rootView);
+      ImageView homeContainerBottomImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeContainerBottomImageView == null) {
         break missingId;
       }
 
       id = R.id.homeContainerScroller;
-      ScrollView homeContainerScroller = (ScrollView) LookupUtils.findChildViewById(id, rootView);
+      ScrollView homeContainerScroller = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (homeContainerScroller == null) {
         break missingId;
       }
 
       id = R.id.homeContainerTopImageView;
-      ImageView homeContainerTopImageView = (ImageView) LookupUtils.findChildViewById(id, rootView);
+      ImageView homeContainerTopImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeContainerTopImageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_left;
-      ImageView imageViewLeft = (ImageView) LookupUtils.findChildViewById(id, rootView);
+      ImageView imageViewLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLeft == null) {
         break missingId;
       }
 
       id = R.id.image_view_right;
-      ImageView imageViewRight = (ImageView) LookupUtils.findChildViewById(id, rootView);
+      ImageView imageViewRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewRight == null) {
         break missingId;
       }
 
       id = R.id.mainView;
-      CoordinatorLayout mainView = (CoordinatorLayout) LookupUtils.findChildViewById(id, rootView);
+      CoordinatorLayout mainView = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.unit_days;
-      MikaTextView unitDays = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView unitDays = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitDays == null) {
         break missingId;
       }
 
       id = R.id.unit_hours;
-      MikaTextView unitHours = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView unitHours = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitHours == null) {
         break missingId;
       }
 
       id = R.id.unit_minutes;
-      MikaTextView unitMinutes = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView unitMinutes = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitMinutes == null) {
         break missingId;
       }
 
       id = R.id.unit_seconds;
-      MikaTextView unitSeconds = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView unitSeconds = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitSeconds == null) {
         break missingId;
       }
 
       id = R.id.value_days;
-      MikaTextView valueDays = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView valueDays = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueDays == null) {
         break missingId;
       }
 
       id = R.id.value_hours;
-      MikaTextView valueHours = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView valueHours = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueHours == null) {
         break missingId;
       }
 
       id = R.id.value_minutes;
-      MikaTextView valueMinutes = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView valueMinutes = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueMinutes == null) {
         break missingId;
       }
 
       id = R.id.value_seconds;
-      MikaTextView valueSeconds = (MikaTextView) LookupUtils.findChildViewById(id, rootView);
+      MikaTextView valueSeconds = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueSeconds == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import ad.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,85 +129,85 @@ public final class ActivityLeaderboardBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.filter_container;
-      LinearLayout filterContainer = (LinearLayout) h_2.j(id, rootView);
+      LinearLayout filterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterContainer == null) {
         break missingId;
       }
 
       id = R.id.filter_container_wrapper;
-      ScrollViewWithMaxHeight filterContainerWrapper = (ScrollViewWithMaxHeight) h_2.j(id, rootView);
+      ScrollViewWithMaxHeight filterContainerWrapper = (ScrollViewWithMaxHeight) ViewBindings.findChildViewById(rootView, id);
       if (filterContainerWrapper == null) {
         break missingId;
       }
 
       id = R.id.leaderBoard;
-      CoordinatorLayout leaderBoard = (CoordinatorLayout) h_2.j(id, rootView);
+      CoordinatorLayout leaderBoard = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaderBoard == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_filter_board;
-      LinearLayout leaderboardFilterBoard = (LinearLayout) h_2.j(id, rootView);
+      LinearLayout leaderboardFilterBoard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardFilterBoard == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_filter_show_result_button;
-      MikaButton leaderboardFilterShowResultButton = (MikaButton) h_2.j(id, rootView);
+      MikaButton leaderboardFilterShowResultButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardFilterShowResultButton == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_list_results;
-      RecyclerView leaderboardListResults = (RecyclerView) h_2.j(id, rootView);
+      RecyclerView leaderboardListResults = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardListResults == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_list_results_disabler;
-      View leaderboardListResultsDisabler = h_2.j(id, rootView);
+      View leaderboardListResultsDisabler = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardListResultsDisabler == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_load_indicator;
-      ProgressBar leaderboardLoadIndicator = (ProgressBar) h_2.j(id, rootView);
+      ProgressBar leaderboardLoadIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardLoadIndicator == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_no_results;
-      MikaTextView leaderboardNoResults = (MikaTextView) h_2.j(id, rootView);
+      MikaTextView leaderboardNoResults = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardNoResults == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_selected_filter_overview;
-      RelativeLayout leaderboardSelectedFilterOverview = (RelativeLayout) h_2.j(id, rootView);
+      RelativeLayout leaderboardSelectedFilterOverview = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardSelectedFilterOverview == null) {
         break missingId;
       }
 
       id = R.id.leaderboard_selected_filter_overview_bar;
-      LinearLayout leaderboardSelectedFilterOverviewBar = (LinearLayout) h_2.j(id, rootView);
+      LinearLayout leaderboardSelectedFilterOverviewBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardSelectedFilterOverviewBar == null) {
         break missingId;
       }
 
       id = R.id.leaderboiard_selected_filter_list;
-      LinearLayout leaderboiardSelectedFilterList = (LinearLayout) h_2.j(id, rootView);
+      LinearLayout leaderboiardSelectedFilterList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leaderboiardSelectedFilterList == null) {
         break missingId;
       }
 
       id = R.id.leaderboiard_selected_filter_list_bar;
-      HorizontalScrollView leaderboiardSelectedFilterListBar = (HorizontalScrollView) h_2.j(id, rootView);
+      HorizontalScrollView leaderboiardSelectedFilterListBar = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboiardSelectedFilterListBar == null) {
         break missingId;
       }
 
       id = R.id.leaderboiard_selected_filter_list_icon;
-      ImageView leaderboiardSelectedFilterListIcon = (ImageView) h_2.j(id, rootView);
+      ImageView leaderboiardSelectedFilterListIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboiardSelectedFilterListIcon == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import ad.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,49 +94,49 @@ public final class ActivityLoginBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.login_button;
-      MikaButton loginButton = (MikaButton) h_2.j(id, rootView);
+      MikaButton loginButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.login_description;
-      MikaTextView loginDescription = (MikaTextView) h_2.j(id, rootView);
+      MikaTextView loginDescription = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginDescription == null) {
         break missingId;
       }
 
       id = R.id.login_description_link;
-      MikaTextView loginDescriptionLink = (MikaTextView) h_2.j(id, rootView);
+      MikaTextView loginDescriptionLink = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginDescriptionLink == null) {
         break missingId;
       }
 
       id = R.id.login_last_name;
-      MikaEditText loginLastName = (MikaEditText) h_2.j(id, rootView);
+      MikaEditText loginLastName = (MikaEditText) ViewBindings.findChildViewById(rootView, id);
       if (loginLastName == null) {
         break missingId;
       }
 
       id = R.id.login_registration_id;
-      MikaEditText loginRegistrationId = (MikaEditText) h_2.j(id, rootView);
+      MikaEditText loginRegistrationId = (MikaEditText) ViewBindings.findChildViewById(rootView, id);
       if (loginRegistrationId == null) {
         break missingId;
       }
 
       id = R.id.main_login;
-      ScrollView mainLogin = (ScrollView) h_2.j(id, rootView);
+      ScrollView mainLogin = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainLogin == null) {
         break missingId;
       }
 
       id = R.id.main_screen;
-      CoordinatorLayout mainScreen = (CoordinatorLayout) h_2.j(id, rootView);
+      CoordinatorLayout mainScreen = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainScreen == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_holder;
-      FrameLayout progressBarHolder = (FrameLayout) h_2.j(id, rootView);
+      FrameLayout progressBarHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarHolder == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import ad.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,37 +84,37 @@ public final class ActivityLoginRelayBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.login_relay_apply_button;
-      MikaButton loginRelayApplyButton = (MikaButton) h_2.j(id, rootView);
+      MikaButton loginRelayApplyButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (loginRelayApplyButton == null) {
         break missingId;
       }
 
       id = R.id.loginRelayHelpLink;
-      MikaTextView loginRelayHelpLink = (MikaTextView) h_2.j(id, rootView);
+      MikaTextView loginRelayHelpLink = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginRelayHelpLink == null) {
         break missingId;
       }
 
       id = R.id.login_relay_introductionText;
-      MikaTextView loginRelayIntroductionText = (MikaTextView) h_2.j(id, rootView);
+      MikaTextView loginRelayIntroductionText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginRelayIntroductionText == null) {
         break missingId;
       }
 
       id = R.id.login_relay_user_list;
-      LinearLayout loginRelayUserList = (LinearLayout) h_2.j(id, rootView);
+      LinearLayout loginRelayUserList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginRelayUserList == null) {
         break missingId;
       }
 
       id = R.id.mainLoginRelay;
-      LinearLayout mainLoginRelay = (LinearLayout) h_2.j(id, rootView);
+      LinearLayout mainLoginRelay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLoginRelay == null) {
         break missingId;
       }
 
       id = R.id.mainScreen;
-      CoordinatorLayout mainScreen = (CoordinatorLayout) h_2.j(id, rootView);
+      CoordinatorLayout mainScreen = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainScreen == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import ad.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,57 +93,57 @@ public final class ActivityMapHolderBinding {
     int id;
     missingId: {
       id = R.id.bottom_sheet;
-      View bottomSheet = h_2.j(id, rootView);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
       BottomSheetAthleteDetailsBinding bottomSheetBinding = BottomSheetAthleteDetailsBinding.bind(bottomSheet);
 
       id = R.id.bottom_sheet_coordinator_layout;
-      CoordinatorLayout bottomSheetCoordinatorLayout = (CoordinatorLayout) h_2.j(id, rootView);
+      CoordinatorLayout bottomSheetCoordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.favorite_visibility_info;
-      MikaTextView favoriteVisibilityInfo = (MikaTextView) h_2.j(id, rootView);
+      MikaTextView favoriteVisibilityInfo = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteVisibilityInfo == null) {
         break missingId;
       }
 
       id = R.id.google_maps_fragment_container_view;
-      FragmentContainerView googleMapsFragmentContainerView = (FragmentContainerView) h_2.j(id, rootView);
+      FragmentContainerView googleMapsFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (googleMapsFragmentContainerView == null) {
         break missingId;
       }
 
       id = R.id.map_overview_button_POI;
-      ImageButton mapOverviewButtonPOI = (ImageButton) h_2.j(id, rootView);
+      ImageButton mapOverviewButtonPOI = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mapOverviewButtonPOI == null) {
         break missingId;
       }
 
       id = R.id.map_overview_button_zoom;
-      ImageButton mapOverviewButtonZoom = (ImageButton) h_2.j(id, rootView);
+      ImageButton mapOverviewButtonZoom = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mapOverviewButtonZoom == null) {
         break missingId;
       }
 
       id = R.id.map_premium_view;
-      ConstraintLayout mapPremiumView = (ConstraintLayout) h_2.j(id, rootView);
+      ConstraintLayout mapPremiumView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapPremiumView == null) {
         break missingId;
       }
 
       id = R.id.map_unlock;
-      View mapUnlock = h_2.j(id, rootView);
+      View mapUnlock = ViewBindings.findChildViewById(rootView, id);
       if (mapUnlock == null) {
         break missingId;
       }
       UnlockDialogBinding mapUnlockBinding = UnlockDialogBinding.bind(mapUnlock);
 
       id = R.id.my_location_button;
-      ImageButton myLocationButton = (ImageButton) h_2.j(id, rootView);
+      ImageButton myLocationButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (myLocationButton == null) {
         break missingId;
       }

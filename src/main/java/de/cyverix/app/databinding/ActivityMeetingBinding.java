@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,37 +79,37 @@ public final class ActivityMeetingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.botNav;
-      BottomNavigationView botNav = (BottomNavigationView) ViewLookup.findChildViewById(id, rootView);
+      BottomNavigationView botNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (botNav == null) {
         break missingId;
       }
 
       id = R.id.connectivityIndicator;
-      TextView connectivityIndicator = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView connectivityIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.navBarSpace;
-      View navBarSpace = ViewLookup.findChildViewById(id, rootView);
+      View navBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (navBarSpace == null) {
         break missingId;
       }
 
       id = R.id.navHostFragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) ViewLookup.findChildViewById(id, rootView);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
       id = R.id.progress_circular;
-      ProgressBar progressCircular = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;
       }
 
       id = R.id.statusBarSpace;
-      View statusBarSpace = ViewLookup.findChildViewById(id, rootView);
+      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,31 +81,31 @@ public final class ActivityMeetingListBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.main_view;
-      CoordinatorLayout mainView = (CoordinatorLayout) ViewLookup.findChildViewById(id, rootView);
+      CoordinatorLayout mainView = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.meeting_frame_layout;
-      FrameLayout meetingFrameLayout = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout meetingFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (meetingFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.meeting_list;
-      RecyclerView meetingList = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView meetingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (meetingList == null) {
         break missingId;
       }
 
       id = R.id.meeting_search_box;
-      SearchView meetingSearchBox = (SearchView) ViewLookup.findChildViewById(id, rootView);
+      SearchView meetingSearchBox = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (meetingSearchBox == null) {
         break missingId;
       }
 
       id = R.id.meetings_load_indicator;
-      ProgressBar meetingsLoadIndicator = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar meetingsLoadIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (meetingsLoadIndicator == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import ad.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class ActivityNewsBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.mainScreen;
-      CoordinatorLayout mainScreen = (CoordinatorLayout) h_2.j(id, rootView);
+      CoordinatorLayout mainScreen = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainScreen == null) {
         break missingId;
       }
 
       id = R.id.news_category_list;
-      LinearLayoutCompat newsCategoryList = (LinearLayoutCompat) h_2.j(id, rootView);
+      LinearLayoutCompat newsCategoryList = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (newsCategoryList == null) {
         break missingId;
       }
 
       id = R.id.newsList;
-      ListView newsList = (ListView) h_2.j(id, rootView);
+      ListView newsList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (newsList == null) {
         break missingId;
       }
 
       id = R.id.news_scroll_list;
-      HorizontalScrollView newsScrollList = (HorizontalScrollView) h_2.j(id, rootView);
+      HorizontalScrollView newsScrollList = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (newsScrollList == null) {
         break missingId;
       }

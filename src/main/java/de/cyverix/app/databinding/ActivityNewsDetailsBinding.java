@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import ad.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,31 +83,31 @@ public final class ActivityNewsDetailsBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.mainScreen;
-      CoordinatorLayout mainScreen = (CoordinatorLayout) ViewBindings.findChildViewById(id, rootView);
+      CoordinatorLayout mainScreen = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainScreen == null) {
         break missingId;
       }
 
       id = R.id.newsDetailImageView;
-      ImageView newsDetailImageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView newsDetailImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsDetailImageView == null) {
         break missingId;
       }
 
       id = R.id.newsDetailPdfView;
-      PDFView newsDetailPdfView = (PDFView) ViewBindings.findChildViewById(id, rootView);
+      PDFView newsDetailPdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (newsDetailPdfView == null) {
         break missingId;
       }
 
       id = R.id.newsDetailTextView;
-      MikaTextView newsDetailTextView = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView newsDetailTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (newsDetailTextView == null) {
         break missingId;
       }
 
       id = R.id.newsDetailWebView;
-      WebView newsDetailWebView = (WebView) ViewBindings.findChildViewById(id, rootView);
+      WebView newsDetailWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (newsDetailWebView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,67 +132,67 @@ public final class ActivitySelfieBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.selfie_back_button;
-      ImageButton selfieBackButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton selfieBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (selfieBackButton == null) {
         break missingId;
       }
 
       id = R.id.selfie_black_screen;
-      LinearLayout selfieBlackScreen = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout selfieBlackScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfieBlackScreen == null) {
         break missingId;
       }
 
       id = R.id.selfie_black_screen_button;
-      MikaButton selfieBlackScreenButton = (MikaButton) ViewLookup.findChildViewById(id, rootView);
+      MikaButton selfieBlackScreenButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (selfieBlackScreenButton == null) {
         break missingId;
       }
 
       id = R.id.selfie_black_screen_content;
-      MikaTextView selfieBlackScreenContent = (MikaTextView) ViewLookup.findChildViewById(id, rootView);
+      MikaTextView selfieBlackScreenContent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (selfieBlackScreenContent == null) {
         break missingId;
       }
 
       id = R.id.selfie_black_screen_title;
-      MikaTextView selfieBlackScreenTitle = (MikaTextView) ViewLookup.findChildViewById(id, rootView);
+      MikaTextView selfieBlackScreenTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (selfieBlackScreenTitle == null) {
         break missingId;
       }
 
       id = R.id.selfie_camera_flip_button;
-      ImageButton selfieCameraFlipButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton selfieCameraFlipButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (selfieCameraFlipButton == null) {
         break missingId;
       }
 
       id = R.id.selfie_capture_button;
-      ImageButton selfieCaptureButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton selfieCaptureButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (selfieCaptureButton == null) {
         break missingId;
       }
 
       id = R.id.selfie_carousel;
-      RecyclerView selfieCarousel = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView selfieCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selfieCarousel == null) {
         break missingId;
       }
 
       id = R.id.selfie_carousel_background;
-      ConstraintLayout selfieCarouselBackground = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout selfieCarouselBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfieCarouselBackground == null) {
         break missingId;
       }
 
       id = R.id.selfie_frame_layout;
-      FrameLayout selfieFrameLayout = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout selfieFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfieFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.selfie_gallery_button;
-      ImageButton selfieGalleryButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton selfieGalleryButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (selfieGalleryButton == null) {
         break missingId;
       }
@@ -200,31 +200,31 @@ public final class ActivitySelfieBinding implements ViewBinding {
       ConstraintLayout selfieMainView = (ConstraintLayout) rootView;
 
       id = R.id.selfie_overlay_image_view;
-      ImageView selfieOverlayImageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView selfieOverlayImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selfieOverlayImageView == null) {
         break missingId;
       }
 
       id = R.id.selfie_picker_frame;
-      ImageView selfiePickerFrame = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView selfiePickerFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selfiePickerFrame == null) {
         break missingId;
       }
 
       id = R.id.selfie_preview_view;
-      PreviewView selfiePreviewView = (PreviewView) ViewLookup.findChildViewById(id, rootView);
+      PreviewView selfiePreviewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (selfiePreviewView == null) {
         break missingId;
       }
 
       id = R.id.selfie_top_bar;
-      ConstraintLayout selfieTopBar = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout selfieTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfieTopBar == null) {
         break missingId;
       }
 
       id = R.id.selfie_top_bar_text;
-      MikaTextView selfieTopBarText = (MikaTextView) ViewLookup.findChildViewById(id, rootView);
+      MikaTextView selfieTopBarText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (selfieTopBarText == null) {
         break missingId;
       }

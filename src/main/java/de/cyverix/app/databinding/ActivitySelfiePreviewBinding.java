@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,43 +108,43 @@ public final class ActivitySelfiePreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.preview_back_button;
-      ImageButton previewBackButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton previewBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (previewBackButton == null) {
         break missingId;
       }
 
       id = R.id.preview_camera_flip_button;
-      MikaButton previewCameraFlipButton = (MikaButton) ViewLookup.findChildViewById(id, rootView);
+      MikaButton previewCameraFlipButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (previewCameraFlipButton == null) {
         break missingId;
       }
 
       id = R.id.preview_carousel;
-      RecyclerView previewCarousel = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView previewCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (previewCarousel == null) {
         break missingId;
       }
 
       id = R.id.preview_carousel_background;
-      ConstraintLayout previewCarouselBackground = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout previewCarouselBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewCarouselBackground == null) {
         break missingId;
       }
 
       id = R.id.preview_confirm_button;
-      MikaButton previewConfirmButton = (MikaButton) ViewLookup.findChildViewById(id, rootView);
+      MikaButton previewConfirmButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (previewConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.preview_frame_layout;
-      FrameLayout previewFrameLayout = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout previewFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.preview_image_view;
-      ImageView previewImageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView previewImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImageView == null) {
         break missingId;
       }
@@ -152,25 +152,25 @@ public final class ActivitySelfiePreviewBinding implements ViewBinding {
       ConstraintLayout previewMainView = (ConstraintLayout) rootView;
 
       id = R.id.preview_overlay_image_view;
-      ImageView previewOverlayImageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView previewOverlayImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewOverlayImageView == null) {
         break missingId;
       }
 
       id = R.id.preview_picker_frame;
-      ImageView previewPickerFrame = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView previewPickerFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewPickerFrame == null) {
         break missingId;
       }
 
       id = R.id.preview_top_bar;
-      ConstraintLayout previewTopBar = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout previewTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewTopBar == null) {
         break missingId;
       }
 
       id = R.id.preview_top_bar_text;
-      MikaTextView previewTopBarText = (MikaTextView) ViewLookup.findChildViewById(id, rootView);
+      MikaTextView previewTopBarText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (previewTopBarText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,43 +99,43 @@ public final class ActivitySelfieShareBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shareBackButton;
-      ImageButton shareBackButton = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton shareBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareBackButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      MikaButton shareButton = (MikaButton) ViewLookup.findChildViewById(id, rootView);
+      MikaButton shareButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.shareConsentText;
-      MikaTextView shareConsentText = (MikaTextView) ViewLookup.findChildViewById(id, rootView);
+      MikaTextView shareConsentText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (shareConsentText == null) {
         break missingId;
       }
 
       id = R.id.shareDoneButton;
-      MikaButton shareDoneButton = (MikaButton) ViewLookup.findChildViewById(id, rootView);
+      MikaButton shareDoneButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (shareDoneButton == null) {
         break missingId;
       }
 
       id = R.id.shareFrameLayout;
-      FrameLayout shareFrameLayout = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout shareFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.shareHelpText;
-      MikaTextView shareHelpText = (MikaTextView) ViewLookup.findChildViewById(id, rootView);
+      MikaTextView shareHelpText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (shareHelpText == null) {
         break missingId;
       }
 
       id = R.id.shareImageView;
-      ImageView shareImageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView shareImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareImageView == null) {
         break missingId;
       }
@@ -143,13 +143,13 @@ public final class ActivitySelfieShareBinding implements ViewBinding {
       ConstraintLayout shareMainView = (ConstraintLayout) rootView;
 
       id = R.id.shareToggleButton;
-      MikaSwitch shareToggleButton = (MikaSwitch) ViewLookup.findChildViewById(id, rootView);
+      MikaSwitch shareToggleButton = (MikaSwitch) ViewBindings.findChildViewById(rootView, id);
       if (shareToggleButton == null) {
         break missingId;
       }
 
       id = R.id.shareTopBar;
-      ConstraintLayout shareTopBar = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout shareTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareTopBar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import ad.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +113,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_version;
-      MikaTextView appVersion = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView appVersion = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
@@ -121,67 +121,67 @@ public final class ActivitySettingsBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.main_screen;
-      LinearLayout mainScreen = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout mainScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainScreen == null) {
         break missingId;
       }
 
       id = R.id.meetings_load_indicator;
-      ProgressBar meetingsLoadIndicator = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar meetingsLoadIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (meetingsLoadIndicator == null) {
         break missingId;
       }
 
       id = R.id.push_notification_list;
-      LinearLayout pushNotificationList = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout pushNotificationList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationList == null) {
         break missingId;
       }
 
       id = R.id.push_notification_title;
-      MikaTextView pushNotificationTitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView pushNotificationTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationTitle == null) {
         break missingId;
       }
 
       id = R.id.settings_push_notifications_layout;
-      LinearLayout settingsPushNotificationsLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout settingsPushNotificationsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsPushNotificationsLayout == null) {
         break missingId;
       }
 
       id = R.id.settings_units_description;
-      MikaTextView settingsUnitsDescription = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView settingsUnitsDescription = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsUnitsDescription == null) {
         break missingId;
       }
 
       id = R.id.settings_units_kilometers;
-      MikaRadioButton settingsUnitsKilometers = (MikaRadioButton) ViewBindings.findChildViewById(id, rootView);
+      MikaRadioButton settingsUnitsKilometers = (MikaRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (settingsUnitsKilometers == null) {
         break missingId;
       }
 
       id = R.id.settings_units_layout;
-      LinearLayout settingsUnitsLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout settingsUnitsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsUnitsLayout == null) {
         break missingId;
       }
 
       id = R.id.settings_units_miles;
-      MikaRadioButton settingsUnitsMiles = (MikaRadioButton) ViewBindings.findChildViewById(id, rootView);
+      MikaRadioButton settingsUnitsMiles = (MikaRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (settingsUnitsMiles == null) {
         break missingId;
       }
 
       id = R.id.settings_units_radio_group;
-      RadioGroup settingsUnitsRadioGroup = (RadioGroup) ViewBindings.findChildViewById(id, rootView);
+      RadioGroup settingsUnitsRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (settingsUnitsRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.settings_units_title;
-      MikaTextView settingsUnitsTitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView settingsUnitsTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsUnitsTitle == null) {
         break missingId;
       }

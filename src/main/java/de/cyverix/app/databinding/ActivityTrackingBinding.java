@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import ad.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,43 +95,43 @@ public final class ActivityTrackingBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.mainScreen;
-      CoordinatorLayout mainScreen = (CoordinatorLayout) ViewBindings.findChildViewById(id, rootView);
+      CoordinatorLayout mainScreen = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainScreen == null) {
         break missingId;
       }
 
       id = R.id.mainScreenLayout;
-      ConstraintLayout mainScreenLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout mainScreenLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainScreenLayout == null) {
         break missingId;
       }
 
       id = R.id.trackingPager;
-      ViewPager2 trackingPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 trackingPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (trackingPager == null) {
         break missingId;
       }
 
       id = R.id.tracking_pager_buttons;
-      LinearLayoutCompat trackingPagerButtons = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat trackingPagerButtons = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (trackingPagerButtons == null) {
         break missingId;
       }
 
       id = R.id.tracking_scroll_list;
-      HorizontalScrollView trackingScrollList = (HorizontalScrollView) ViewBindings.findChildViewById(id, rootView);
+      HorizontalScrollView trackingScrollList = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (trackingScrollList == null) {
         break missingId;
       }
 
       id = R.id.trackingStatusLine;
-      TrackingStatusLine trackingStatusLine = (TrackingStatusLine) ViewBindings.findChildViewById(id, rootView);
+      TrackingStatusLine trackingStatusLine = (TrackingStatusLine) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLine == null) {
         break missingId;
       }
 
       id = R.id.trackingTabDots;
-      TabLayout trackingTabDots = (TabLayout) ViewBindings.findChildViewById(id, rootView);
+      TabLayout trackingTabDots = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingTabDots == null) {
         break missingId;
       }

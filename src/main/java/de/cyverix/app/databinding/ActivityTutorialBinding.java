@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,25 +69,25 @@ public final class ActivityTutorialBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonBack;
-      MikaButton buttonBack = (MikaButton) ViewLookup.findChildViewById(id, rootView);
+      MikaButton buttonBack = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.buttonNext;
-      MikaButton buttonNext = (MikaButton) ViewLookup.findChildViewById(id, rootView);
+      MikaButton buttonNext = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.tutorialScreenContainer;
-      FragmentContainerView tutorialScreenContainer = (FragmentContainerView) ViewLookup.findChildViewById(id, rootView);
+      FragmentContainerView tutorialScreenContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialScreenContainer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class ActivityVideoPlayerBinding implements ViewBinding {
     FrameLayout mainView = (FrameLayout) rootView;
 
     int id = R.id.playerView;
-    PlayerView playerView = (PlayerView) ViewLookup.findChildViewById(id, rootView);
+    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
     if (playerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
     DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
     int id = R.id.webview;
-    WebView webview = (WebView) ViewLookup.findChildViewById(id, rootView);
+    WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
     if (webview == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,182 +200,182 @@ public final class BottomSheetAthleteDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomSheetDetails;
-      ConstraintLayout bottomSheetDetails = ViewFinder.findChildViewById(R.id.bottomSheetDetails, rootView);
+      ConstraintLayout bottomSheetDetails = ViewBindings.findChildViewById(rootView, R.id.bottomSheetDetails);
       if (bottomSheetDetails == null) {
         break missingId;
       }
 
       id = R.id.bottomSheetDragHandle;
-      BottomSheetDragHandleView bottomSheetDragHandle = ViewFinder.findChildViewById(R.id.bottomSheetDragHandle, rootView);
+      BottomSheetDragHandleView bottomSheetDragHandle = ViewBindings.findChildViewById(rootView, R.id.bottomSheetDragHandle);
       if (bottomSheetDragHandle == null) {
         break missingId;
       }
 
       id = R.id.bottomSheetUnlock;
-      View bottomSheetUnlock = ViewFinder.findChildViewById(R.id.bottomSheetUnlock, rootView);
+      View bottomSheetUnlock = ViewBindings.findChildViewById(rootView, R.id.bottomSheetUnlock);
       if (bottomSheetUnlock == null) {
         break missingId;
       }
       UnlockDialogBinding binding_bottomSheetUnlock = UnlockDialogBinding.bind(bottomSheetUnlock);
 
       id = R.id.favoritesBar;
-      ConstraintLayout favoritesBar = ViewFinder.findChildViewById(R.id.favoritesBar, rootView);
+      ConstraintLayout favoritesBar = ViewBindings.findChildViewById(rootView, R.id.favoritesBar);
       if (favoritesBar == null) {
         break missingId;
       }
 
       id = R.id.favoritesBarScrollView;
-      HorizontalScrollView favoritesBarScrollView = ViewFinder.findChildViewById(R.id.favoritesBarScrollView, rootView);
+      HorizontalScrollView favoritesBarScrollView = ViewBindings.findChildViewById(rootView, R.id.favoritesBarScrollView);
       if (favoritesBarScrollView == null) {
         break missingId;
       }
 
       id = R.id.favoritesBarSearchButton;
-      MikaTextView favoritesBarSearchButton = ViewFinder.findChildViewById(R.id.favoritesBarSearchButton, rootView);
+      MikaTextView favoritesBarSearchButton = ViewBindings.findChildViewById(rootView, R.id.favoritesBarSearchButton);
       if (favoritesBarSearchButton == null) {
         break missingId;
       }
 
       id = R.id.favoritesBarSearchButtonBg;
-      LinearLayout favoritesBarSearchButtonBg = ViewFinder.findChildViewById(R.id.favoritesBarSearchButtonBg, rootView);
+      LinearLayout favoritesBarSearchButtonBg = ViewBindings.findChildViewById(rootView, R.id.favoritesBarSearchButtonBg);
       if (favoritesBarSearchButtonBg == null) {
         break missingId;
       }
 
       id = R.id.favoritesLayout;
-      LinearLayout favoritesLayout = ViewFinder.findChildViewById(R.id.favoritesLayout, rootView);
+      LinearLayout favoritesLayout = ViewBindings.findChildViewById(rootView, R.id.favoritesLayout);
       if (favoritesLayout == null) {
         break missingId;
       }
 
       id = R.id.infoSection;
-      GridLayout infoSection = ViewFinder.findChildViewById(R.id.infoSection, rootView);
+      GridLayout infoSection = ViewBindings.findChildViewById(rootView, R.id.infoSection);
       if (infoSection == null) {
         break missingId;
       }
 
       id = R.id.infoSectionScrollView;
-      NestedScrollView infoSectionScrollView = ViewFinder.findChildViewById(R.id.infoSectionScrollView, rootView);
+      NestedScrollView infoSectionScrollView = ViewBindings.findChildViewById(rootView, R.id.infoSectionScrollView);
       if (infoSectionScrollView == null) {
         break missingId;
       }
 
       id = R.id.infoSectionTop;
-      LinearLayout infoSectionTop = ViewFinder.findChildViewById(R.id.infoSectionTop, rootView);
+      LinearLayout infoSectionTop = ViewBindings.findChildViewById(rootView, R.id.infoSectionTop);
       if (infoSectionTop == null) {
         break missingId;
       }
 
       id = R.id.infoSectionTopAddFavoriteButton;
-      ImageButton infoSectionTopAddFavoriteButton = ViewFinder.findChildViewById(R.id.infoSectionTopAddFavoriteButton, rootView);
+      ImageButton infoSectionTopAddFavoriteButton = ViewBindings.findChildViewById(rootView, R.id.infoSectionTopAddFavoriteButton);
       if (infoSectionTopAddFavoriteButton == null) {
         break missingId;
       }
 
       id = R.id.infoSectionTopContainer;
-      ConstraintLayout infoSectionTopContainer = ViewFinder.findChildViewById(R.id.infoSectionTopContainer, rootView);
+      ConstraintLayout infoSectionTopContainer = ViewBindings.findChildViewById(rootView, R.id.infoSectionTopContainer);
       if (infoSectionTopContainer == null) {
         break missingId;
       }
 
       id = R.id.premiumView;
-      ConstraintLayout premiumView = ViewFinder.findChildViewById(R.id.premiumView, rootView);
+      ConstraintLayout premiumView = ViewBindings.findChildViewById(rootView, R.id.premiumView);
       if (premiumView == null) {
         break missingId;
       }
 
       id = R.id.privacyInfoText;
-      MikaTextView privacyInfoText = ViewFinder.findChildViewById(R.id.privacyInfoText, rootView);
+      MikaTextView privacyInfoText = ViewBindings.findChildViewById(rootView, R.id.privacyInfoText);
       if (privacyInfoText == null) {
         break missingId;
       }
 
       id = R.id.privacyKeyCaption;
-      MikaTextView privacyKeyCaption = ViewFinder.findChildViewById(R.id.privacyKeyCaption, rootView);
+      MikaTextView privacyKeyCaption = ViewBindings.findChildViewById(rootView, R.id.privacyKeyCaption);
       if (privacyKeyCaption == null) {
         break missingId;
       }
 
       id = R.id.privacyKeyConfirmButton;
-      MikaButton privacyKeyConfirmButton = ViewFinder.findChildViewById(R.id.privacyKeyConfirmButton, rootView);
+      MikaButton privacyKeyConfirmButton = ViewBindings.findChildViewById(rootView, R.id.privacyKeyConfirmButton);
       if (privacyKeyConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.privacyKeyEditText;
-      MikaEditText privacyKeyEditText = ViewFinder.findChildViewById(R.id.privacyKeyEditText, rootView);
+      MikaEditText privacyKeyEditText = ViewBindings.findChildViewById(rootView, R.id.privacyKeyEditText);
       if (privacyKeyEditText == null) {
         break missingId;
       }
 
       id = R.id.privacyKeyErrorText;
-      MikaTextView privacyKeyErrorText = ViewFinder.findChildViewById(R.id.privacyKeyErrorText, rootView);
+      MikaTextView privacyKeyErrorText = ViewBindings.findChildViewById(rootView, R.id.privacyKeyErrorText);
       if (privacyKeyErrorText == null) {
         break missingId;
       }
 
       id = R.id.privacyKeyInputLayout;
-      LinearLayout privacyKeyInputLayout = ViewFinder.findChildViewById(R.id.privacyKeyInputLayout, rootView);
+      LinearLayout privacyKeyInputLayout = ViewBindings.findChildViewById(rootView, R.id.privacyKeyInputLayout);
       if (privacyKeyInputLayout == null) {
         break missingId;
       }
 
       id = R.id.privacyLockImage;
-      ImageView privacyLockImage = ViewFinder.findChildViewById(R.id.privacyLockImage, rootView);
+      ImageView privacyLockImage = ViewBindings.findChildViewById(rootView, R.id.privacyLockImage);
       if (privacyLockImage == null) {
         break missingId;
       }
 
       id = R.id.raceTimeHeader;
-      MikaTextView raceTimeHeader = ViewFinder.findChildViewById(R.id.raceTimeHeader, rootView);
+      MikaTextView raceTimeHeader = ViewBindings.findChildViewById(rootView, R.id.raceTimeHeader);
       if (raceTimeHeader == null) {
         break missingId;
       }
 
       id = R.id.raceTimeLayout;
-      ConstraintLayout raceTimeLayout = ViewFinder.findChildViewById(R.id.raceTimeLayout, rootView);
+      ConstraintLayout raceTimeLayout = ViewBindings.findChildViewById(rootView, R.id.raceTimeLayout);
       if (raceTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.raceTimeSponsorImage;
-      ImageButton raceTimeSponsorImage = ViewFinder.findChildViewById(R.id.raceTimeSponsorImage, rootView);
+      ImageButton raceTimeSponsorImage = ViewBindings.findChildViewById(rootView, R.id.raceTimeSponsorImage);
       if (raceTimeSponsorImage == null) {
         break missingId;
       }
 
       id = R.id.raceTimeTextView;
-      RaceTimeTextView raceTimeTextView = ViewFinder.findChildViewById(R.id.raceTimeTextView, rootView);
+      RaceTimeTextView raceTimeTextView = ViewBindings.findChildViewById(rootView, R.id.raceTimeTextView);
       if (raceTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.splitsTable;
-      TableLayout splitsTable = ViewFinder.findChildViewById(R.id.splitsTable, rootView);
+      TableLayout splitsTable = ViewBindings.findChildViewById(rootView, R.id.splitsTable);
       if (splitsTable == null) {
         break missingId;
       }
 
       id = R.id.splitsTableLayout;
-      ConstraintLayout splitsTableLayout = ViewFinder.findChildViewById(R.id.splitsTableLayout, rootView);
+      ConstraintLayout splitsTableLayout = ViewBindings.findChildViewById(rootView, R.id.splitsTableLayout);
       if (splitsTableLayout == null) {
         break missingId;
       }
 
       id = R.id.splitsTableTimingHint;
-      MikaTextView splitsTableTimingHint = ViewFinder.findChildViewById(R.id.splitsTableTimingHint, rootView);
+      MikaTextView splitsTableTimingHint = ViewBindings.findChildViewById(rootView, R.id.splitsTableTimingHint);
       if (splitsTableTimingHint == null) {
         break missingId;
       }
 
       id = R.id.trackingPrivacyLayout;
-      ConstraintLayout trackingPrivacyLayout = ViewFinder.findChildViewById(R.id.trackingPrivacyLayout, rootView);
+      ConstraintLayout trackingPrivacyLayout = ViewBindings.findChildViewById(rootView, R.id.trackingPrivacyLayout);
       if (trackingPrivacyLayout == null) {
         break missingId;
       }
 
       id = R.id.whiteSpace;
-      View whiteSpace = ViewFinder.findChildViewById(R.id.whiteSpace, rootView);
+      View whiteSpace = ViewBindings.findChildViewById(rootView, R.id.whiteSpace);
       if (whiteSpace == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public final class DialogLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_login_dismiss;
-      ImageView dialogLoginDismiss = ViewFinder.findChildViewById(R.id.dialog_login_dismiss, rootView);
+      ImageView dialogLoginDismiss = ViewBindings.findChildViewById(rootView, R.id.dialog_login_dismiss);
       if (dialogLoginDismiss == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class DialogLoginBinding implements ViewBinding {
       LinearLayoutCompat dialogLoginLayout = (LinearLayoutCompat) rootView;
 
       id = R.id.dialog_login_text;
-      MikaTextView dialogLoginText = ViewFinder.findChildViewById(R.id.dialog_login_text, rootView);
+      MikaTextView dialogLoginText = ViewBindings.findChildViewById(rootView, R.id.dialog_login_text);
       if (dialogLoginText == null) {
         break missingId;
       }
 
       id = R.id.dialog_login_title;
-      MikaTextView dialogLoginTitle = ViewFinder.findChildViewById(R.id.dialog_login_title, rootView);
+      MikaTextView dialogLoginTitle = ViewBindings.findChildViewById(rootView, R.id.dialog_login_title);
       if (dialogLoginTitle == null) {
         break missingId;
       }
 
       id = R.id.dialog_login_title_layout;
-      LinearLayoutCompat dialogLoginTitleLayout = ViewFinder.findChildViewById(R.id.dialog_login_title_layout, rootView);
+      LinearLayoutCompat dialogLoginTitleLayout = ViewBindings.findChildViewById(rootView, R.id.dialog_login_title_layout);
       if (dialogLoginTitleLayout == null) {
         break missingId;
       }

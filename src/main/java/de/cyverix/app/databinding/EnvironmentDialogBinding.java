@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,25 +75,25 @@ public final class EnvironmentDialogBinding implements ViewBinding {
       EnvironmentSwitchDialog envDialog = (EnvironmentSwitchDialog) rootView;
 
       id = R.id.radio_btn_grp;
-      RadioGroup radioBtnGrp = ViewFinder.findChildViewById(R.id.radio_btn_grp, rootView);
+      RadioGroup radioBtnGrp = ViewBindings.findChildViewById(rootView, R.id.radio_btn_grp);
       if (radioBtnGrp == null) {
         break missingId;
       }
 
       id = R.id.radio_btn_prod;
-      MikaRadioButton radioBtnProd = ViewFinder.findChildViewById(R.id.radio_btn_prod, rootView);
+      MikaRadioButton radioBtnProd = ViewBindings.findChildViewById(rootView, R.id.radio_btn_prod);
       if (radioBtnProd == null) {
         break missingId;
       }
 
       id = R.id.radio_btn_stage;
-      MikaRadioButton radioBtnStage = ViewFinder.findChildViewById(R.id.radio_btn_stage, rootView);
+      MikaRadioButton radioBtnStage = ViewBindings.findChildViewById(rootView, R.id.radio_btn_stage);
       if (radioBtnStage == null) {
         break missingId;
       }
 
       id = R.id.radio_btn_test;
-      MikaRadioButton radioBtnTest = ViewFinder.findChildViewById(R.id.radio_btn_test, rootView);
+      MikaRadioButton radioBtnTest = ViewBindings.findChildViewById(rootView, R.id.radio_btn_test);
       if (radioBtnTest == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,19 +63,19 @@ public final class EnvironmentKeyEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_txt_prod;
-      MikaEditText editTxtProd = ViewFinder.findChildViewById(R.id.edit_txt_prod, rootView);
+      MikaEditText editTxtProd = ViewBindings.findChildViewById(rootView, R.id.edit_txt_prod);
       if (editTxtProd == null) {
         break missingId;
       }
 
       id = R.id.edit_txt_stage;
-      MikaEditText editTxtStage = ViewFinder.findChildViewById(R.id.edit_txt_stage, rootView);
+      MikaEditText editTxtStage = ViewBindings.findChildViewById(rootView, R.id.edit_txt_stage);
       if (editTxtStage == null) {
         break missingId;
       }
 
       id = R.id.edit_txt_test;
-      MikaEditText editTxtTest = ViewFinder.findChildViewById(R.id.edit_txt_test, rootView);
+      MikaEditText editTxtTest = ViewBindings.findChildViewById(rootView, R.id.edit_txt_test);
       if (editTxtTest == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import de.cyverix.app.R;
 import de.cyverix.app.common.widget.MikaTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentAthleteDetailBinding {
   @NonNull
@@ -100,70 +100,70 @@ public final class FragmentAthleteDetailBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.backButton;
-      ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.backButton;
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomSheet;
-      View bottomSheet = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomSheet;
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
       BottomSheetAthleteDetailsBinding bottomSheetBinding = BottomSheetAthleteDetailsBinding.bind(bottomSheet);
 
-      id = R.ViewIds.bottomSheetCoordinatorLayout;
-      CoordinatorLayout bottomSheetCoordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomSheetCoordinatorLayout;
+      CoordinatorLayout bottomSheetCoordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetCoordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favoriteVisibilityTextView;
-      MikaTextView favoriteVisibilityTextView = (MikaTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.favoriteVisibilityTextView;
+      MikaTextView favoriteVisibilityTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteVisibilityTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.googleMapsFragmentContainerView;
-      FragmentContainerView googleMapsFragmentContainerView = (FragmentContainerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.googleMapsFragmentContainerView;
+      FragmentContainerView googleMapsFragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (googleMapsFragmentContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapPremiumView;
-      ConstraintLayout mapPremiumView = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.mapPremiumView;
+      ConstraintLayout mapPremiumView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapPremiumView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapUnlock;
-      View mapUnlock = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.mapUnlock;
+      View mapUnlock = ViewBindings.findChildViewById(rootView, id);
       if (mapUnlock == null) {
         break missingId;
       }
       UnlockDialogBinding mapUnlockBinding = UnlockDialogBinding.bind(mapUnlock);
 
-      id = R.ViewIds.myLocationButton;
-      ImageButton myLocationButton = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.myLocationButton;
+      ImageButton myLocationButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (myLocationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlayContainer;
-      ConstraintLayout overlayContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.overlayContainer;
+      ConstraintLayout overlayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poiMenuButton;
-      ImageButton poiMenuButton = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.poiMenuButton;
+      ImageButton poiMenuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (poiMenuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trackOverviewZoomButton;
-      ImageButton trackOverviewZoomButton = (ImageButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.trackOverviewZoomButton;
+      ImageButton trackOverviewZoomButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (trackOverviewZoomButton == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import de.cyverix.app.common.widget.MikaButton;
 import de.cyverix.app.common.widget.MikaSwitch;
 import de.cyverix.app.common.widget.MikaTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentAudioexperienceSettingsBinding {
   @NonNull
@@ -101,68 +101,68 @@ public final class FragmentAudioexperienceSettingsBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomLayout;
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
-      MikaButton closeButton = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.closeButton;
+      MikaButton closeButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadBar;
-      LinearProgressIndicator downloadBar = (LinearProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.downloadBar;
+      LinearProgressIndicator downloadBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (downloadBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadButton;
-      MikaButton downloadButton = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.downloadButton;
+      MikaButton downloadButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadProgressText;
-      MikaTextView downloadProgressText = (MikaTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.downloadProgressText;
+      MikaTextView downloadProgressText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingIndicator;
-      LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.loadingIndicator;
+      LinearProgressIndicator loadingIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_category_list;
-      ConstraintLayout pushCategoryList = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.push_category_list;
+      ConstraintLayout pushCategoryList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pushCategoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_settings_title;
-      MikaTextView pushSettingsTitle = (MikaTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.push_settings_title;
+      MikaTextView pushSettingsTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pushSettingsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchAudioExperience;
-      MikaSwitch switchAudioExperience = (MikaSwitch) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.switchAudioExperience;
+      MikaSwitch switchAudioExperience = (MikaSwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchAudioExperience == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
-      MikaTextView text = (MikaTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.text;
+      MikaTextView text = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.topLayout;
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

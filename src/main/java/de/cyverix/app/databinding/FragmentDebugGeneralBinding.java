@@ -13,7 +13,7 @@ import de.cyverix.app.R;
 import de.cyverix.app.common.widget.MikaButton;
 import de.cyverix.app.common.widget.MikaTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentDebugGeneralBinding {
   @NonNull
@@ -98,68 +98,68 @@ public final class FragmentDebugGeneralBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.debug_btn_clear_cache;
-      MikaButton debugBtnClearCache = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_btn_clear_cache;
+      MikaButton debugBtnClearCache = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnClearCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_btn_clr_db;
-      MikaButton debugBtnClrDb = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_btn_clr_db;
+      MikaButton debugBtnClrDb = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnClrDb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_btn_clr_logcat;
-      MikaButton debugBtnClrLogcat = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_btn_clr_logcat;
+      MikaButton debugBtnClrLogcat = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnClrLogcat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_btn_crash;
-      MikaButton debugBtnCrash = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_btn_crash;
+      MikaButton debugBtnCrash = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnCrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_btn_disable;
-      MikaButton debugBtnDisable = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_btn_disable;
+      MikaButton debugBtnDisable = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnDisable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_btn_edit_env;
-      MikaButton debugBtnEditEnv = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_btn_edit_env;
+      MikaButton debugBtnEditEnv = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnEditEnv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_btn_log_data;
-      MikaButton debugBtnLogData = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_btn_log_data;
+      MikaButton debugBtnLogData = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnLogData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_btn_refresh_logcat;
-      MikaButton debugBtnRefreshLogcat = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_btn_refresh_logcat;
+      MikaButton debugBtnRefreshLogcat = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnRefreshLogcat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_btn_toggle_env;
-      MikaButton debugBtnToggleEnv = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_btn_toggle_env;
+      MikaButton debugBtnToggleEnv = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnToggleEnv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_general_grid;
-      GridLayout debugGeneralGrid = (GridLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_general_grid;
+      GridLayout debugGeneralGrid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (debugGeneralGrid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_logcat;
-      MikaTextView debugLogcat = (MikaTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debug_logcat;
+      MikaTextView debugLogcat = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (debugLogcat == null) {
         break missingId;
       }

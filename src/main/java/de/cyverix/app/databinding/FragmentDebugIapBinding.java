@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.cyverix.app.R;
 import de.cyverix.app.common.widget.MikaButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentDebugIapBinding {
   @NonNull
@@ -56,14 +56,14 @@ public final class FragmentDebugIapBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.debugBtnConsumeAllIap;
-      MikaButton debugBtnConsumeAllIap = (MikaButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debugBtnConsumeAllIap;
+      MikaButton debugBtnConsumeAllIap = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (debugBtnConsumeAllIap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debugIapRecyclerView;
-      RecyclerView debugIapRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.debugIapRecyclerView;
+      RecyclerView debugIapRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (debugIapRecyclerView == null) {
         break missingId;
       }

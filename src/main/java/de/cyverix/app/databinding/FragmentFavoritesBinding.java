@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,25 +122,25 @@ public final class FragmentFavoritesBinding {
     int id;
     missingId: {
       id = R.id.favListRecyclerView;
-      RecyclerView favListRecyclerView = (RecyclerView) t0_2.C(id, rootView);
+      RecyclerView favListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (favListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.favoriteRemovedButton;
-      MikaButton favoriteRemovedButton = (MikaButton) t0_2.C(id, rootView);
+      MikaButton favoriteRemovedButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (favoriteRemovedButton == null) {
         break missingId;
       }
 
       id = R.id.favoriteRemovedOverlay;
-      ConstraintLayout favoriteRemovedOverlay = (ConstraintLayout) t0_2.C(id, rootView);
+      ConstraintLayout favoriteRemovedOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoriteRemovedOverlay == null) {
         break missingId;
       }
 
       id = R.id.favoriteRemovedTextView;
-      MikaTextView favoriteRemovedTextView = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView favoriteRemovedTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteRemovedTextView == null) {
         break missingId;
       }
@@ -148,91 +148,91 @@ public final class FragmentFavoritesBinding {
       LinearLayout favoritesMainScreen = (LinearLayout) rootView;
 
       id = R.id.favoritesNoneSelectedContainer;
-      LinearLayout favoritesNoneSelectedContainer = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout favoritesNoneSelectedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesNoneSelectedContainer == null) {
         break missingId;
       }
 
       id = R.id.favoritesNoneSelectedContent;
-      MikaTextView favoritesNoneSelectedContent = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView favoritesNoneSelectedContent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesNoneSelectedContent == null) {
         break missingId;
       }
 
       id = R.id.favoritesNoneSelectedHeadline;
-      MikaTextView favoritesNoneSelectedHeadline = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView favoritesNoneSelectedHeadline = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesNoneSelectedHeadline == null) {
         break missingId;
       }
 
       id = R.id.noSearchResultContainer;
-      LinearLayout noSearchResultContainer = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout noSearchResultContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noSearchResultContainer == null) {
         break missingId;
       }
 
       id = R.id.noSearchResultContent;
-      MikaTextView noSearchResultContent = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView noSearchResultContent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (noSearchResultContent == null) {
         break missingId;
       }
 
       id = R.id.noSearchResultHeadline;
-      MikaTextView noSearchResultHeadline = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView noSearchResultHeadline = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (noSearchResultHeadline == null) {
         break missingId;
       }
 
       id = R.id.participantSearchAmountResults;
-      MikaTextView participantSearchAmountResults = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView participantSearchAmountResults = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (participantSearchAmountResults == null) {
         break missingId;
       }
 
       id = R.id.participantSearchRecyclerView;
-      RecyclerView participantSearchRecyclerView = (RecyclerView) t0_2.C(id, rootView);
+      RecyclerView participantSearchRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (participantSearchRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchSwipeRefresh;
-      SwipeRefreshLayout searchSwipeRefresh = (SwipeRefreshLayout) t0_2.C(id, rootView);
+      SwipeRefreshLayout searchSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) t0_2.C(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBottomLine;
-      View toolbarBottomLine = t0_2.C(id, rootView);
+      View toolbarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomLine == null) {
         break missingId;
       }
 
       id = R.id.toolbarSearchFilters;
-      LinearLayout toolbarSearchFilters = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout toolbarSearchFilters = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSearchFilters == null) {
         break missingId;
       }
 
       id = R.id.toolbarSearchFiltersScrollView;
-      HorizontalScrollView toolbarSearchFiltersScrollView = (HorizontalScrollView) t0_2.C(id, rootView);
+      HorizontalScrollView toolbarSearchFiltersScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSearchFiltersScrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbarSearchView;
-      SearchView toolbarSearchView = (SearchView) t0_2.C(id, rootView);
+      SearchView toolbarSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSearchView == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      MikaTextView toolbarTitle = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

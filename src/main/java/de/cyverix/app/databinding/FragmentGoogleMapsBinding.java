@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,13 +49,13 @@ public final class FragmentGoogleMapsBinding {
     int id;
     missingId: {
       id = R.id.map;
-      MapView map = (MapView) t0_2.C(id, rootView);
+      MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.switchLocationMode;
-      ImageButton switchLocationMode = (ImageButton) t0_2.C(id, rootView);
+      ImageButton switchLocationMode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (switchLocationMode == null) {
         break missingId;
       }

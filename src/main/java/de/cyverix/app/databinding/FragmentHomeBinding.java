@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,55 +115,55 @@ public final class FragmentHomeBinding {
     int id;
     missingId: {
       id = R.id.countdownLayout;
-      ConstraintLayout countdownLayout = (ConstraintLayout) t0_2.C(id, rootView);
+      ConstraintLayout countdownLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
 
       id = R.id.headerBottomImageView;
-      ImageView headerBottomImageView = (ImageView) t0_2.C(id, rootView);
+      ImageView headerBottomImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerBottomImageView == null) {
         break missingId;
       }
 
       id = R.id.headerImageView;
-      ImageView headerImageView = (ImageView) t0_2.C(id, rootView);
+      ImageView headerImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImageView == null) {
         break missingId;
       }
 
       id = R.id.homeContainer;
-      LinearLayout homeContainer = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout homeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeContainer == null) {
         break missingId;
       }
 
       id = R.id.homeContainerBottomImageView;
-      ImageView homeContainerBottomImageView = (ImageView) t0_2.C(id, rootView);
+      ImageView homeContainerBottomImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeContainerBottomImageView == null) {
         break missingId;
       }
 
       id = R.id.homeContainerScroller;
-      ScrollView homeContainerScroller = (ScrollView) t0_2.C(id, rootView);
+      ScrollView homeContainerScroller = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (homeContainerScroller == null) {
         break missingId;
       }
 
       id = R.id.homeContainerTopImageView;
-      ImageView homeContainerTopImageView = (ImageView) t0_2.C(id, rootView);
+      ImageView homeContainerTopImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeContainerTopImageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewLeft;
-      ImageView imageViewLeft = (ImageView) t0_2.C(id, rootView);
+      ImageView imageViewLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLeft == null) {
         break missingId;
       }
 
       id = R.id.imageViewRight;
-      ImageView imageViewRight = (ImageView) t0_2.C(id, rootView);
+      ImageView imageViewRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewRight == null) {
         break missingId;
       }
@@ -171,61 +171,61 @@ public final class FragmentHomeBinding {
       ConstraintLayout mainView = (ConstraintLayout) rootView;
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) t0_2.C(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      MikaTextView toolbarTitle = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.unitDays;
-      MikaTextView unitDays = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView unitDays = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitDays == null) {
         break missingId;
       }
 
       id = R.id.unitHours;
-      MikaTextView unitHours = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView unitHours = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitHours == null) {
         break missingId;
       }
 
       id = R.id.unitMinutes;
-      MikaTextView unitMinutes = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView unitMinutes = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitMinutes == null) {
         break missingId;
       }
 
       id = R.id.unitSeconds;
-      MikaTextView unitSeconds = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView unitSeconds = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitSeconds == null) {
         break missingId;
       }
 
       id = R.id.valueDays;
-      MikaTextView valueDays = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView valueDays = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueDays == null) {
         break missingId;
       }
 
       id = R.id.valueHours;
-      MikaTextView valueHours = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView valueHours = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueHours == null) {
         break missingId;
       }
 
       id = R.id.valueMinutes;
-      MikaTextView valueMinutes = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView valueMinutes = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueMinutes == null) {
         break missingId;
       }
 
       id = R.id.valueSeconds;
-      MikaTextView valueSeconds = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView valueSeconds = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueSeconds == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,49 +75,49 @@ public final class FragmentLeaderboardBinding {
     int id;
     missingId: {
       id = R.id.dropdownFilters;
-      LinearLayout dropdownFilters = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout dropdownFilters = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropdownFilters == null) {
         break missingId;
       }
 
       id = R.id.dropdownFiltersScrollView;
-      HorizontalScrollView dropdownFiltersScrollView = (HorizontalScrollView) t0_2.C(id, rootView);
+      HorizontalScrollView dropdownFiltersScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownFiltersScrollView == null) {
         break missingId;
       }
 
       id = R.id.filterBar;
-      ChipGroup filterBar = (ChipGroup) t0_2.C(id, rootView);
+      ChipGroup filterBar = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (filterBar == null) {
         break missingId;
       }
 
       id = R.id.filterBarScrollView;
-      HorizontalScrollView filterBarScrollView = (HorizontalScrollView) t0_2.C(id, rootView);
+      HorizontalScrollView filterBarScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (filterBarScrollView == null) {
         break missingId;
       }
 
       id = R.id.leaderboardNoResults;
-      MikaTextView leaderboardNoResults = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView leaderboardNoResults = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardNoResults == null) {
         break missingId;
       }
 
       id = R.id.leaderboardProgressBar;
-      ProgressBar leaderboardProgressBar = (ProgressBar) t0_2.C(id, rootView);
+      ProgressBar leaderboardProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardProgressBar == null) {
         break missingId;
       }
 
       id = R.id.leaderboardResultsList;
-      RecyclerView leaderboardResultsList = (RecyclerView) t0_2.C(id, rootView);
+      RecyclerView leaderboardResultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (leaderboardResultsList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = t0_2.C(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

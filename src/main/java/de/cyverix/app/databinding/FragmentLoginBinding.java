@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import support.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,50 +70,50 @@ public final class FragmentLoginBinding {
     int id;
     missingId: {
       id = R.id.loginButton;
-      MikaButton loginButton = (MikaButton) ViewBindings.findChildViewById(id, rootView);
+      MikaButton loginButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.loginDescription;
-      MikaTextView loginDescription = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView loginDescription = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginDescription == null) {
         break missingId;
       }
 
       id = R.id.loginDescriptionLink;
-      MikaTextView loginDescriptionLink = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView loginDescriptionLink = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginDescriptionLink == null) {
         break missingId;
       }
 
       id = R.id.loginInput1;
-      MikaEditText loginInput1 = (MikaEditText) ViewBindings.findChildViewById(id, rootView);
+      MikaEditText loginInput1 = (MikaEditText) ViewBindings.findChildViewById(rootView, id);
       if (loginInput1 == null) {
         break missingId;
       }
 
       id = R.id.loginInput2;
-      MikaEditText loginInput2 = (MikaEditText) ViewBindings.findChildViewById(id, rootView);
+      MikaEditText loginInput2 = (MikaEditText) ViewBindings.findChildViewById(rootView, id);
       if (loginInput2 == null) {
         break missingId;
       }
 
       id = R.id.progressBarHolder;
-      FrameLayout progressBarHolder = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout progressBarHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarHolder == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarDefaultBinding binding_toolbar = ToolbarDefaultBinding.bind(toolbar);
 
       id = R.id.toolbarBottomLine;
-      View toolbarBottomLine = ViewBindings.findChildViewById(id, rootView);
+      View toolbarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomLine == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import support.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,31 +60,31 @@ public final class FragmentMoreBinding {
     int id;
     missingId: {
       id = R.id.itemList;
-      LinearLayout itemList = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout itemList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.itemListScrollView;
-      ScrollView itemListScrollView = (ScrollView) ViewBindings.findChildViewById(id, rootView);
+      ScrollView itemListScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (itemListScrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBottomLine;
-      View toolbarBottomLine = ViewBindings.findChildViewById(id, rootView);
+      View toolbarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomLine == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

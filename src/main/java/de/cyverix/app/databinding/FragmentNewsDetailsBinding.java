@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import support.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,37 +65,37 @@ public final class FragmentNewsDetailsBinding {
     int id;
     missingId: {
       id = R.id.newsDetailImageView;
-      ImageView newsDetailImageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView newsDetailImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsDetailImageView == null) {
         break missingId;
       }
 
       id = R.id.newsDetailPdfView;
-      PDFView newsDetailPdfView = (PDFView) ViewBindings.findChildViewById(id, rootView);
+      PDFView newsDetailPdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (newsDetailPdfView == null) {
         break missingId;
       }
 
       id = R.id.newsDetailScrollView;
-      ScrollView newsDetailScrollView = (ScrollView) ViewBindings.findChildViewById(id, rootView);
+      ScrollView newsDetailScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (newsDetailScrollView == null) {
         break missingId;
       }
 
       id = R.id.newsDetailTextView;
-      MikaTextView newsDetailTextView = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView newsDetailTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (newsDetailTextView == null) {
         break missingId;
       }
 
       id = R.id.newsDetailWebView;
-      WebView newsDetailWebView = (WebView) ViewBindings.findChildViewById(id, rootView);
+      WebView newsDetailWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (newsDetailWebView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

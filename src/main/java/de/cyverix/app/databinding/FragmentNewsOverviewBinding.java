@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import support.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,38 +64,38 @@ public final class FragmentNewsOverviewBinding {
     int id;
     missingId: {
       id = R.id.newsCategoryChipList;
-      LinearLayoutCompat newsCategoryChipList = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat newsCategoryChipList = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (newsCategoryChipList == null) {
         break missingId;
       }
 
       id = R.id.newsCategoryLayout;
-      ConstraintLayout newsCategoryLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout newsCategoryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsCategoryLayout == null) {
         break missingId;
       }
 
       id = R.id.newsCategoryScrollView;
-      HorizontalScrollView newsCategoryScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(id, rootView);
+      HorizontalScrollView newsCategoryScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (newsCategoryScrollView == null) {
         break missingId;
       }
 
       id = R.id.newsRecyclerView;
-      RecyclerView newsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView newsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (newsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewBindings.findChildViewById(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarDefaultBinding binding_toolbar = ToolbarDefaultBinding.bind(toolbar);
 
       id = R.id.toolbarBottomLine;
-      View toolbarBottomLine = ViewBindings.findChildViewById(id, rootView);
+      View toolbarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomLine == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import support.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,25 +54,25 @@ public final class FragmentPoiMenuBinding {
     int id;
     missingId: {
       id = R.id.mapPOIMenuGrid;
-      GridLayout mapPOIMenuGrid = (GridLayout) ViewBindings.findChildViewById(id, rootView);
+      GridLayout mapPOIMenuGrid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapPOIMenuGrid == null) {
         break missingId;
       }
 
       id = R.id.mapPOIMenuTitle;
-      TextView mapPOIMenuTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView mapPOIMenuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapPOIMenuTitle == null) {
         break missingId;
       }
 
       id = R.id.mapStyleGrid;
-      GridLayout mapStyleGrid = (GridLayout) ViewBindings.findChildViewById(id, rootView);
+      GridLayout mapStyleGrid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapStyleGrid == null) {
         break missingId;
       }
 
       id = R.id.mapStyleTitle;
-      TextView mapStyleTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView mapStyleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapStyleTitle == null) {
         break missingId;
       }

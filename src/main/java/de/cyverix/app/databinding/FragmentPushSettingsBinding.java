@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import support.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,25 +55,25 @@ public final class FragmentPushSettingsBinding {
     int id;
     missingId: {
       id = R.id.confirm_button;
-      MikaButton confirmButton = (MikaButton) ViewBindings.findChildViewById(id, rootView);
+      MikaButton confirmButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.push_category_list;
-      LinearLayout pushCategoryList = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout pushCategoryList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pushCategoryList == null) {
         break missingId;
       }
 
       id = R.id.push_settings_subtitle;
-      MikaTextView pushSettingsSubtitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView pushSettingsSubtitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pushSettingsSubtitle == null) {
         break missingId;
       }
 
       id = R.id.push_settings_title;
-      MikaTextView pushSettingsTitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView pushSettingsTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pushSettingsTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import de.cyverix.app.R;
-import de.cyverix.app.R.ViewIds;
 import de.cyverix.app.common.widget.MikaTextView;
 
 public final class FragmentSettingsBinding implements ViewBinding {
@@ -94,59 +93,59 @@ public final class FragmentSettingsBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.analyticsLayout;
-      View analyticsLayout = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.analyticsLayout;
+      View analyticsLayout = ViewBindings.findChildViewById(rootView, id);
       if (analyticsLayout == null) {
         break missingId;
       }
       LayoutSettingsSegmentBinding binding_analyticsLayout = LayoutSettingsSegmentBinding.bind(analyticsLayout);
 
-      id = ViewIds.appVersion;
-      MikaTextView appVersion = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.appVersion;
+      MikaTextView appVersion = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
-      id = ViewIds.pushNotificationLayout;
-      View pushNotificationLayout = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.pushNotificationLayout;
+      View pushNotificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationLayout == null) {
         break missingId;
       }
       LayoutSettingsSegmentBinding binding_pushNotificationLayout = LayoutSettingsSegmentBinding.bind(pushNotificationLayout);
 
-      id = ViewIds.roleProfileLayout;
-      View roleProfileLayout = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.roleProfileLayout;
+      View roleProfileLayout = ViewBindings.findChildViewById(rootView, id);
       if (roleProfileLayout == null) {
         break missingId;
       }
       LayoutSettingsSegmentBinding binding_roleProfileLayout = LayoutSettingsSegmentBinding.bind(roleProfileLayout);
 
-      id = ViewIds.settingsScrollView;
-      ScrollView settingsScrollView = (ScrollView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.settingsScrollView;
+      ScrollView settingsScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (settingsScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarBottomLine;
-      View toolbarBottomLine = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.toolbarBottomLine;
+      View toolbarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomLine == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarTitle;
-      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.toolbarTitle;
+      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.unitsLayout;
-      View unitsLayout = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.unitsLayout;
+      View unitsLayout = ViewBindings.findChildViewById(rootView, id);
       if (unitsLayout == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import de.cyverix.app.R;
-import de.cyverix.app.R.ViewIds;
 import de.cyverix.app.common.widget.MikaTextView;
 
 public final class FragmentTrackingBinding implements ViewBinding {
@@ -141,110 +140,110 @@ public final class FragmentTrackingBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.linearLayout;
-      ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.linearLayout;
+      ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarBottomLine;
-      View toolbarBottomLine = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.toolbarBottomLine;
+      View toolbarBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBottomLine == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarSubtitle;
-      MikaTextView toolbarSubtitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.toolbarSubtitle;
+      MikaTextView toolbarSubtitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarTitle;
-      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.toolbarTitle;
+      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingActiveLine;
-      ConstraintLayout trackingActiveLine = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingActiveLine;
+      ConstraintLayout trackingActiveLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingActiveLine == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingActiveText;
-      MikaTextView trackingActiveText = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingActiveText;
+      MikaTextView trackingActiveText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingActiveText == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingPager;
-      ViewPager2 trackingPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingPager;
+      ViewPager2 trackingPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (trackingPager == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingPagerButtons;
-      LinearLayoutCompat trackingPagerButtons = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingPagerButtons;
+      LinearLayoutCompat trackingPagerButtons = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (trackingPagerButtons == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingScrollList;
-      HorizontalScrollView trackingScrollList = (HorizontalScrollView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingScrollList;
+      HorizontalScrollView trackingScrollList = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (trackingScrollList == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingStatusLine;
-      ConstraintLayout trackingStatusLine = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingStatusLine;
+      ConstraintLayout trackingStatusLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLine == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingStatusLineLogoutButton;
-      ImageButton trackingStatusLineLogoutButton = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingStatusLineLogoutButton;
+      ImageButton trackingStatusLineLogoutButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineLogoutButton == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingStatusLineLogoutText;
-      MikaTextView trackingStatusLineLogoutText = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingStatusLineLogoutText;
+      MikaTextView trackingStatusLineLogoutText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineLogoutText == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingStatusLineMapButton;
-      ImageButton trackingStatusLineMapButton = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingStatusLineMapButton;
+      ImageButton trackingStatusLineMapButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineMapButton == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingStatusLineMapText;
-      MikaTextView trackingStatusLineMapText = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingStatusLineMapText;
+      MikaTextView trackingStatusLineMapText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineMapText == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingStatusLineTrackingTriggerButton;
-      ImageButton trackingStatusLineTrackingTriggerButton = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingStatusLineTrackingTriggerButton;
+      ImageButton trackingStatusLineTrackingTriggerButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineTrackingTriggerButton == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingStatusLineTrackingTriggerText;
-      MikaTextView trackingStatusLineTrackingTriggerText = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingStatusLineTrackingTriggerText;
+      MikaTextView trackingStatusLineTrackingTriggerText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineTrackingTriggerText == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingTabDots;
-      TabLayout trackingTabDots = (TabLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingTabDots;
+      TabLayout trackingTabDots = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingTabDots == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import de.cyverix.app.R;
-import de.cyverix.app.R.ViewIds;
 import de.cyverix.app.common.widget.MikaButton;
 import de.cyverix.app.common.widget.MikaTextView;
 
@@ -64,20 +63,20 @@ public final class FragmentTrackingCountdownBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.countdownCancelButton;
-      MikaButton countdownCancelButton = (MikaButton) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.countdownCancelButton;
+      MikaButton countdownCancelButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (countdownCancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.countdownDuration;
-      MikaTextView countdownDuration = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.countdownDuration;
+      MikaTextView countdownDuration = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.countdownText;
-      MikaTextView countdownText = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.countdownText;
+      MikaTextView countdownText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import de.cyverix.app.R;
-import de.cyverix.app.R.ViewIds;
 import de.cyverix.app.common.widget.MikaTextView;
 
 public final class FragmentTrackingDiffBinding implements ViewBinding {
@@ -88,50 +87,50 @@ public final class FragmentTrackingDiffBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.bottomLayout;
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomLinearLayout;
-      LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.bottomLinearLayout;
+      LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingDiffBottomSpace;
-      Space trackingDiffBottomSpace = (Space) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingDiffBottomSpace;
+      Space trackingDiffBottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (trackingDiffBottomSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingDiffBox0;
-      ConstraintLayout trackingDiffBox0 = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingDiffBox0;
+      ConstraintLayout trackingDiffBox0 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingDiffBox0 == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingDiffMainView;
-      ConstraintLayout trackingDiffMainView = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingDiffMainView;
+      ConstraintLayout trackingDiffMainView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingDiffMainView == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingDiffTvContent0;
-      MikaTextView trackingDiffTvContent0 = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingDiffTvContent0;
+      MikaTextView trackingDiffTvContent0 = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingDiffTvContent0 == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingDiffTvLabel0;
-      MikaTextView trackingDiffTvLabel0 = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingDiffTvLabel0;
+      MikaTextView trackingDiffTvLabel0 = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingDiffTvLabel0 == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingInfoLabel0;
-      MikaTextView trackingInfoLabel0 = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingInfoLabel0;
+      MikaTextView trackingInfoLabel0 = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingInfoLabel0 == null) {
         break missingId;
       }

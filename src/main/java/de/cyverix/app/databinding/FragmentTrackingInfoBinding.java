@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.cyverix.app.R;
-import de.cyverix.app.R.ViewIds;
 
 public final class FragmentTrackingInfoBinding implements ViewBinding {
   @NonNull
@@ -64,14 +63,14 @@ public final class FragmentTrackingInfoBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = ViewIds.trackingInfoSection0;
-      LinearLayout trackingInfoSection0 = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingInfoSection0;
+      LinearLayout trackingInfoSection0 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingInfoSection0 == null) {
         break missingId;
       }
 
-      id = ViewIds.trackingRaceInfoSectionList;
-      LinearLayout trackingRaceInfoSectionList = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.trackingRaceInfoSectionList;
+      LinearLayout trackingRaceInfoSectionList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingRaceInfoSectionList == null) {
         break missingId;
       }

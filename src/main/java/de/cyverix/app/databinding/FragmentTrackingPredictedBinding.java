@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,31 +86,31 @@ public final class FragmentTrackingPredictedBinding {
     int id;
     missingId: {
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) t0_2.C(id, rootView);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomLinearLayout;
-      LinearLayout bottomLinearLayout = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.trackingInfoLabel0;
-      MikaTextView trackingInfoLabel0 = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView trackingInfoLabel0 = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingInfoLabel0 == null) {
         break missingId;
       }
 
       id = R.id.trackingPredictBottomSpace;
-      Space trackingPredictBottomSpace = (Space) t0_2.C(id, rootView);
+      Space trackingPredictBottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (trackingPredictBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.trackingPredictBox0;
-      ConstraintLayout trackingPredictBox0 = (ConstraintLayout) t0_2.C(id, rootView);
+      ConstraintLayout trackingPredictBox0 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingPredictBox0 == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class FragmentTrackingPredictedBinding {
       ConstraintLayout trackingPredictMainView = (ConstraintLayout) rootView;
 
       id = R.id.trackingPredictTvContent0;
-      MikaTextView trackingPredictTvContent0 = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView trackingPredictTvContent0 = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingPredictTvContent0 == null) {
         break missingId;
       }
 
       id = R.id.trackingPredictTvLabel0;
-      MikaTextView trackingPredictTvLabel0 = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView trackingPredictTvLabel0 = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingPredictTvLabel0 == null) {
         break missingId;
       }

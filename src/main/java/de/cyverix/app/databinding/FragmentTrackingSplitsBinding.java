@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,49 +87,49 @@ public final class FragmentTrackingSplitsBinding {
     int id;
     missingId: {
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) t0_2.C(id, rootView);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomLinearLayout;
-      LinearLayout bottomLinearLayout = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.trackingInfoLabel0;
-      MikaTextView trackingInfoLabel0 = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView trackingInfoLabel0 = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingInfoLabel0 == null) {
         break missingId;
       }
 
       id = R.id.trackingSplitsBottomSpace;
-      Space trackingSplitsBottomSpace = (Space) t0_2.C(id, rootView);
+      Space trackingSplitsBottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (trackingSplitsBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.trackingSplitsBox0;
-      ConstraintLayout trackingSplitsBox0 = (ConstraintLayout) t0_2.C(id, rootView);
+      ConstraintLayout trackingSplitsBox0 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingSplitsBox0 == null) {
         break missingId;
       }
 
       id = R.id.trackingSplitsMainView;
-      ConstraintLayout trackingSplitsMainView = (ConstraintLayout) t0_2.C(id, rootView);
+      ConstraintLayout trackingSplitsMainView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingSplitsMainView == null) {
         break missingId;
       }
 
       id = R.id.trackingSplitsTvContent0;
-      MikaTextView trackingSplitsTvContent0 = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView trackingSplitsTvContent0 = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingSplitsTvContent0 == null) {
         break missingId;
       }
 
       id = R.id.trackingSplitsTvLabel0;
-      MikaTextView trackingSplitsTvLabel0 = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView trackingSplitsTvLabel0 = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingSplitsTvLabel0 == null) {
         break missingId;
       }

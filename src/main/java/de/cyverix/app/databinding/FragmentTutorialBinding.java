@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,25 +69,25 @@ public final class FragmentTutorialBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) t0_2.C(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      MikaTextView toolbarTitle = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tutorialPager;
-      ViewPager tutorialPager = (ViewPager) t0_2.C(id, rootView);
+      ViewPager tutorialPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (tutorialPager == null) {
         break missingId;
       }
 
       id = R.id.tutorialTabDots;
-      TabLayout tutorialTabDots = (TabLayout) t0_2.C(id, rootView);
+      TabLayout tutorialTabDots = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tutorialTabDots == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,43 +83,43 @@ public final class FragmentTutorialPageBinding {
     int id;
     missingId: {
       id = R.id.tutorialContentTextView;
-      MikaTextView tutorialContentTextView = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView tutorialContentTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialContentTextView == null) {
         break missingId;
       }
 
       id = R.id.tutorialDownloadProgressTextView;
-      MikaTextView tutorialDownloadProgressTextView = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView tutorialDownloadProgressTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialDownloadProgressTextView == null) {
         break missingId;
       }
 
       id = R.id.tutorialForwardButton;
-      MikaButton tutorialForwardButton = (MikaButton) t0_2.C(id, rootView);
+      MikaButton tutorialForwardButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (tutorialForwardButton == null) {
         break missingId;
       }
 
       id = R.id.tutorialHeaderTextView;
-      MikaTextView tutorialHeaderTextView = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView tutorialHeaderTextView = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialHeaderTextView == null) {
         break missingId;
       }
 
       id = R.id.tutorialImageView;
-      ImageView tutorialImageView = (ImageView) t0_2.C(id, rootView);
+      ImageView tutorialImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialImageView == null) {
         break missingId;
       }
 
       id = R.id.tutorialOptionsButton;
-      MikaButton tutorialOptionsButton = (MikaButton) t0_2.C(id, rootView);
+      MikaButton tutorialOptionsButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (tutorialOptionsButton == null) {
         break missingId;
       }
 
       id = R.id.tutorialTopSection;
-      RelativeLayout tutorialTopSection = (RelativeLayout) t0_2.C(id, rootView);
+      RelativeLayout tutorialTopSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tutorialTopSection == null) {
         break missingId;
       }

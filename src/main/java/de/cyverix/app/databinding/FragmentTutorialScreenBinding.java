@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,43 +80,43 @@ public final class FragmentTutorialScreenBinding {
     int id;
     missingId: {
       id = R.id.contentLayoutBottom;
-      LinearLayout contentLayoutBottom = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout contentLayoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayoutBottom == null) {
         break missingId;
       }
 
       id = R.id.contentLayoutButtons;
-      LinearLayout contentLayoutButtons = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout contentLayoutButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayoutButtons == null) {
         break missingId;
       }
 
       id = R.id.contentLayoutTop;
-      LinearLayout contentLayoutTop = (LinearLayout) t0_2.C(id, rootView);
+      LinearLayout contentLayoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayoutTop == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) t0_2.C(id, rootView);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.pageIndicator;
-      MikaTextView pageIndicator = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView pageIndicator = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.screenTitle;
-      MikaTextView screenTitle = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView screenTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (screenTitle == null) {
         break missingId;
       }
 
       id = R.id.skipButton;
-      MikaTextView skipButton = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView skipButton = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

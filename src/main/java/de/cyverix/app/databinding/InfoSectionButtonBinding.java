@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import a1.t0_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,31 +71,31 @@ public final class InfoSectionButtonBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = t0_2.C(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.infoSectionButton;
-      MikaButton infoSectionButton = (MikaButton) t0_2.C(id, rootView);
+      MikaButton infoSectionButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (infoSectionButton == null) {
         break missingId;
       }
 
       id = R.id.infoSectionContent;
-      MikaTextView infoSectionContent = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView infoSectionContent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoSectionContent == null) {
         break missingId;
       }
 
       id = R.id.infoSectionHeader;
-      MikaTextView infoSectionHeader = (MikaTextView) t0_2.C(id, rootView);
+      MikaTextView infoSectionHeader = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoSectionHeader == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) t0_2.C(id, rootView);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class InfoSectionRaceTimeBinding {
         int id;
         missingId: {
             id = R.id.divider;
-            View divider = ViewBindings.findChildViewById(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.infoSectionHeader;
-            MikaTextView infoSectionHeader = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+            MikaTextView infoSectionHeader = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoSectionHeader == null) {
                 break missingId;
             }
 
             id = R.id.infoSectionRaceTimeTextView;
-            RaceTimeTextView infoSectionRaceTimeTextView = (RaceTimeTextView) ViewBindings.findChildViewById(id, rootView);
+            RaceTimeTextView infoSectionRaceTimeTextView = (RaceTimeTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoSectionRaceTimeTextView == null) {
                 break missingId;
             }

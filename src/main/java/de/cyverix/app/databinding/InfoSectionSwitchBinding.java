@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class InfoSectionSwitchBinding {
         int id;
         missingId: {
             id = R.id.divider;
-            View divider = ViewBindings.findChildViewById(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.infoSectionContent;
-            MikaTextView infoSectionContent = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+            MikaTextView infoSectionContent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoSectionContent == null) {
                 break missingId;
             }
 
             id = R.id.infoSectionSwitch;
-            MikaSwitch infoSectionSwitch = (MikaSwitch) ViewBindings.findChildViewById(id, rootView);
+            MikaSwitch infoSectionSwitch = (MikaSwitch) ViewBindings.findChildViewById(rootView, id);
             if (infoSectionSwitch == null) {
                 break missingId;
             }

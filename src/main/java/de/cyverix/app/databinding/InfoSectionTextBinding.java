@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class InfoSectionTextBinding {
         int id;
         missingId: {
             id = R.id.divider;
-            View divider = ViewBindings.findChildViewById(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.infoSectionContent;
-            MikaTextView infoSectionContent = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+            MikaTextView infoSectionContent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoSectionContent == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class LayoutSettingsSegmentBinding {
         int id;
         missingId: {
             id = R.id.optionList;
-            LinearLayout optionList = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout optionList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (optionList == null) {
                 break missingId;
             }
 
             id = R.id.segmentSubtitle;
-            MikaTextView segmentSubtitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+            MikaTextView segmentSubtitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
             if (segmentSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.segmentTitle;
-            MikaTextView segmentTitle = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+            MikaTextView segmentTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
             if (segmentTitle == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class LayoutSliderItemBinding {
         int id;
         missingId: {
             id = R.id.slider_image;
-            ImageView sliderImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView sliderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sliderImage == null) {
                 break missingId;
             }

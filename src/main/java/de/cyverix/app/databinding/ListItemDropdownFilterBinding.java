@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class ListItemDropdownFilterBinding {
         int id;
         missingId: {
             id = R.id.autoCompleteTextView;
-            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(id, rootView);
+            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (autoCompleteTextView == null) {
                 break missingId;
             }
 
             id = R.id.chip;
-            MikaChip chip = (MikaChip) ViewBindings.findChildViewById(id, rootView);
+            MikaChip chip = (MikaChip) ViewBindings.findChildViewById(rootView, id);
             if (chip == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            MikaTextView header = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+            MikaTextView header = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,73 +112,73 @@ public final class ListItemFavoriteBinding {
     int id;
     missingId: {
       id = R.id.listItemFavListCard;
-      CardView listItemFavListCard = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView listItemFavListCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListCard == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListCenter;
-      ConstraintLayout listItemFavListCenter = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout listItemFavListCenter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListCenter == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListClub;
-      MikaTextView listItemFavListClub = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView listItemFavListClub = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListClub == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListDivider;
-      View listItemFavListDivider = ViewBindings.findChildViewById(id, rootView);
+      View listItemFavListDivider = ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListDivider == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListDonate;
-      MikaTextView listItemFavListDonate = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView listItemFavListDonate = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListDonate == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListEvent;
-      MikaTextView listItemFavListEvent = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView listItemFavListEvent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListEvent == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListGps;
-      ImageView listItemFavListGps = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView listItemFavListGps = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListGps == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListImgLeft;
-      InitialsButton listItemFavListImgLeft = (InitialsButton) ViewBindings.findChildViewById(id, rootView);
+      InitialsButton listItemFavListImgLeft = (InitialsButton) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListImgLeft == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListImgRight;
-      ImageView listItemFavListImgRight = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView listItemFavListImgRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListImgRight == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListName;
-      MikaTextView listItemFavListName = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView listItemFavListName = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListName == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListSplit;
-      MikaTextView listItemFavListSplit = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView listItemFavListSplit = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListSplit == null) {
         break missingId;
       }
 
       id = R.id.listItemFavListTime;
-      MikaTextView listItemFavListTime = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+      MikaTextView listItemFavListTime = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFavListTime == null) {
         break missingId;
       }

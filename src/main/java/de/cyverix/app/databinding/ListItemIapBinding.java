@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public final class ListItemIapBinding {
         int id;
         missingId: {
             id = R.id.list_item_iap_button;
-            MikaButton listItemIapButton = (MikaButton) ViewBindings.findChildViewById(id, rootView);
+            MikaButton listItemIapButton = (MikaButton) ViewBindings.findChildViewById(rootView, id);
             if (listItemIapButton == null) {
                 break missingId;
             }
@@ -78,7 +78,7 @@ public final class ListItemIapBinding {
             CardView listItemIapCard = (CardView) rootView;
 
             id = R.id.list_item_iap_text;
-            MikaTextView listItemIapText = (MikaTextView) ViewBindings.findChildViewById(id, rootView);
+            MikaTextView listItemIapText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
             if (listItemIapText == null) {
                 break missingId;
             }

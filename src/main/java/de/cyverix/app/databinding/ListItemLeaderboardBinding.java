@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,37 +79,37 @@ public final class ListItemLeaderboardBinding {
     int id;
     missingId: {
       id = R.id.list_item_leaderboard_center;
-      LinearLayoutCompat listItemLeaderboardCenter = (LinearLayoutCompat) ViewLookup.findChildView(id, rootView);
+      LinearLayoutCompat listItemLeaderboardCenter = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (listItemLeaderboardCenter == null) {
         break missingId;
       }
 
       id = R.id.list_item_leaderboard_name;
-      MikaTextView listItemLeaderboardName = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView listItemLeaderboardName = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemLeaderboardName == null) {
         break missingId;
       }
 
       id = R.id.list_item_leaderboard_split_diff;
-      MikaTextView listItemLeaderboardSplitDiff = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView listItemLeaderboardSplitDiff = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemLeaderboardSplitDiff == null) {
         break missingId;
       }
 
       id = R.id.list_item_leaderboard_split_time;
-      MikaTextView listItemLeaderboardSplitTime = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView listItemLeaderboardSplitTime = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemLeaderboardSplitTime == null) {
         break missingId;
       }
 
       id = R.id.list_item_leaderboardimg_left;
-      InitialsButton listItemLeaderboardimgLeft = (InitialsButton) ViewLookup.findChildView(id, rootView);
+      InitialsButton listItemLeaderboardimgLeft = (InitialsButton) ViewBindings.findChildViewById(rootView, id);
       if (listItemLeaderboardimgLeft == null) {
         break missingId;
       }
 
       id = R.id.list_item_leaderboardimg_right;
-      ImageView listItemLeaderboardimgRight = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView listItemLeaderboardimgRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemLeaderboardimgRight == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,43 +87,43 @@ public final class ListItemMeetingsBinding {
     int id;
     missingId: {
       id = R.id.meetingsItemBottomSpace;
-      Space meetingsItemBottomSpace = (Space) ViewLookup.findChildView(id, rootView);
+      Space meetingsItemBottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (meetingsItemBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.meetingsItemImage;
-      ImageView meetingsItemImage = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView meetingsItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meetingsItemImage == null) {
         break missingId;
       }
 
       id = R.id.meetingsItemOpenMeetingImage;
-      ImageView meetingsItemOpenMeetingImage = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView meetingsItemOpenMeetingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meetingsItemOpenMeetingImage == null) {
         break missingId;
       }
 
       id = R.id.meetingsItemShortContent;
-      MikaTextView meetingsItemShortContent = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView meetingsItemShortContent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingsItemShortContent == null) {
         break missingId;
       }
 
       id = R.id.meetingsItemStatusBox;
-      LinearLayout meetingsItemStatusBox = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout meetingsItemStatusBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (meetingsItemStatusBox == null) {
         break missingId;
       }
 
       id = R.id.meetingsItemTitle;
-      MikaTextView meetingsItemTitle = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView meetingsItemTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingsItemTitle == null) {
         break missingId;
       }
 
       id = R.id.newsItemRowSubView;
-      ConstraintLayout newsItemRowSubView = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout newsItemRowSubView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsItemRowSubView == null) {
         break missingId;
       }

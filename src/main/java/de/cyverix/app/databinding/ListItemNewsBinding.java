@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,43 +84,43 @@ public final class ListItemNewsBinding {
     int id;
     missingId: {
       id = R.id.newsItemDivider;
-      View newsItemDivider = ViewLookup.findChildView(id, rootView);
+      View newsItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (newsItemDivider == null) {
         break missingId;
       }
 
       id = R.id.newsItemImage;
-      ImageView newsItemImage = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView newsItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsItemImage == null) {
         break missingId;
       }
 
       id = R.id.newsItemOpenDetailsImage;
-      ImageView newsItemOpenDetailsImage = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView newsItemOpenDetailsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsItemOpenDetailsImage == null) {
         break missingId;
       }
 
       id = R.id.newsItemPubDate;
-      MikaTextView newsItemPubDate = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView newsItemPubDate = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (newsItemPubDate == null) {
         break missingId;
       }
 
       id = R.id.newsItemRowSubView;
-      ConstraintLayout newsItemRowSubView = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      ConstraintLayout newsItemRowSubView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsItemRowSubView == null) {
         break missingId;
       }
 
       id = R.id.newsItemShortContent;
-      MikaTextView newsItemShortContent = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView newsItemShortContent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (newsItemShortContent == null) {
         break missingId;
       }
 
       id = R.id.newsItemTitle;
-      MikaTextView newsItemTitle = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView newsItemTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (newsItemTitle == null) {
         break missingId;
       }

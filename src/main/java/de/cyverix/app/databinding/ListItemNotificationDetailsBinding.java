@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,19 +71,19 @@ public final class ListItemNotificationDetailsBinding {
       ConstraintLayout pushNotificationItem = (ConstraintLayout) rootView;
 
       id = R.id.push_notification_item_checkbox;
-      MaterialCheckBox pushNotificationItemCheckbox = (MaterialCheckBox) ViewLookup.findChildView(id, rootView);
+      MaterialCheckBox pushNotificationItemCheckbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationItemCheckbox == null) {
         break missingId;
       }
 
       id = R.id.push_notification_item_subtitle;
-      MikaTextView pushNotificationItemSubtitle = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView pushNotificationItemSubtitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationItemSubtitle == null) {
         break missingId;
       }
 
       id = R.id.push_notification_item_title;
-      MikaTextView pushNotificationItemTitle = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView pushNotificationItemTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationItemTitle == null) {
         break missingId;
       }

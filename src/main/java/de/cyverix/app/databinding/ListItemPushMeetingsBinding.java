@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,19 +62,19 @@ public final class ListItemPushMeetingsBinding {
     int id;
     missingId: {
       id = R.id.push_meetings_arrow;
-      ImageButton pushMeetingsArrow = (ImageButton) ViewLookup.findChildView(id, rootView);
+      ImageButton pushMeetingsArrow = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (pushMeetingsArrow == null) {
         break missingId;
       }
 
       id = R.id.push_meetings_counter;
-      MikaTextView pushMeetingsCounter = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView pushMeetingsCounter = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pushMeetingsCounter == null) {
         break missingId;
       }
 
       id = R.id.push_meetings_event_title;
-      MikaTextView pushMeetingsEventTitle = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView pushMeetingsEventTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (pushMeetingsEventTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,19 +62,19 @@ public final class ListItemRadioButtonBinding {
     int id;
     missingId: {
       id = R.id.radioButton;
-      RadioButton radioButton = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.radioButtonSubtitle;
-      MikaTextView radioButtonSubtitle = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView radioButtonSubtitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSubtitle == null) {
         break missingId;
       }
 
       id = R.id.radioButtonTitle;
-      MikaTextView radioButtonTitle = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView radioButtonTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,19 +63,19 @@ public final class ListItemSettingsSwitchBinding {
     int id;
     missingId: {
       id = R.id.listItemSubtitle;
-      MikaTextView listItemSubtitle = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView listItemSubtitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemSubtitle == null) {
         break missingId;
       }
 
       id = R.id.listItemSwitch;
-      SwitchMaterial listItemSwitch = (SwitchMaterial) ViewLookup.findChildView(id, rootView);
+      SwitchMaterial listItemSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (listItemSwitch == null) {
         break missingId;
       }
 
       id = R.id.listItemTitle;
-      MikaTextView listItemTitle = (MikaTextView) ViewLookup.findChildView(id, rootView);
+      MikaTextView listItemTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,31 +51,31 @@ public final class MapDetailRowBinding {
     int id;
     missingId: {
       id = R.id.mapDetailRowAdditionalText;
-      MikaTextView mapDetailRowAdditionalText = (MikaTextView) ViewLookup.findView(R.id.mapDetailRowAdditionalText, rootView);
+      MikaTextView mapDetailRowAdditionalText = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.mapDetailRowAdditionalText);
       if (mapDetailRowAdditionalText == null) {
         break missingId;
       }
 
       id = R.id.mapDetailRowLeftText;
-      MikaTextView mapDetailRowLeftText = (MikaTextView) ViewLookup.findView(R.id.mapDetailRowLeftText, rootView);
+      MikaTextView mapDetailRowLeftText = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.mapDetailRowLeftText);
       if (mapDetailRowLeftText == null) {
         break missingId;
       }
 
       id = R.id.mapDetailRowMiddleText;
-      MikaTextView mapDetailRowMiddleText = (MikaTextView) ViewLookup.findView(R.id.mapDetailRowMiddleText, rootView);
+      MikaTextView mapDetailRowMiddleText = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.mapDetailRowMiddleText);
       if (mapDetailRowMiddleText == null) {
         break missingId;
       }
 
       id = R.id.mapDetailRowRightText;
-      MikaTextView mapDetailRowRightText = (MikaTextView) ViewLookup.findView(R.id.mapDetailRowRightText, rootView);
+      MikaTextView mapDetailRowRightText = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.mapDetailRowRightText);
       if (mapDetailRowRightText == null) {
         break missingId;
       }
 
       id = R.id.mapDetailRowSeparator;
-      View mapDetailRowSeparator = ViewLookup.findView(R.id.mapDetailRowSeparator, rootView);
+      View mapDetailRowSeparator = ViewBindings.findChildViewById(rootView, R.id.mapDetailRowSeparator);
       if (mapDetailRowSeparator == null) {
         break missingId;
       }

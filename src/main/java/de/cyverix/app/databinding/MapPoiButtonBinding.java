@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,13 +42,13 @@ public final class MapPoiButtonBinding {
     int id;
     missingId: {
       id = R.id.mapPoiButtonImage;
-      ShapeableImageView mapPoiButtonImage = (ShapeableImageView) ViewLookup.findView(R.id.mapPoiButtonImage, rootView);
+      ShapeableImageView mapPoiButtonImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.mapPoiButtonImage);
       if (mapPoiButtonImage == null) {
         break missingId;
       }
 
       id = R.id.mapPoiButtonText;
-      MikaTextView mapPoiButtonText = (MikaTextView) ViewLookup.findView(R.id.mapPoiButtonText, rootView);
+      MikaTextView mapPoiButtonText = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.mapPoiButtonText);
       if (mapPoiButtonText == null) {
         break missingId;
       }

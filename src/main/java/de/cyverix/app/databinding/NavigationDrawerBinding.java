@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import ad.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class NavigationDrawerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.navigation_layout;
-      LinearLayoutCompat navigationLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat navigationLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (navigationLayout == null) {
         break missingId;
       }

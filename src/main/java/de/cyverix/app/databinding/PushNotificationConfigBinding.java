@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,31 +52,31 @@ public final class PushNotificationConfigBinding {
     int id;
     missingId: {
       id = R.id.applyButton;
-      MikaButton applyButton = (MikaButton) ViewLookup.findView(R.id.applyButton, rootView);
+      MikaButton applyButton = (MikaButton) ViewBindings.findChildViewById(rootView, R.id.applyButton);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.mainView;
-      LinearLayout mainView = (LinearLayout) ViewLookup.findView(R.id.mainView, rootView);
+      LinearLayout mainView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mainView);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.notificationItemBox;
-      LinearLayout notificationItemBox = (LinearLayout) ViewLookup.findView(R.id.notificationItemBox, rootView);
+      LinearLayout notificationItemBox = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.notificationItemBox);
       if (notificationItemBox == null) {
         break missingId;
       }
 
       id = R.id.push_settings_subtitle;
-      MikaTextView pushSettingsSubtitle = (MikaTextView) ViewLookup.findView(R.id.push_settings_subtitle, rootView);
+      MikaTextView pushSettingsSubtitle = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.push_settings_subtitle);
       if (pushSettingsSubtitle == null) {
         break missingId;
       }
 
       id = R.id.push_settings_title;
-      MikaTextView pushSettingsTitle = (MikaTextView) ViewLookup.findView(R.id.push_settings_title, rootView);
+      MikaTextView pushSettingsTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.push_settings_title);
       if (pushSettingsTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class ToolbarDefaultBinding {
   }
 
   public static ToolbarDefaultBinding bind(View rootView) {
-    MikaTextView title = (MikaTextView) ViewLookup.findView(R.id.title, rootView);
+    MikaTextView title = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.title);
     if (title == null) {
       int id = R.id.title;
       String missingId = rootView.getResources().getResourceName(id);

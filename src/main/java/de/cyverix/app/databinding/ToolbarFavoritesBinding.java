@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,37 +60,37 @@ public final class ToolbarFavoritesBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findView(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_scroll_view;
-      HorizontalScrollView toolbarScrollView = (HorizontalScrollView) ViewLookup.findView(R.id.toolbar_scroll_view, rootView);
+      HorizontalScrollView toolbarScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.toolbar_scroll_view);
       if (toolbarScrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_search_search_filters;
-      LinearLayout toolbarSearchSearchFilters = (LinearLayout) ViewLookup.findView(R.id.toolbar_search_search_filters, rootView);
+      LinearLayout toolbarSearchSearchFilters = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar_search_search_filters);
       if (toolbarSearchSearchFilters == null) {
         break missingId;
       }
 
       id = R.id.toolbar_search_view;
-      SearchView toolbarSearchView = (SearchView) ViewLookup.findView(R.id.toolbar_search_view, rootView);
+      SearchView toolbarSearchView = (SearchView) ViewBindings.findChildViewById(rootView, R.id.toolbar_search_view);
       if (toolbarSearchView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_search_view_layout;
-      LinearLayout toolbarSearchViewLayout = (LinearLayout) ViewLookup.findView(R.id.toolbar_search_view_layout, rootView);
+      LinearLayout toolbarSearchViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar_search_view_layout);
       if (toolbarSearchViewLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      MikaTextView toolbarTitle = (MikaTextView) ViewLookup.findView(R.id.toolbarTitle, rootView);
+      MikaTextView toolbarTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,13 +42,13 @@ public final class ToolbarHomeBinding {
     int id;
     missingId: {
       id = R.id.home_toolbar_title;
-      MikaTextView homeToolbarTitle = (MikaTextView) ViewLookup.findView(R.id.home_toolbar_title, rootView);
+      MikaTextView homeToolbarTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.home_toolbar_title);
       if (homeToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findView(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

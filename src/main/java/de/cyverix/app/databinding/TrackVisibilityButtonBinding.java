@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,37 +56,37 @@ public final class TrackVisibilityButtonBinding {
     int id;
     missingId: {
       id = R.id.mapPoiButtonFavorites;
-      MikaTextView mapPoiButtonFavorites = (MikaTextView) ViewLookup.findView(R.id.mapPoiButtonFavorites, rootView);
+      MikaTextView mapPoiButtonFavorites = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.mapPoiButtonFavorites);
       if (mapPoiButtonFavorites == null) {
         break missingId;
       }
 
       id = R.id.mapPoiButtonImage;
-      ShapeableImageView mapPoiButtonImage = (ShapeableImageView) ViewLookup.findView(R.id.mapPoiButtonImage, rootView);
+      ShapeableImageView mapPoiButtonImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.mapPoiButtonImage);
       if (mapPoiButtonImage == null) {
         break missingId;
       }
 
       id = R.id.mapPoiButtonOverlay;
-      MikaTextView mapPoiButtonOverlay = (MikaTextView) ViewLookup.findView(R.id.mapPoiButtonOverlay, rootView);
+      MikaTextView mapPoiButtonOverlay = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.mapPoiButtonOverlay);
       if (mapPoiButtonOverlay == null) {
         break missingId;
       }
 
       id = R.id.mapPoiButtonSubtitle;
-      MikaTextView mapPoiButtonSubtitle = (MikaTextView) ViewLookup.findView(R.id.mapPoiButtonSubtitle, rootView);
+      MikaTextView mapPoiButtonSubtitle = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.mapPoiButtonSubtitle);
       if (mapPoiButtonSubtitle == null) {
         break missingId;
       }
 
       id = R.id.mapPoiButtonTitle;
-      MikaTextView mapPoiButtonTitle = (MikaTextView) ViewLookup.findView(R.id.mapPoiButtonTitle, rootView);
+      MikaTextView mapPoiButtonTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, R.id.mapPoiButtonTitle);
       if (mapPoiButtonTitle == null) {
         break missingId;
       }
 
       id = R.id.mapPoiButtonTrackColor;
-      View mapPoiButtonTrackColor = ViewLookup.findView(R.id.mapPoiButtonTrackColor, rootView);
+      View mapPoiButtonTrackColor = ViewBindings.findChildViewById(rootView, R.id.mapPoiButtonTrackColor);
       if (mapPoiButtonTrackColor == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,19 +37,19 @@ public final class TrackingSplitRowBinding {
     int id;
     missingId: {
       id = R.id.trackingSplitRow;
-      LinearLayout trackingSplitRow = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout trackingSplitRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingSplitRow == null) {
         break missingId;
       }
 
       id = R.id.trackingSplitRowLeft;
-      MikaTextView trackingSplitRowLeft = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView trackingSplitRowLeft = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingSplitRowLeft == null) {
         break missingId;
       }
 
       id = R.id.trackingSplitRowRight;
-      MikaTextView trackingSplitRowRight = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView trackingSplitRowRight = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingSplitRowRight == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,55 +63,55 @@ public final class TrackingStatusLineBinding {
     int id;
     missingId: {
       id = R.id.linearLayout;
-      ConstraintLayout linearLayout = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.trackingActiveLine;
-      ConstraintLayout trackingActiveLine = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout trackingActiveLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackingActiveLine == null) {
         break missingId;
       }
 
       id = R.id.trackingActiveText;
-      MikaTextView trackingActiveText = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView trackingActiveText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingActiveText == null) {
         break missingId;
       }
 
       id = R.id.trackingStatusLineLogoutButton;
-      ImageButton trackingStatusLineLogoutButton = (ImageButton) ViewFinder.findChildView(id, rootView);
+      ImageButton trackingStatusLineLogoutButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineLogoutButton == null) {
         break missingId;
       }
 
       id = R.id.trackingStatusLineLogoutText;
-      MikaTextView trackingStatusLineLogoutText = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView trackingStatusLineLogoutText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineLogoutText == null) {
         break missingId;
       }
 
       id = R.id.trackingStatusLineMapButton;
-      ImageButton trackingStatusLineMapButton = (ImageButton) ViewFinder.findChildView(id, rootView);
+      ImageButton trackingStatusLineMapButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineMapButton == null) {
         break missingId;
       }
 
       id = R.id.trackingStatusLineMapText;
-      MikaTextView trackingStatusLineMapText = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView trackingStatusLineMapText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineMapText == null) {
         break missingId;
       }
 
       id = R.id.trackingStatusLineTrackingTriggerButton;
-      ImageButton trackingStatusLineTrackingTriggerButton = (ImageButton) ViewFinder.findChildView(id, rootView);
+      ImageButton trackingStatusLineTrackingTriggerButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineTrackingTriggerButton == null) {
         break missingId;
       }
 
       id = R.id.trackingStatusLineTrackingTriggerText;
-      MikaTextView trackingStatusLineTrackingTriggerText = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView trackingStatusLineTrackingTriggerText = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackingStatusLineTrackingTriggerText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package de.cyverix.app.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +70,13 @@ public final class UnlockDialogBinding {
     int id;
     missingId: {
       id = R.id.unlockViewButtonBuy;
-      MikaButton unlockViewButtonBuy = (MikaButton) ViewFinder.findChildView(id, rootView);
+      MikaButton unlockViewButtonBuy = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (unlockViewButtonBuy == null) {
         break missingId;
       }
 
       id = R.id.unlockViewButtonFAQ;
-      MikaButton unlockViewButtonFAQ = (MikaButton) ViewFinder.findChildView(id, rootView);
+      MikaButton unlockViewButtonFAQ = (MikaButton) ViewBindings.findChildViewById(rootView, id);
       if (unlockViewButtonFAQ == null) {
         break missingId;
       }
@@ -84,31 +84,31 @@ public final class UnlockDialogBinding {
       MaterialCardView unlockViewCard = (MaterialCardView) rootView;
 
       id = R.id.unlockViewContent;
-      MikaTextView unlockViewContent = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView unlockViewContent = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unlockViewContent == null) {
         break missingId;
       }
 
       id = R.id.unlockViewInner;
-      ConstraintLayout unlockViewInner = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout unlockViewInner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (unlockViewInner == null) {
         break missingId;
       }
 
       id = R.id.unlockViewPackageName;
-      MikaTextView unlockViewPackageName = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView unlockViewPackageName = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unlockViewPackageName == null) {
         break missingId;
       }
 
       id = R.id.unlockViewPrice;
-      MikaTextView unlockViewPrice = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView unlockViewPrice = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unlockViewPrice == null) {
         break missingId;
       }
 
       id = R.id.unlockViewTitle;
-      MikaTextView unlockViewTitle = (MikaTextView) ViewFinder.findChildView(id, rootView);
+      MikaTextView unlockViewTitle = (MikaTextView) ViewBindings.findChildViewById(rootView, id);
       if (unlockViewTitle == null) {
         break missingId;
       }
