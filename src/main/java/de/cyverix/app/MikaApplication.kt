@@ -19,8 +19,8 @@ import androidx.work.workDataOf
 import coil.Coil
 import coil.request.Disposable
 import coil.request.ImageRequest
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -67,7 +67,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import we.b_2
+import org.joda.time.DateTime
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -132,19 +132,19 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
     var i18nStringsList: MutableMap<String, I18N> = mutableMapOf()
         private set
 
-    private fun getI18nStringsDefault(): I18N { return i18nStringsList[getDefaultMeetingId()] ?: I18N.NULL_OBJECT }
-    private fun getI18nStringsMeeting(): I18N { return i18nStringsList[getMeetingId()] ?: I18N.NULL_OBJECT }
+    private fun getI18nStringsDefault(): I18N { return i18nStringsList[defaultMeetingId] ?: I18N.NULL_OBJECT }
+    private fun getI18nStringsMeeting(): I18N { return i18nStringsList[meetingId] ?: I18N.NULL_OBJECT }
 
     /**
      * Auswahl des API-Keys je nach App-Umgebung
      */
-    fun getApiKey(): String = when (SharedPrefsManager.getAppEnvironment(this)) {
+    val apiKey: String get() = when (SharedPrefsManager.getAppEnvironment(this)) {
         "TEST" -> "YOUR_API_KEY_TEST"
         "STAGE" -> "YOUR_API_KEY_STAGE"
         else -> { "YOUR_API_KEY" }
     }
 
-    fun getBaseURL(): String = when (SharedPrefsManager.getAppEnvironment(this)) {
+    val baseURL: String get() = when (SharedPrefsManager.getAppEnvironment(this)) {
         "TEST" -> "https://apihub-test.example/ah/rest/appapi/"
         "STAGE" -> "https://apihub-staging.example/ah/rest/appapi/"
         else -> { "https://apihub.example/ah/rest/appapi/" }
@@ -171,9 +171,9 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
      *---------------------------------------*/
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         Log.d(tag, "Starting '${applicationInfo.processName}' on Main PID '${Process.myPid()}' (SDK Level ${Build.VERSION.SDK_INT})")
-        r8.e.f(this)
+        // (JodaTimeAndroid.init dropped: the joda-time jar carries its own time zone data)
 
         //Track current activities
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
@@ -219,7 +219,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
             .build()
 
         return Retrofit.Builder()
-            .baseUrl(getBaseURL())
+            .baseUrl(baseURL)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -228,7 +228,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
 
     val gson: Gson = GsonBuilder()
         .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-        .registerTypeAdapter(b_2::class.java, DateTimeTypeConverter())
+        .registerTypeAdapter(DateTime::class.java, DateTimeTypeConverter())
         .excludeFieldsWithoutExposeAnnotation()
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .create()
@@ -239,7 +239,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
                 Locale.US,
                 "apiVersion=%d;apiKey=%s;%s:%s",
                 1,
-                getApiKey(),
+                apiKey,
                 "",
                 ""
             )
@@ -279,7 +279,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
                 Log.d(tag, "Missing GlobalConfig. Requesting..")
                 startGlobalConfigWorker()
             } else if (_globalConfig!!.needReload()) {
-                val nextReload = _globalConfig!!.getNextReloadTime()
+                val nextReload = _globalConfig!!.nextReloadTime
                 Log.d(tag, "Requesting GlobalConfig. Reload needed since: ${Date(nextReload)}")
                 startGlobalConfigWorker()
             }
@@ -306,13 +306,13 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
      */
     @Volatile
     private var _meetingList: Meetings? = null
-    fun getMeetingList(): Meetings? {
+    val meetingList: Meetings? get() {
         if (_meetingList == null) {
             Log.d(tag, "Missing MeetingList. Requesting..")
             startMeetingListWorker()
 
         } else if (_meetingList!!.needReload()) {
-            val nextReload = _meetingList!!.getNextReloadTime()
+            val nextReload = _meetingList!!.nextReloadTime
             Log.d(tag, "Requesting MeetingList. Reload needed since: ${Date(nextReload)}")
             startMeetingListWorker()
         }
@@ -325,13 +325,13 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
     }
 
     val hasMultipleMeetings: Boolean get() {
-        return getMeetingList()?.meetings?.count() ?: 0 > 1
+        return meetingList?.meetings?.count() ?: 0 > 1
     }
 
-    fun getDefaultMeetingId(): String { return globalConfig?.global?.referenceMeeting ?: "" }
+    val defaultMeetingId: String get() { return globalConfig?.global?.referenceMeeting ?: "" }
 
     fun getMeeting(meetingId: String?): Meeting? {
-        return getMeetingList()?.getMeetingById(meetingId)
+        return meetingList?.getMeetingById(meetingId)
     }
 
     /**
@@ -360,12 +360,12 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
     /**
      * Übersicht über alle geladenen MeetingConfigurations
      */
-    fun getAllMeetingConfigs(): Map<String, MeetingConfig> {
+    val allMeetingConfigs: Map<String, MeetingConfig> get() {
         return meetingConfigMap
     }
 
-    fun getMeetingConfig(): MeetingConfig? {
-        return getMeetingConfig(getMeetingId())
+    val meetingConfig: MeetingConfig? get() {
+        return getMeetingConfig(meetingId)
     }
 
     /**
@@ -378,7 +378,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
 
         if (meetingConfigMap.containsKey(meetingId)) {
             if (meetingConfigMap[meetingId]!!.needReload()) {
-                val nextReload = meetingConfigMap[meetingId]!!.getNextReloadTime()
+                val nextReload = meetingConfigMap[meetingId]!!.nextReloadTime
                 Log.d(tag, "Requesting MeetingConfig ($meetingId). Reload needed since: ${Date(nextReload)}")
 
                 startMeetingDataWorker(meetingId, false)
@@ -401,17 +401,18 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
     @Volatile
     private var _meetingId: String? = null
 
-    val isMeetingInitialized: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val meetingInitialized: MutableLiveData<Boolean> = MutableLiveData(false)
+    fun isMeetingInitialized(): MutableLiveData<Boolean> = meetingInitialized
 
-    private var currentActivity: BaseActivity? = null
-    fun getCurrentActivity(): BaseActivity? { return currentActivity }
+    var currentActivity: BaseActivity? = null
+        private set
     fun setCurrentActivity(activity: BaseActivity) { currentActivity = activity }
     fun clearCurrentActivity(activity: BaseActivity){ if(currentActivity != activity) return; currentActivity = null }
 
     /**
      * Liefert die ausgewählte MeetingId, ggf. aus den gespeicherten Einstellungen
      */
-    fun getMeetingId(): String? {
+    val meetingId: String? get() {
         if (_meetingId.isNullOrBlank()) {
             _meetingId = SharedPrefsManager.get(this, SharedPrefsManager.Key.SELECTED_MEETING, null)
             val storedMeetingId = _meetingId
@@ -483,7 +484,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
             // Create the bundle that will be sent with the Event.
             val bundle = Bundle()
 
-            getMeetingPrefs()?.roleProfile?.let { bundle.putString("role_profile", it) }
+            meetingPrefs?.roleProfile?.let { bundle.putString("role_profile", it) }
             params.forEach { bundle.putString(it.first, it.second) }
 
             Firebase.analytics.logEvent(eventId, bundle)
@@ -510,9 +511,9 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
             )
         } else {
             listOf(
-                getMeetingConfig()?.global?.screenHome,
-                getMeetingConfig()?.global?.screenAthleteDetail,
-                getMeetingConfig()?.global?.screenMore
+                meetingConfig?.global?.screenHome,
+                meetingConfig?.global?.screenAthleteDetail,
+                meetingConfig?.global?.screenMore
             )
         }
         for (assetGetter in assetGetters) {
@@ -531,11 +532,11 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
      * (z.B.: Favoriten, erster App-Start/Login, Selfie-Overlay...)
      */
     private var _meetingPrefs: MeetingPrefData? = null
-    fun getMeetingPrefs(): MeetingPrefData? {
-        if (_meetingPrefs == null && !getMeetingId().isNullOrBlank()) {
-            if (meetingPrefsMap.containsKey(getMeetingId())) {
+    val meetingPrefs: MeetingPrefData? get() {
+        if (_meetingPrefs == null && !meetingId.isNullOrBlank()) {
+            if (meetingPrefsMap.containsKey(meetingId)) {
                 // load from cache
-                _meetingPrefs = meetingPrefsMap[getMeetingId()]
+                _meetingPrefs = meetingPrefsMap[meetingId]
 
             } else CoroutineScope(Dispatchers.IO).launch {
 
@@ -543,11 +544,11 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
 
                 // load from Database
                 val meetingPrefsRepository = InjectorUtils.getMeetingPrefsRepository(applicationContext)
-                _meetingPrefs = meetingPrefsRepository.getPrefsByMeetingId(getMeetingId()!!)
+                _meetingPrefs = meetingPrefsRepository.getPrefsByMeetingId(meetingId!!)
 
                 // save to cache
                 if (_meetingPrefs != null) {
-                    meetingPrefsMap[getMeetingId()!!] = _meetingPrefs!!
+                    meetingPrefsMap[meetingId!!] = _meetingPrefs!!
                 }
             }
         }
@@ -580,13 +581,13 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
         this._meetingPrefs = meetingPrefs
 
         // update cache
-        if (getMeetingId().isNullOrBlank() || meetingPrefs == null)
+        if (meetingId.isNullOrBlank() || meetingPrefs == null)
             return
 
-        meetingPrefsMap[getMeetingId()!!] = meetingPrefs
+        meetingPrefsMap[meetingId!!] = meetingPrefs
     }
 
-    val isLoggedIn: Boolean get() = !getMeetingPrefs()?.loginId.isNullOrBlank()
+    val isLoggedIn: Boolean get() = !meetingPrefs?.loginId.isNullOrBlank()
 
     /*---------------------------------------*
      *  START WORKER
@@ -668,7 +669,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
      * @param defaultStr Fallback wenn Key nicht definiert ist
      */
     fun getI18nStringForMeetingId(meetingId: String, key: String?, defaultStr: String) : String {
-        val stringsMap = if(i18nStringsList.containsKey(meetingId)) i18nStringsList[meetingId] else i18nStringsList[getDefaultMeetingId()]
+        val stringsMap = if(i18nStringsList.containsKey(meetingId)) i18nStringsList[meetingId] else i18nStringsList[defaultMeetingId]
         return stringsMap!!.getString(key, defaultStr)
     }
 
@@ -676,7 +677,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
         var nextDateTime: String? = null
         idParticipants.forEach {
             if(!geoPositionNextDateTime[it].isNullOrBlank())
-                nextDateTime = AppUtils.getYoungestDateTime(listOf(nextDateTime, geoPositionNextDateTime[it]))
+                nextDateTime = AppUtils.getYoungestDateTime(listOfNotNull(nextDateTime, geoPositionNextDateTime[it]))
         }
         return nextDateTime
     }
@@ -734,10 +735,10 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
     }
 
     fun requestRssFeeds(moduleName: String?) {
-        if (getMeetingId().isNullOrBlank()) return
+        if (meetingId.isNullOrBlank()) return
         CoroutineScope(Dispatchers.IO).launch {
 
-            val meetingConfig = getMeetingConfig() ?: return@launch
+            val meetingConfig = meetingConfig ?: return@launch
             val newsModule = meetingConfig.getModuleByName(moduleName) ?: return@launch
             if (newsModule !is NewsModule) return@launch
             val newsCategories = newsModule.newsCategories ?: return@launch
@@ -745,7 +746,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
             // Requests on background thread
             var index = 0
             newsCategories.forEach {
-                setRssFeeds(getMeetingId()!!, moduleName!!, index, requestRssFeed(index, it))
+                setRssFeeds(meetingId!!, moduleName!!, index, requestRssFeed(index, it))
                 index++
             }
         }
@@ -822,7 +823,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
                             newsCategory.pubDate = readContents(parser, "pubdate")
                         }
                         "item" -> {
-                            val newsItem = NewsItem(moduleIndex = index)
+                            val newsItem = NewsItem(categoryIndex = index)
                             while (parser.next() != XmlPullParser.END_TAG) {
 
                                 if (parser.getEventType() == XmlPullParser.START_TAG) {
@@ -913,13 +914,13 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
     }
 
     fun requestSplitCalls(idString: String? = null) {
-        if (getMeetingId().isNullOrBlank()) return
+        if (meetingId.isNullOrBlank()) return
 
         CoroutineScope(Dispatchers.IO).launch {
-            getMeetingPrefs()?.loginId?.let { splitCallIds.add(it) }
+            meetingPrefs?.loginId?.let { splitCallIds.add(it) }
 
             val favoritesRepository = InjectorUtils.getFavoritesRepository(this@MikaApplication)
-            splitCallIds.addAll( favoritesRepository.getAllIdsStatic(getMeetingId()!!) )
+            splitCallIds.addAll( favoritesRepository.getAllIdsStatic(meetingId!!) )
 
             if(!idString.isNullOrBlank()){
                 splitCallIds.addAll(idString.split(","))
@@ -933,7 +934,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
 
     fun stopSplitCalls(idString: String? = null) {
         if(TrackingGpsService.isActive()) return
-        if(getMeetingId().isNullOrBlank()) return
+        if(meetingId.isNullOrBlank()) return
 
         val workManager = WorkManager.getInstance(this)
         if (idString == null) {

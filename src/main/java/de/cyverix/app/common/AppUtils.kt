@@ -30,17 +30,15 @@ import androidx.lifecycle.Observer
 import com.github.florent37.viewtooltip.ViewTooltip
 import com.github.florent37.viewtooltip.ViewTooltip.TooltipView
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.SnackbarContentLayout
-import com.google.android.material.snackbar.g_2
 
 import de.cyverix.app.R
 import de.cyverix.app.common.dom.SplitResultData
 import de.cyverix.app.common.widget.MikaTextView
 
-import b4.b_2
+import androidx.core.app.NotificationManagerCompat
+import org.apache.commons.lang3.tuple.ImmutablePair
 import org.apache.commons.lang3.tuple.Pair
-import p0.n_2
-import pe.a_2
+import org.joda.time.DateTime
 
 import java.math.BigInteger
 import java.nio.charset.Charset
@@ -73,7 +71,7 @@ object AppUtils {
 		val channelName = notificationManager.getNotificationChannel(channelId)
 
 		return (context.let {
-			n_2(it).a.areNotificationsEnabled()
+			NotificationManagerCompat.from(it).areNotificationsEnabled()
 		}) && channelName?.importance != NotificationManager.IMPORTANCE_NONE
 	}
 
@@ -133,6 +131,12 @@ object AppUtils {
 	fun convertDpToPixel(dp: Int): Int {
 		return convertDpToPixel(dp.toFloat()).toInt()
 	}
+
+	/**
+	 * Width of the menu icons of the navigation drawer (24 dp) in pixels
+	 */
+	@JvmStatic
+	fun getIconWidthPixels(): Int = convertDpToPixel(24)
 
 	/**
 	 * Converts the internal used \n text representation to html breaks.
@@ -540,7 +544,6 @@ object AppUtils {
 	 */
 	@JvmStatic
 	fun showSnackBar(parentView: View, text: String) {
-		val attrs = Snackbar.B
 		val target: ViewGroup = run {
 			var temp: View? = parentView
 			var result: ViewGroup? = null
@@ -563,76 +566,9 @@ object AppUtils {
 			result
 		} ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
 
-		val inflater = LayoutInflater.from(target.context)
-		val array = target.context.obtainStyledAttributes(attrs)
-		val backgroundColorResId = array.getResourceId(0, -1)
-		val textColorResId = array.getResourceId(1, -1)
-		array.recycle()
-
-		val contentView = inflater.inflate(
-			if ((backgroundColorResId != -1) && (textColorResId != -1))
-				R.layout.mtrl_layout_snackbar_include
-			else
-				R.layout.design_layout_snackbar_include, target, false) as SnackbarContentLayout
-		val c = Snackbar(target.context,
-						 target,
-						 contentView,
-						 contentView)
-		val l = c.i.getChildAt(0) as SnackbarContentLayout
-		l.messageView.text = text
-		c.k = -1
-		val l2 = c.i.getChildAt(0) as SnackbarContentLayout
-		l2.messageView.setTextColor(Color.WHITE)
-		val snackbarManager = g_2.b()
-		val snackbarDuration = c.g()
-		val wrapper_ = c.t
-		val lock_ = snackbarManager.a
-		synchronized(lock_) {
-			if (snackbarManager.c(wrapper_)) {
-				// Means that the callback is already in the queue. We'll just update the duration
-				val current = snackbarManager.c
-				current.b = snackbarDuration
-
-				// If this is the Snackbar currently being shown, call re-schedule it's
-				// timeout
-				snackbarManager.b.removeCallbacksAndMessages(current)
-				snackbarManager.d(snackbarManager.c)
-			} else {
-				// If the callback is _not_ in the queue, we'll need to check if it should
-				// replace the current snackbar, or if it should replace in lower queue...
-
-				// Means that the callback is already the next in line for the queue.
-				// We'll just update the duration
-				val next = snackbarManager.d
-				if (next != null && wrapper_ != null && next.a.get() === wrapper_) {
-					snackbarManager.d.b = snackbarDuration
-				} else {
-
-					// Else, we need to create a new record and queue
-					snackbarManager.d = g_2.c_2(snackbarDuration, wrapper_)
-				}
-
-				val current = snackbarManager.c
-				if (current != null && snackbarManager.a(current, 4)) {
-					// We let the current one finish the animations (e.g. Snackbar)
-				} else {
-					// If we don't need to wait on the current one finishing, or we don't
-					// currently have one, lets look to showing the next one
-					snackbarManager.c = null
-					val next = snackbarManager.d
-					if (next != null) {
-						snackbarManager.c = next
-						snackbarManager.d = null
-						val callback_ = next.a.get()
-						if (callback_ != null) {
-							callback_.b()
-						} else {
-							snackbarManager.c = null
-						}
-					}
-				}
-			}
-		}
+		val c = Snackbar.make(target, text, Snackbar.LENGTH_SHORT)
+		c.setTextColor(Color.WHITE)
+		c.show()
 	}
 
 	/**
@@ -653,11 +589,11 @@ object AppUtils {
 		if (t != null) {
 			@Suppress("UNCHECKED_CAST")
 			val tooltipPair = vg.getTag(R.id.tooltip_showing) as Pair<TooltipView, *>
-			val tooltipView: TooltipView = tooltipPair.g()
+			val tooltipView: TooltipView = tooltipPair.left
 			if (tooltipView.parent != null) {
 				(tooltipView.parent as ViewGroup).removeView(tooltipView)
 			}
-			val tooltipViewOwner = tooltipPair.h()
+			val tooltipViewOwner = tooltipPair.right
 			if (tooltipViewOwner === toolTipOwner) {
 				// Toggle - if same view clicked again
 				vg.setTag(R.id.tooltip_showing, null)
@@ -682,39 +618,31 @@ object AppUtils {
 			context = (context as ContextWrapper).baseContext
 		}
 
-		val tooltip = ViewTooltip(ViewTooltip.f_2(context as? Activity), toolTipOwner)
-		val tooltipView = tooltip.b
-		tooltipView.setAutoHide(true)
-		tooltipView.setDuration(hideAfterMs)
-		tooltipView.setClickToHide(true)
-		tooltipView.setCustomView(messageView)
-		tooltipView.setCorner(30)
-		tooltipView.setArrowWidth(40)
-		tooltipView.setArrowHeight(80)
-		tooltipView.setPosition(ViewTooltip.Position.TOP)
-		tooltipView.setText(htmlContent)
-		tooltipView.setColor(0xE0000000.toInt())
-		tooltipView.setTextColor(Color.WHITE)
-		if (tooltipView.w is TextView) {
-			(tooltipView.w as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-		}
-		tooltipView.postInvalidate()
-		tooltipView.setListenerHide { vg.setTag(R.id.tooltip_showing, null) }
+		val tooltip = ViewTooltip.on(context as Activity, toolTipOwner)
+		tooltip.autoHide(true, hideAfterMs.toLong())
+		tooltip.clickToHide(true)
+		tooltip.customView(messageView)
+		tooltip.corner(30)
+		tooltip.arrowWidth(40)
+		tooltip.arrowHeight(80)
+		tooltip.position(ViewTooltip.Position.TOP)
+		tooltip.text(htmlContent)
+		tooltip.color(0xE0000000.toInt())
+		tooltip.textColor(Color.WHITE)
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+		tooltip.onHide { vg.setTag(R.id.tooltip_showing, null) }
 
-		val v = tooltipView.context
-		if (v != null && v is Activity) {
-			val decorView = v.window.decorView as ViewGroup
-			toolTipOwner.postDelayed(b_2(tooltip, decorView), 100)
-		}
-		vg.setTag(R.id.tooltip_showing, a_2(tooltipView, toolTipOwner))
+		// shows the tooltip on the activity's decor view (100 ms later)
+		val tooltipView = tooltip.show()
+		vg.setTag(R.id.tooltip_showing, ImmutablePair.of(tooltipView, toolTipOwner))
 	}
 
 	/**
 	 * Returns the seconds passed since the given start date time
 	 */
 	fun calcCurrentRaceTimeInSeconds(startDateTimeString: String?): Long {
-		val startDateTime = bf.h_2.e0.b(startDateTimeString)
-		return (we.b_2().i - startDateTime.i) / 1000
+		val startDateTime = DateTime.parse(startDateTimeString)
+		return (DateTime().millis - startDateTime.millis) / 1000
 	}
 
 	/**

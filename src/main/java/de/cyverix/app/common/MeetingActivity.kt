@@ -56,7 +56,7 @@ class MeetingActivity : MeetingBaseActivity() {
 
     val binding: ActivityMeetingBinding get() = _binding!!
 
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
 
     private val currentScreenName: String?
         get() = currentFragment?.moduleName
@@ -84,7 +84,7 @@ class MeetingActivity : MeetingBaseActivity() {
         _binding = null
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.d(tag, "new intent:\nEXTRAS: ${intent?.extras}\nACTION: ${intent?.action}\ndata: ${intent?.data}")
         val screenName = intent?.extras?.getString(INTENT_KEY_MODULE_TYPE) ?: return

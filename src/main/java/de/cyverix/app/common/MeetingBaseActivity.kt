@@ -40,7 +40,7 @@ abstract class MeetingBaseActivity : BaseActivity() {
             return mikaApplication.meetingConfig
         }
 
-    fun getModulesHome(): List<String>? =
+    val modulesHome: List<String>? get() =
         viewModel.roleProfileKey.let { key ->
             if (key.isNullOrBlank()) {
                 meetingConfig?.global?.modulesAvailable?.filter {
@@ -51,7 +51,7 @@ abstract class MeetingBaseActivity : BaseActivity() {
             }
         }
 
-    fun getModulesMore(): List<String>? =
+    val modulesMore: List<String>? get() =
         viewModel.roleProfileKey.let { key ->
             if (key.isNullOrBlank()) {
                 meetingConfig?.global?.modulesMore
@@ -60,7 +60,7 @@ abstract class MeetingBaseActivity : BaseActivity() {
             }
         }
 
-    fun getModulesTabBar(): List<String>? =
+    val modulesTabBar: List<String> get() =
         viewModel.roleProfileKey.let { key ->
             val tabModules = if (key.isNullOrBlank()) {
                 meetingConfig?.global?.modulesTabBar

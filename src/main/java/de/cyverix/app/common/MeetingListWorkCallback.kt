@@ -17,7 +17,7 @@ internal class MeetingListWorkCallback(private val activity: SplashActivity, pri
     override fun invoke(meetingListInfos: List<WorkInfo>) {
         if (meetingListInfos[0].state == WorkInfo.State.SUCCEEDED) {
             Log.d(activity.tag, "MeetingList work request succeeded")
-            val workInfoDefaultObservable = workManager.c("meetingConfigRequest" + activity.mikaApplication.defaultMeetingId)
+            val workInfoDefaultObservable = workManager.getWorkInfosForUniqueWorkLiveData("meetingConfigRequest" + activity.mikaApplication.defaultMeetingId)
             workInfoDefaultObservable.observe(activity) { meetingConfigDefaultInfos ->
                 if (meetingConfigDefaultInfos[0].state == WorkInfo.State.SUCCEEDED) {
                     Log.d(activity.tag, "MeetingConfig (default) work request succeeded")
@@ -29,7 +29,7 @@ internal class MeetingListWorkCallback(private val activity: SplashActivity, pri
                             activity.showMeetingListActivity()
                         } else {
                             activity.mikaApplication.startMeetingDataWorker(meetingIdSelectedInConfig)
-                            val workInfoSelectedObservable = workManager.c("meetingConfigRequest" + meetingIdSelectedInConfig)
+                            val workInfoSelectedObservable = workManager.getWorkInfosForUniqueWorkLiveData("meetingConfigRequest" + meetingIdSelectedInConfig)
                             workInfoSelectedObservable.observe(activity) { meetingConfigSelectedInfos ->
                                 if (meetingConfigSelectedInfos[0].state == WorkInfo.State.SUCCEEDED) {
                                     Log.d(activity.tag, "MeetingConfig (selected) work request succeeded")

@@ -54,7 +54,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
     }
 
     private val mikaApplication by lazy { getApplication<Application>() as MikaApplication }  // application reference
-    fun getMeetingId() = mikaApplication.meetingId  // meetingId resides in mikaApplication
+    val meetingId get() = mikaApplication.meetingId  // meetingId resides in mikaApplication
     private val tag = "MeetingViewModel"
 
     // Repositories
@@ -102,31 +102,31 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
         }
     }
     private val favoriteObserverList: MutableList<Observer<List<String>>> = mutableListOf()
-    val favoritesLiveData: LiveData<List<FavoriteData>> = favoritesRepository.getAll(getMeetingId()!!).asLiveData()
-    val favoriteIdsLiveData: LiveData<List<String>> = favoritesRepository.getAllIds(getMeetingId()!!).asLiveData()
+    val favoritesLiveData: LiveData<List<FavoriteData>> = favoritesRepository.getAll(meetingId!!).asLiveData()
+    val favoriteIdsLiveData: LiveData<List<String>> = favoritesRepository.getAllIds(meetingId!!).asLiveData()
 
-    fun getFavoriteIds(): List<String> = favoritesRepository.getAllIdsStatic(getMeetingId()!!)
+    fun getFavoriteIds(): List<String> = favoritesRepository.getAllIdsStatic(meetingId!!)
     // login
     fun clearLogin() {
         // stop split calls for login id
         mikaApplication.meetingPrefs?.loginId?.let { loginId ->
             mikaApplication.stopSplitCalls(loginId)
             // delete favorite from repository
-            favoritesRepository.removeFavorite(getMeetingId()!!, loginId)
+            favoritesRepository.removeFavorite(meetingId!!, loginId)
             // unset Favorite push
             if (meetingPrefs?.favoritesPush == true) {
-                notificationsRepository?.unsubscribeFavorite(getMeetingId()!!, loginId)
+                notificationsRepository?.unsubscribeFavorite(meetingId!!, loginId)
             }
             // unset other data
-            notificationsRepository?.unsubscribeLogin(getMeetingId()!!)
+            notificationsRepository?.unsubscribeLogin(meetingId!!)
             InjectorUtils.getPolylineRepository(mikaApplication).clearData()
         }
         // clear preferences data
-        meetingPrefsRepository.setLogin(getMeetingId()!!, null)
-        meetingPrefsRepository.enableTutorial(getMeetingId()!!)
+        meetingPrefsRepository.setLogin(meetingId!!, null)
+        meetingPrefsRepository.enableTutorial(meetingId!!)
     }
     // role profile
-    fun setRoleProfile(key: String): Unit? = getMeetingId()?.let { meetingId ->
+    fun setRoleProfile(key: String): Unit? = meetingId?.let { meetingId ->
         meetingPrefsRepository.setRoleProfile(meetingId, key)
     }
     val roleProfileKey: String?
@@ -137,7 +137,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
     val loginId: String?
         get() = meetingPrefs?.loginId
     val meeting: Meeting?
-        get() = mikaApplication.getMeeting(getMeetingId())
+        get() = mikaApplication.getMeeting(meetingId)
 
     /**
      * Simple Helper to send firebase events
@@ -164,7 +164,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
         var i18nKey: String? = key
         var i18nDefault: String? = defaultStr
         if (i18nKey?.startsWith("mtapp.") == true) {
-            val i18n = mikaApplication.i18nStringsList[getMeetingId()]
+            val i18n = mikaApplication.i18nStringsList[meetingId]
             i18nKey = (i18n?.getStringNullableDefault(i18nKey, i18nDefault))
             if (i18n == null || i18nKey == null) {
                 if (i18nDefault == null) {
@@ -242,11 +242,11 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
     // ***** RSS Feed functions ******************************************************************* //
 
     fun getRssFeedsByModule(moduleName: String): Map<String, MutableStateFlow<List<NewsItem>>> {
-        return mikaApplication.getRssFeedsByModule(getMeetingId() ?: "", moduleName)
+        return mikaApplication.getRssFeedsByModule(meetingId ?: "", moduleName)
     }
 
-    fun getRssFeedByCategory(moduleName: String, categoryIndex: Int): MutableStateFlow<List<NewsItem>> {
-        return mikaApplication.getRssFeedByCategory(getMeetingId() ?: "", moduleName, categoryIndex)
+    fun getRssFeedByCategory(moduleName: String, categoryIndex: Int): MutableStateFlow<List<NewsItem>>? {
+        return mikaApplication.getRssFeedByCategory(meetingId ?: "", moduleName, categoryIndex)
     }
 
     /**
@@ -272,15 +272,15 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
      * Returns All News Modules, which have push enabled in meetingConfig
      * NOT the local prefs for this
      */
-    fun getAllNewsModulesWithPush(): Map<String, MeetingModule>? = mikaApplication.meetingConfig?.moduleMap?.filter {
+    val allNewsModulesWithPush: Map<String, MeetingModule>? get() = mikaApplication.meetingConfig?.moduleMap?.filter {
         it.value.type == "news" && (it.value as NewsModule).pushEnabled == true
     }
 
     /**
      * subscribes all allNewsModulesWithPush for the api meetingId
      */
-    fun subscribeAllNewsPushes(): Unit? = getMeetingId()?.let { meetingId ->
-        getAllNewsModulesWithPush()?.forEach { entry ->
+    fun subscribeAllNewsPushes(): Unit? = meetingId?.let { meetingId ->
+        allNewsModulesWithPush?.forEach { entry ->
             notificationsRepository?.subscribeNewsPush(meetingId, entry.key)
         }
     }
@@ -288,40 +288,40 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
     /**
      * disables the local news push pref of all news modules with push, NOT what is currently subscribed at api
      */
-    fun disableAllNewsPushes(): Unit? = getMeetingId()?.let { meetingId ->
-        getAllNewsModulesWithPush()?.forEach { entry ->
+    fun disableAllNewsPushes(): Unit? = meetingId?.let { meetingId ->
+        allNewsModulesWithPush?.forEach { entry ->
             meetingPrefsRepository.setNewsPush(meetingId, entry.key, false)
         }
     }
     /**
      * subscribes news push option for module
      */
-    fun subscribeNewsPush(moduleName: String): Unit? = getMeetingId()?.let { meetingId ->
+    fun subscribeNewsPush(moduleName: String): Unit? = meetingId?.let { meetingId ->
         notificationsRepository?.subscribeNewsPush(meetingId, moduleName)
     }
     /**
      * unsubscribes news push option for module
      */
-    fun unsubscribeNewsPush(moduleName: String): Unit? = getMeetingId()?.let { meetingId ->
+    fun unsubscribeNewsPush(moduleName: String): Unit? = meetingId?.let { meetingId ->
         notificationsRepository?.unsubscribeNewsPush(meetingId, moduleName)
     }
 
     // ***** Local Preferences functions ********************************************************** //
 
-    fun getMeetingPrefs(): MeetingPrefData? = mikaApplication.meetingPrefs
+    val meetingPrefs: MeetingPrefData? get() = mikaApplication.meetingPrefs
 
-    fun disableFirstLaunchTutorial() = getMeetingId()?.let {
+    fun disableFirstLaunchTutorial() = meetingId?.let {
         tutorialsRepository.addCompletedTutorial(it, "_firstlaunch")
     }
 
-    fun disableTrackingTutorial() = getMeetingId()?.let {
+    fun disableTrackingTutorial() = meetingId?.let {
         meetingPrefsRepository.disableTrackingTutorial(it)
     }
 
     fun addPrivacyKey(participantId: String, code: String?) {
-        if (getMeetingId()?.isNotBlank() == true && code?.isNotBlank() == true) {
+        if (meetingId?.isNotBlank() == true && code?.isNotBlank() == true) {
             meetingPrefsRepository.addTrackingPrivacyKey(
-                PrivacyData(getMeetingId()!!, participantId, code)
+                PrivacyData(meetingId!!, participantId, code)
             )
         }
     }
@@ -332,7 +332,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
     }
 
     fun setAudioExperience(enabled: Boolean) {
-        meetingPrefsRepository.setAudioExperience(getMeetingId()!!, enabled)
+        meetingPrefsRepository.setAudioExperience(meetingId!!, enabled)
         // also set the flag in the tracking service
         TrackingGpsService.setAudioExperienceEnabled(enabled)
     }
@@ -340,7 +340,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
     // ***** In App Purchase functions ************************************************************ //
 
     fun getFeaturePurchasedStateFlow(feature: IAPContent.IAPFeatures): StateFlow<Boolean>? {
-        val mId = getMeetingId() ?: return null
+        val mId = meetingId ?: return null
         return billingClient?.getFeaturePurchasedStateFlow(mId, feature)
     }
 
@@ -413,7 +413,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
     fun getSplitResultsStateFlow(): StateFlow<Map<String, SplitResultData>> {
         return splitResultMap
     }
-    fun getLatestSplitResults(): Map<String, SplitResultData> {
+    val latestSplitResults: Map<String, SplitResultData> get() {
         return splitResultMap.value
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class MikaFragmentGetListItemPushTopicClosure1x3x1(
     private val fragment: MikaFragment,
     private val instruction: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(3000)
         // Stop here if the scope was cancelled while waiting

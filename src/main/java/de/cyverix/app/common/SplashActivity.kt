@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : AppCompatActivity() {
 
-    private val tag = "EVENTAPP-2095-SplashActivity"
-    private lateinit var mikaApplication: MikaApplication
+    internal val tag = "EVENTAPP-2095-SplashActivity"
+    internal lateinit var mikaApplication: MikaApplication
     private var dialog: AlertDialog? = null
 
     /*
@@ -138,7 +138,7 @@ class SplashActivity : AppCompatActivity() {
         return null
     }
 
-    private fun notifyAndExit(errorCode: String) {
+    internal fun notifyAndExit(errorCode: String) {
         if (!isFinishing && dialog?.isShowing != true) {
             val builder = AlertDialog.Builder(this, R.style.AlertDialogTheme)
             builder.setTitle(getString(R.string.title_alert_network_error))
@@ -164,12 +164,12 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun showMeetingListActivity() {
+    internal fun showMeetingListActivity() {
         startActivity(Intent(this, MeetingListActivity::class.java))
         finish()
     }
 
-    private fun showSingleMeetingActivity(meetingId: String) {
+    internal fun showSingleMeetingActivity(meetingId: String) {
         mikaApplication.isMeetingInitialized().value = false
 
         mikaApplication.isMeetingInitialized().observe(this) { isMeetingInitialized ->
@@ -183,8 +183,7 @@ class SplashActivity : AppCompatActivity() {
                 }
                 val athleteRepository = InjectorUtils.getTutorialsRepository(this@SplashActivity)
                 lifecycleScope.launch(Dispatchers.IO) {
-                    loadMeeting(
-                        this@SplashActivity,
+                    launchSingleMeeting(
                         athleteRepository,
                         meetingId
                     )
@@ -231,16 +230,7 @@ class SplashActivity : AppCompatActivity() {
                     if (mikaApplication.globalConfig?.global?.iapEnabled == true) {
                         MikaBillingClient.getInstance(this)
                     }
-                    workManager.getWorkInfosForUniqueWorkLiveData("meetingListRequest").observe(this) { meetingListInfos ->
-                        if (meetingListInfos[0].state == WorkInfo.State.SUCCEEDED) {
-                            val meetingId = getSelectedMeetingId(getDeepLinkMeetingId())
-                            if (meetingId != null) {
-                                showSingleMeetingActivity(meetingId)
-                            } else {
-                                showMeetingListActivity()
-                            }
-                        }
-                    }
+                    workManager.getWorkInfosForUniqueWorkLiveData("meetingListRequest").observe(this, MeetingListWorkCallback(this, workManager))
                 }
                 WorkInfo.State.FAILED -> {
                     Log.d(tag, "GlobalConfig work request failed")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.job
 class SplitResultCollector(
   private val activity: MeetingActivity, 
   private val participantId: String, 
-  private val previousDestination: String,
+  private val previousDestination: String?,
   private val scope: CoroutineScope
 ) : FlowCollector<SplitResultData?> {
 

@@ -1,6 +1,5 @@
 package de.cyverix.app.home
 
-import a1.a1_2
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -18,8 +17,11 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.updatePadding
-import androidx.lifecycle.i0_2
-import db.c_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
+import coil.Coil
+import coil.request.ImageRequest
+import coil.target.Target
 import de.cyverix.app.common.AppUtils
 import de.cyverix.app.common.MeetingBaseFragment
 import de.cyverix.app.common.ToolbarConfig
@@ -31,8 +33,7 @@ import de.cyverix.app.tracking.TrackingGpsService
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import o3.f_2
-import q3.a_2
+import kotlin.random.Random
 
 class HomeFragment : MeetingBaseFragment() {
 
@@ -74,10 +75,10 @@ class HomeFragment : MeetingBaseFragment() {
     binding.mainView.setBackgroundColor(homeScreen.getColor(0, Color.WHITE))
     //Logo toolbar
     initToolbar(binding.toolbar, ToolbarConfig(
-        colorBackground = homeScreen.getColor(1, Color.BLACK),
+        homeScreen.getColor(1, Color.BLACK),
         0,
         lightStatusBar = homeScreen.lightStatusBar,
-        showMenu = true
+        showSettingsIcon = true
     ))
 
     val headerImgUrl = homeScreen.getFinalImageUrl("imgHeader")
@@ -85,21 +86,20 @@ class HomeFragment : MeetingBaseFragment() {
         binding.toolbar.title = viewModel.meeting?.titleText
         binding.toolbar.setBackgroundColor(homeScreen.getColor(9, Color.WHITE))
     } else {
-        val imageRequestBuilder = f_2.a_2(requireContext())
-        imageRequestBuilder.c = headerImgUrl
-        imageRequestBuilder.b()
-        imageRequestBuilder.d = object : a_2 {
+        val imageRequestBuilder = ImageRequest.Builder(requireContext())
+        imageRequestBuilder.data(headerImgUrl)
+        imageRequestBuilder.target(object : Target {
             override fun onStart(placeholder: Drawable?) {
             }
 
             override fun onSuccess(result: Drawable) {
                 // Set header image to view.
                 val target = binding.headerImageView
-                val headerLoader = a.a_2.C(target.context)
-                val headerRequestBuilder = f_2.a_2(target.context)
-                headerRequestBuilder.c = result
-                headerRequestBuilder.d(target)
-                headerLoader.a(headerRequestBuilder.a())
+                val headerLoader = Coil.imageLoader(target.context)
+                val headerRequestBuilder = ImageRequest.Builder(target.context)
+                headerRequestBuilder.data(result)
+                headerRequestBuilder.target(target)
+                headerLoader.enqueue(headerRequestBuilder.build())
 
                 binding.toolbar.title = ""
             }
@@ -107,10 +107,9 @@ class HomeFragment : MeetingBaseFragment() {
             override fun onError(error: Drawable?) {
                 binding.toolbar.title = viewModel.meeting?.titleText
             }
-        }
-        imageRequestBuilder.c()
+        })
 
-        imageLoader.a(imageRequestBuilder.a())
+        imageLoader.enqueue(imageRequestBuilder.build())
     }
 
 
@@ -126,7 +125,7 @@ class HomeFragment : MeetingBaseFragment() {
         //Determine image index.
         currentBgImageIndex =
             if (homeScreen.bgImagesRandomOrder)
-                c_2.i.c(bgImages.size)
+                Random.nextInt(bgImages.size)
             else
                 0
 
@@ -134,11 +133,11 @@ class HomeFragment : MeetingBaseFragment() {
     }
 
     val target = binding.homeContainerBottomImageView
-    val bgLoader = a.a_2.C(target.context)
-    val bgRequestBuilder = f_2.a_2(target.context)
-    bgRequestBuilder.c = bgImgUrl
-    bgRequestBuilder.d(target)
-    bgLoader.a(bgRequestBuilder.a())
+    val bgLoader = Coil.imageLoader(target.context)
+    val bgRequestBuilder = ImageRequest.Builder(target.context)
+    bgRequestBuilder.data(bgImgUrl)
+    bgRequestBuilder.target(target)
+    bgLoader.enqueue(bgRequestBuilder.build())
 
     // Initialize countdown
     val countdown = homeScreen.content?.get("countdown")
@@ -146,18 +145,18 @@ class HomeFragment : MeetingBaseFragment() {
         Log.d(logTag, "Initializing countdown. Ending at: ${countdown.targetDate} (MeetingStart: ${viewModel.meeting?.dateStart})")
         //Images
         binding.imageViewLeft.apply {
-            val leftLoader = a.a_2.C(context)
-            val leftRequestBuilder = f_2.a_2(context)
-            leftRequestBuilder.c = AppUtils.getImageUrl(countdown.imgLeft)
-            leftRequestBuilder.d(this)
-            leftLoader.a(leftRequestBuilder.a())
+            val leftLoader = Coil.imageLoader(context)
+            val leftRequestBuilder = ImageRequest.Builder(context)
+            leftRequestBuilder.data(AppUtils.getImageUrl(countdown.imgLeft))
+            leftRequestBuilder.target(this)
+            leftLoader.enqueue(leftRequestBuilder.build())
         }
         binding.imageViewRight.apply {
-            val rightLoader = a.a_2.C(context)
-            val rightRequestBuilder = f_2.a_2(context)
-            rightRequestBuilder.c = AppUtils.getImageUrl(countdown.imgRight)
-            rightRequestBuilder.d(this)
-            rightLoader.a(rightRequestBuilder.a())
+            val rightLoader = Coil.imageLoader(context)
+            val rightRequestBuilder = ImageRequest.Builder(context)
+            rightRequestBuilder.data(AppUtils.getImageUrl(countdown.imgRight))
+            rightRequestBuilder.target(this)
+            rightLoader.enqueue(rightRequestBuilder.build())
         }
 
         //Units
@@ -235,13 +234,12 @@ class HomeFragment : MeetingBaseFragment() {
                 rssHScrollLayout.orientation = LinearLayout.HORIZONTAL
 
                 val outerHScrollContainer = HorizontalScrollView(context)
-                outerHScrollContainer.horizontalScrollBarEnabled = false
+                outerHScrollContainer.isHorizontalScrollBarEnabled = false
                 outerHScrollContainer.addView(rssHScrollLayout)
                 binding.homeContainer.addView(outerHScrollContainer)
 
-                a1_2.s(viewLifecycleOwner).launch {
-                    i0_2.a(
-                        viewLifecycleOwner,
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewLifecycleOwner.whenStarted(
                         HomeFragmentInitThemeClosure1x2x1x1x1(this@HomeFragment, modName, rssHScrollLayout, module)
                     )
                 }
@@ -280,11 +278,11 @@ class HomeFragment : MeetingBaseFragment() {
                         imageUrl = module.getFinalImageUrl("imgBgEventdetailTile")
                     }
 
-                    val tileLoader = a.a_2.C(imageView.context)
-                    val tileRequestBuilder = f_2.a_2(imageView.context)
-                    tileRequestBuilder.c = imageUrl
-                    tileRequestBuilder.d(imageView)
-                    tileLoader.a(tileRequestBuilder.a())
+                    val tileLoader = Coil.imageLoader(imageView.context)
+                    val tileRequestBuilder = ImageRequest.Builder(imageView.context)
+                    tileRequestBuilder.data(imageUrl)
+                    tileRequestBuilder.target(imageView)
+                    tileLoader.enqueue(tileRequestBuilder.build())
                 }
 
                 //Click handling
@@ -327,8 +325,8 @@ class HomeFragment : MeetingBaseFragment() {
       val randomOrder = activity.meetingConfig?.global?.screenHome?.bgImagesRandomOrder ?: true
       if (randomOrder) {
           val oldIndex = currentBgImageIndex
-          var nextIndex = c_2.i.c(amountImages)
-          while (nextIndex == oldIndex) nextIndex = c_2.i.c(amountImages)
+          var nextIndex = Random.nextInt(amountImages)
+          while (nextIndex == oldIndex) nextIndex = Random.nextInt(amountImages)
 
           currentBgImageIndex = nextIndex
         } else {
@@ -354,11 +352,11 @@ class HomeFragment : MeetingBaseFragment() {
 
                   //Load the next image into the currently hidden layer
                   (if (binding.homeContainerTopImageView.alpha > 0f) binding.homeContainerBottomImageView else binding.homeContainerTopImageView).apply {
-                      val layerLoader = a.a_2.C(context)
-                      val layerRequestBuilder = f_2.a_2(context)
-                      layerRequestBuilder.c = imageUrl
-                      layerRequestBuilder.d(this)
-                      layerLoader.a(layerRequestBuilder.a())
+                      val layerLoader = Coil.imageLoader(context)
+                      val layerRequestBuilder = ImageRequest.Builder(context)
+                      layerRequestBuilder.data(imageUrl)
+                      layerRequestBuilder.target(this)
+                      layerLoader.enqueue(layerRequestBuilder.build())
                   }
               }
           }

@@ -35,13 +35,13 @@ internal class HomeFragmentInitThemeClosure1x2x1x1x1(
                     imgView.scaleType = ImageView.ScaleType.FIT_START
                     imgView.adjustViewBounds = true
                     var imgSrc: String? = null
-                    if (null != it.get(newIndex).getImageUrl()) {
+                    if (null != it.get(newIndex).imageUrl) {
                         imgSrc =
-                            if (it.get(newIndex).getImageUrl()!!
+                            if (it.get(newIndex).imageUrl!!
                                     .isBlank()
                             ) module.getFinalImageUrl("imgBgEventdetailTile") else it.get(
                                 newIndex
-                            ).getImageUrl()
+                            ).imageUrl
                     }
                     val imageLoader = Coil.imageLoader(imgView.context)
                     val request = ImageRequest.Builder(imgView.context)

@@ -24,7 +24,7 @@ class MeetingListActivity : BaseActivity() {
     private fun initTheme() {
         binding.meetingList.adapter = MeetingListAdapter(this)
 
-        supportActionBar!!.l(ColorDrawable(globalConfig!!.getColor(17, Color.WHITE)))
+        supportActionBar!!.setBackgroundDrawable(ColorDrawable(globalConfig!!.getColor(17, Color.WHITE)))
         binding.mainView.setBackgroundColor(globalConfig!!.getColor(4, Color.GRAY))
 
         // Toolbar
@@ -39,7 +39,7 @@ class MeetingListActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Default).launch {
             val meetingItemList = ArrayList<MeetingItem>()
 
-            val amountRecentMeetings = globalConfig?.getAmountRecentMeetings() ?: 2
+            val amountRecentMeetings = globalConfig?.amountRecentMeetings ?: 2
             val recentMeetingIds: List<String> = meetingPrefsRepository.getRecentMeetingIds(amountRecentMeetings)
             val myMeetingIdList = recentMeetingIds.toMutableSet()
             myMeetingIdList.addAll(meetingPrefsRepository.allMeetingIdsWithLogin)
@@ -48,34 +48,34 @@ class MeetingListActivity : BaseActivity() {
             myMeetingIdList.addAll(notificationsRepository?.allMeetingIds ?: emptySet())
 
             if (myMeetingIdList.isNotEmpty()) {
-                meetingItemList.add(MeetingItem(displayTitle = mikaApplication.getDefaultI18nString(I18N.Key.GLOBAL_HEADLINE_MYEVENTS)))
+                meetingItemList.add(MeetingItem(categoryName = mikaApplication.getDefaultI18nString(I18N.Key.GLOBAL_HEADLINE_MYEVENTS)))
                 meetingItemList.addAll(myMeetingIdList.map {
                     val prefs = meetingPrefsRepository.getPrefsByMeetingId(it)
                     MeetingItem(
-                        isRecent = recentMeetingIds.contains(it),
-                        isLoggedIn = prefs?.isLoggedIn ?: false,
-                        isFavorite = notificationsRepository?.hasSubscriptions(it) ?: false || prefs?.favoritesPush ?: false,
+                        isRecentlyViewed = recentMeetingIds.contains(it),
+                        isLoggedIn = prefs?.isLoggedIn() ?: false,
+                        isNotificationEnabled = notificationsRepository?.hasSubscriptions(it) ?: false || prefs?.favoritesPush ?: false,
                         favoritesCount = favoritesRepository.countForMeetingId(it),
-                        displayTitle = null,
-                        meetingData = mikaApplication.getMeeting(it)
+                        categoryName = null,
+                        meeting = mikaApplication.getMeeting(it)
                     )
                 }.toList())
                 val upcomingString = if (myMeetingIdList.isEmpty())
                     mikaApplication.getDefaultI18nString(I18N.Key.GLOBAL_HEADLINE_UPCOMING_REST)
                 else
                     mikaApplication.getDefaultI18nString(I18N.Key.GLOBAL_HEADLINE_UPCOMING_ALL)
-                meetingItemList.add(MeetingItem(displayTitle = upcomingString))
+                meetingItemList.add(MeetingItem(categoryName = upcomingString))
             }
 
-            val otherMeetings: List<Meeting> = mikaApplication.getMeetingList()?.meetings?.filterNot { myMeetingIdList.contains(it.idMeeting) } ?: emptyList()
+            val otherMeetings: List<Meeting> = mikaApplication.meetingList?.meetings?.filterNot { myMeetingIdList.contains(it.idMeeting) } ?: emptyList()
             meetingItemList.addAll(otherMeetings.map {
                 MeetingItem(
-                    isRecent = false,
+                    isRecentlyViewed = false,
                     isLoggedIn = meetingPrefsRepository.isLoggedIn(it.idMeeting),
-                    isFavorite = notificationsRepository?.hasSubscriptions(it.idMeeting) ?: false || meetingPrefsRepository.isTimingPushActive(it.idMeeting),
+                    isNotificationEnabled = notificationsRepository?.hasSubscriptions(it.idMeeting) ?: false || meetingPrefsRepository.isTimingPushActive(it.idMeeting),
                     favoritesCount = favoritesRepository.countForMeetingId(it.idMeeting),
-                    displayTitle = null,
-                    meetingData = it
+                    categoryName = null,
+                    meeting = it
                 )
             })
 
@@ -95,7 +95,7 @@ class MeetingListActivity : BaseActivity() {
         return if (loadingMeeting) {
             false
         } else {
-            mikaApplication.isMeetingInitialized().k(false)
+            mikaApplication.isMeetingInitialized().value = false
             loadingMeeting = true
             switchProgressBarVisibility()
             true
@@ -124,7 +124,7 @@ class MeetingListActivity : BaseActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(toolbarBinding.toolbar)
-        supportActionBar!!.p()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         initTheme()
     }
@@ -135,7 +135,7 @@ class MeetingListActivity : BaseActivity() {
             return
         }
 
-        binding.meetingSearchBox.k(false)
+        binding.meetingSearchBox.setIconified(false)
         loadMeetingList()
         binding.meetingList.requestFocus()
     }

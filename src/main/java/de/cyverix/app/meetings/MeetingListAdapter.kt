@@ -51,7 +51,7 @@ class MeetingListAdapter(private val activity: MeetingListActivity) :
 
     private fun addToMeetingIdSet(meetings: List<MeetingItem>) {
         for (item in meetings) {
-            if (item.isCategoryNameItem) continue
+            if (item.isCategoryNameItem()) continue
             item.meetingId?.let { m ->
                 if (m.isNotBlank()) {
                     meetingIdSet.add(item.meetingId!!)
@@ -61,12 +61,12 @@ class MeetingListAdapter(private val activity: MeetingListActivity) :
     }
 
     class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        val itemImage: ImageView = view.findViewById(R.id.meetingsItemImage)
-        val title: TextView = view.findViewById(R.id.meetingsItemTitle)
-        val shortContent: TextView = view.findViewById(R.id.meetingsItemShortContent)
-        val statusBox: LinearLayout = view.findViewById(R.id.meetingsItemStatusBox)
-        val arrow: ImageView = view.findViewById(R.id.meetingsItemOpenMeetingImage)
-        val bottomSpace: Space = view.findViewById(R.id.meetingsItemBottomSpace)
+        val itemImage: ImageView = view.findViewById(R.id.meetingsItemImage)!!
+        val title: TextView = view.findViewById(R.id.meetingsItemTitle)!!
+        val shortContent: TextView = view.findViewById(R.id.meetingsItemShortContent)!!
+        val statusBox: LinearLayout = view.findViewById(R.id.meetingsItemStatusBox)!!
+        val arrow: ImageView = view.findViewById(R.id.meetingsItemOpenMeetingImage)!!
+        val bottomSpace: Space = view.findViewById(R.id.meetingsItemBottomSpace)!!
     }
 
     override fun getItemCount(): Int {
@@ -83,7 +83,7 @@ class MeetingListAdapter(private val activity: MeetingListActivity) :
             return
         }
         val currentMeetingItem = data[position]
-        if (currentMeetingItem.isCategoryNameItem) {
+        if (currentMeetingItem.isCategoryNameItem()) {
             holder.title.text = currentMeetingItem.categoryName
             holder.title.textSize = 16f
             val titleLayoutParams = holder.title.layoutParams
@@ -116,7 +116,7 @@ class MeetingListAdapter(private val activity: MeetingListActivity) :
                 holder.shortContent.setTextColor(activity.globalConfig!!.getColor(3, Color.BLACK))
                 holder.shortContent.visibility = View.VISIBLE
 
-                if (currentMeetingItem.isMyMeeting) {
+                if (currentMeetingItem.isMyMeeting()) {
                     initStatusLabel(currentMeetingItem, holder.statusBox)
                     holder.statusBox.visibility = View.VISIBLE
                 }
@@ -163,7 +163,7 @@ class MeetingListAdapter(private val activity: MeetingListActivity) :
             val obs = mikaApplication.isMeetingInitialized()
             obs.observe(activity) { isInitialized ->
                 if (isInitialized) {
-                    Log.d(tag, "starting ${mikaApplication.getMeetingList()?.getMeetingById(meetingId)?.titleText} - HomeActivity ($meetingId)")
+                    Log.d(tag, "starting ${mikaApplication.meetingList?.getMeetingById(meetingId)?.titleText} - HomeActivity ($meetingId)")
                     activity.terminateLoadingProcess()
                     val intent = Intent(activity, MeetingActivity::class.java)
                     activity.startActivity(intent)

@@ -19,7 +19,7 @@ import de.cyverix.app.common.SimpleTarget;
 import de.cyverix.app.common.dom.MeetingConfig;
 import de.cyverix.app.common.widget.MikaTextView;
 
-import util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 public class NavItem extends MikaTextView {
 
@@ -77,7 +77,7 @@ public class NavItem extends MikaTextView {
         int padding = builder.context.getResources().getDimensionPixelSize(R.dimen.navigation_item_padding);
 
         if (hasMenuIcons(activity)) {
-            if (StringUtils2.isBlank(builder.iconUrl))
+            if (StringUtils.isBlank(builder.iconUrl))
                 setPadding(padding + ICON_WIDTH_PIXELS + padding, padding, padding, padding);
             else {
                 setPadding(padding, padding, padding, padding);
@@ -91,11 +91,11 @@ public class NavItem extends MikaTextView {
     }
 
     private void setIcon(String iconUrl, final int padding, final boolean showAfterText) {
-        if (StringUtils2.isBlank(iconUrl))
+        if (StringUtils.isBlank(iconUrl))
             return;
 
         String imageUrl = AppUtils.getImageUrl(iconUrl);
-        if (StringUtils2.isNotBlank(imageUrl)) {
+        if (StringUtils.isNotBlank(imageUrl)) {
             SimpleTarget target = new SimpleTarget(imageUrl, this) {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -117,7 +117,7 @@ public class NavItem extends MikaTextView {
     private boolean hasMenuIcons(BaseActivity activity) {
         MeetingConfig meetingConfig = activity.getMikaApplication().getMeetingConfig(activity.getMikaApplication().getMeetingId());
         if (meetingConfig != null)
-            return StringUtils2.isNotBlank(meetingConfig.getGlobal().getScreenHome().getAssetUrl("imgMenuIcon"));
+            return StringUtils.isNotBlank(meetingConfig.getGlobal().getScreenHome().getAssetUrl("imgMenuIcon"));
         return true;
     }
 }

@@ -11,7 +11,7 @@ import de.cyverix.app.common.BaseActivity;
 import de.cyverix.app.common.dom.MeetingConfig;
 import de.cyverix.app.common.widget.MikaTextView;
 
-import util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 public class NavTitle extends MikaTextView {
 
@@ -58,7 +58,7 @@ public class NavTitle extends MikaTextView {
     private boolean hasMenuIcons(BaseActivity activity) {
         MeetingConfig meetingConfig = activity.getMikaApplication().getMeetingConfig(activity.getMikaApplication().getMeetingId());
         if (meetingConfig != null)
-            return StringUtils2.isNotBlank(meetingConfig.getGlobal().getScreenHome().getAssetUrl("imgMenuIcon"));
+            return StringUtils.isNotBlank(meetingConfig.getGlobal().getScreenHome().getAssetUrl("imgMenuIcon"));
         return true;
     }
 }

@@ -260,7 +260,7 @@ class MikaFirebaseMessagingService : FirebaseMessagingService() {
         const val NOTIFICATION_ACTION_ATHLETE_DETAILS = "intent_action_athlete_details"
         const val NOTIFICATION_ACTION_NEWS = "intent_action_news"
         const val NOTIFICATION_ACTION_MY_RACE = "intent_action_my_race"
-        const val NOTIFICATION_KEY_MEETING_ID = "intent_extra_meeting_id"
+        const val NOTIFICATION_KEY_MEETING_ID = "intent_key_meeting_id"
         const val NOTIFICATION_KEY_PARTICIPANT_ID = "intent_key_participant_id"
         const val NOTIFICATION_KEY_NEWS_MODULE_NAME = "intent_extra_news"
         private const val SHA_1 = "SHA-1"

@@ -26,7 +26,7 @@ import de.cyverix.app.push.AWSUtils
 import de.cyverix.app.push.MessageTypeEnum
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import od.k0_2
+import kotlinx.coroutines.Dispatchers
 
 class PushSettingsDialogFragment(
     private val meetingId: String,
@@ -130,7 +130,7 @@ class PushSettingsDialogFragment(
         getBaseActivity().notificationsRepository?.let {
             binding.pushCategoryList.removeAllViews()
 
-            CoroutineScope(k0_2.a).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                     // Loads the prefs outside of the main thread
                     val meetingPrefsRepo =
                         InjectorUtils.getMeetingPrefsRepository(

@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton
 
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -21,7 +21,7 @@ import de.cyverix.app.common.AppUtils
 import de.cyverix.app.common.dom.MeetingConfig
 import de.cyverix.app.common.dom.MeetingConfigGlobal
 
-class InitialsButton: f_2, CustomFontAwareView {
+class InitialsButton: AppCompatButton, CustomFontAwareView {
 	companion object {
 		private const val DEFAULT_SIZE_DP = 50
 		private val DEFAULT_SIZE_PX = AppUtils.convertDpToPixel(DEFAULT_SIZE_DP)

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import de.cyverix.app.R
 import de.cyverix.app.common.AppUtils
 
-import e1.j_2
+import androidx.core.widget.TextViewCompat
 
 class MikaButton: MaterialButton, CustomFontAwareView {
 	private var isEnabled = true
@@ -37,7 +37,7 @@ class MikaButton: MaterialButton, CustomFontAwareView {
 		stateListAnimator = null
 
 		initTextViewFont(context, this)
-		j_2.d_2.h(this, 1)
+		TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
 	}
 
 	override fun isEnabled(): Boolean {

@@ -6,6 +6,7 @@ import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class MikaImageView: AppCompatImageView {
             imageLoader.enqueue(request)
 
         } else {
-            job = CoroutineScope(r8.b.b() + Dispatchers.Default).launch {
+            job = CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
                 currentIndex = 0
                 while (isActive) {
                     if (imgList.size > currentIndex) {

@@ -4,8 +4,9 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.TextView
+import org.sufficientlysecure.htmltextview.HtmlTextView
 
-open class MikaTextView: n8.a, CustomFontAwareView {
+open class MikaTextView: HtmlTextView, CustomFontAwareView {
 
     companion object {
         const val SIZE_SP_LARGE = 22

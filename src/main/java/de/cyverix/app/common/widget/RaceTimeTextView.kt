@@ -18,10 +18,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.Interval
+import org.sufficientlysecure.htmltextview.HtmlTextView
 import java.util.Timer
 import java.util.TimerTask
 
-class RaceTimeTextView: n8.a, CustomFontAwareView {
+class RaceTimeTextView: HtmlTextView, CustomFontAwareView {
 
     constructor(context: Context?) : super(context!!) {
         init(context)
@@ -129,7 +130,7 @@ class RaceTimeTextView: n8.a, CustomFontAwareView {
         } else {
             stopTimer()
             val txt = when (status) {
-                "F" -> splitResultData.getFinishTimeNet()
+                "F" -> splitResultData.finishTimeNet
                 "S" -> context.getString(R.string.hhmmss_zero)
                 "a" -> activity.viewModel.getI18nString(I18N.Key.GLOBAL_RACETIME_FORCE_DNF)
                 "s" -> activity.viewModel.getI18nString(I18N.Key.GLOBAL_RACETIME_FORCE_DNS)
