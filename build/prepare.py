@@ -38,7 +38,7 @@ def unpack_aars():
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for n in z.namelist():
-                            if n.endswith(".class") and not n.startswith("META-INF/"):
+                            if (n.endswith(".class") and not n.startswith("META-INF/")) or n.endswith(".kotlin_module"):
                                 z.extract(n, CLASSES)
             os.makedirs(CLASSES, exist_ok=True)
             open(mark, "w").close()
