@@ -14,7 +14,7 @@ object AWSUtils : AWSUtilsBase {
         get() = field
         set(value) { field = value }
 
-    override var environmentName : String? = null
+    override var environmentName : String = ""
         get() = field
         set(value) { field = value }
 }

@@ -34,7 +34,7 @@ interface AWSUtilsBase {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            credentialsProvider = CognitoCachingCredentialsProvider(context, AWSUtils.REGION)
+            credentialsProvider = CognitoCachingCredentialsProvider(context, AWSUtils.COGNITO_IDENTITY_POOL_ID, AWSUtils.REGION)
 
             AWSInitializationManager.onInitialized()
 
@@ -43,12 +43,12 @@ interface AWSUtilsBase {
     }
 
     private fun createSNSClient(): AmazonSNSClient {
-        if ( credentialsProvider?.a() == null) {
+        if ( credentialsProvider?.credentials == null) {
             throw IllegalStateException("Call AWSUtils.init() first")
         }
 
-        val client = AmazonSNSClient(credentialsProvider!!.a())
-        client.g(RegionUtils.a(AWSUtils.REGION.i))
+        val client = AmazonSNSClient(credentialsProvider!!.credentials)
+        client.setRegion(RegionUtils.getRegion(AWSUtils.REGION.getName()))
 
         return client
     }
@@ -63,13 +63,13 @@ interface AWSUtilsBase {
             val platformApplicationArn = "arn:aws:sns:eu-central-1:000000000000:app/GCM/PLATFORM_APPLICATION_PLACEHOLDER"
             val platformEndpointRequest = CreatePlatformEndpointRequest()
                 .apply {
-                    v = fcmToken
-                    u = platformApplicationArn
-                    w = if (userDate.isNullOrBlank()) android.os.Build.MANUFACTURER + ":" + android.os.Build.MODEL
+                    token = fcmToken
+                    this.platformApplicationArn = platformApplicationArn
+                    customUserData = if (userDate.isNullOrBlank()) android.os.Build.MANUFACTURER + ":" + android.os.Build.MODEL
                         else android.os.Build.MANUFACTURER + ":" + android.os.Build.MODEL + ":" + userDate
                 }
-            val result = sns.i(platformEndpointRequest)
-            endpointArn = result?.i
+            val result = sns.createPlatformEndpoint(platformEndpointRequest)
+            endpointArn = result?.endpointArn
         } catch (e: RuntimeException) {
             Log.e(TAG, "FAILED: RegisterDeviceEndpoint('${fcmToken.substring(0,50)}', '$userDate')\n'${e.message}'", e)
         }
@@ -85,9 +85,9 @@ interface AWSUtilsBase {
             val sns = createSNSClient()
             val deleteEndpointRequest = DeleteEndpointRequest()
                 .apply {
-                    u = endpointARN
+                    endpointArn = endpointARN
                 }
-            sns.k(deleteEndpointRequest)
+            sns.deleteEndpoint(deleteEndpointRequest)
         } catch (e: RuntimeException) {
             Log.e(TAG, "FAILED: UnRegisterDeviceEndpoint('$endpointARN')\n'${e.message}'", e)
         }
@@ -100,7 +100,7 @@ interface AWSUtilsBase {
 
         try {
             val sns = createSNSClient()
-            topicArn = sns.j(topicName)?.i
+            topicArn = sns.createTopic(topicName)?.topicArn
         } catch (e: RuntimeException) {
             Log.e(TAG, "FAILED: CreateTopic('$topicName')\n'${e.message}'", e)
         }
@@ -115,8 +115,8 @@ interface AWSUtilsBase {
 
         try {
             val sns = createSNSClient()
-            val subscribeRequest = sns.m(topicArn, endpointARN)
-            subArn = subscribeRequest?.i
+            val subscribeRequest = sns.subscribe(topicArn, "application", endpointARN)
+            subArn = subscribeRequest?.subscriptionArn
         } catch (e: RuntimeException) {
             Log.e(TAG, "FAILED: SubscribeTopic '$topicArn', '$endpointARN'\n'${e.message}'", e)
         }
@@ -130,7 +130,7 @@ interface AWSUtilsBase {
 
         try {
             val sns = createSNSClient()
-            sns.n(subscriptionArn)
+            sns.unsubscribe(subscriptionArn)
         } catch (e: RuntimeException) {
             Log.e(TAG, "FAILED: UnSubscribeTopic('$subscriptionArn')\n'${e.message}'", e)
             return false

@@ -9,7 +9,7 @@ data class MessageParameters(
     val moduleName: String?,
     val privacyKey: String?
 ) {
-    fun getNewsParams(): MutableList<String?> {
+    val newsParams: MutableList<String?> get() {
         return mutableListOf(
             this.meetingId,
             this.moduleName,
@@ -18,7 +18,7 @@ data class MessageParameters(
         )
     }
 
-    fun getParticipantParams(): MutableList<String?> {
+    val participantParams: MutableList<String?> get() {
         return mutableListOf(
             this.meetingId,
             this.participantId,

@@ -7,20 +7,22 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import de.cyverix.app.common.dom.PositionData
+import de.cyverix.app.common.dom.SplitResultData
 
 @Database(
     entities = [
-        Participant::class,
+        SplitResultData::class,
         RaceInfoData::class,
         PolylineData::class,
         TrackData::class,
         OverlayCategoryData::class,
         OverlayData::class,
         GlobalConfigData::class,
-        MeetingDataData::class,
-        FavoritesData::class,
-        MeetingPrefsData::class,
-        NotificationsData::class,
+        MeetingData::class,
+        FavoriteData::class,
+        MeetingPrefData::class,
+        NotificationData::class,
         TutorialsData::class,
         PositionData::class
     ],

@@ -1,14 +1,14 @@
 package de.cyverix.app.common.data
 
 import androidx.room.TypeConverter
-import bf.h_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import de.cyverix.app.common.dom.Split
 import de.cyverix.app.map.dom.Icon
 import de.cyverix.app.push.MessageTypeEnum
 import de.cyverix.app.push.PushNotificationConfigStatusEnum
-import we.b_2
+import org.joda.time.DateTime
+import org.joda.time.format.ISODateTimeFormat
 
 object Converters {
     @TypeConverter
@@ -33,14 +33,14 @@ object Converters {
 
     @TypeConverter
     @JvmStatic
-    fun dateTimeToString(value: b_2?): String? = value?.toString()
+    fun dateTimeToString(value: DateTime?): String? = value?.toString()
 
     @TypeConverter
     @JvmStatic
-    fun stringToDateTime(value: String?): b_2? = value?.let {
-        val formatter = h_2.e0
+    fun stringToDateTime(value: String?): DateTime? = value?.let {
+        val formatter = ISODateTimeFormat.dateTimeParser()
         // parse with a formatter that keeps the offset given in the string
-        (if (!formatter.d) bf.b_2(formatter.a, formatter.b, formatter.c, true, formatter.e_3, null, formatter.g, formatter.h) else formatter).b(it)
+        formatter.withOffsetParsed().parseDateTime(it)
     }
 
     @TypeConverter

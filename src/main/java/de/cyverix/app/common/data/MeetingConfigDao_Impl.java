@@ -1,6 +1,6 @@
 package de.cyverix.app.common.data;
 
-import lookup.LookupUtils;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -141,11 +141,11 @@ public final class MeetingConfigDao_Impl implements MeetingConfigDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfApiKey = LookupUtils.getColumnIndexOrThrow(_cursor, "apiKey");
-      final int _cursorIndexOfIdMeeting = LookupUtils.getColumnIndexOrThrow(_cursor, "idMeeting");
-      final int _cursorIndexOfNextRequest = LookupUtils.getColumnIndexOrThrow(_cursor, "nextRequest");
-      final int _cursorIndexOfConfig = LookupUtils.getColumnIndexOrThrow(_cursor, "config");
-      final int _cursorIndexOfStrings = LookupUtils.getColumnIndexOrThrow(_cursor, "strings");
+      final int _cursorIndexOfApiKey = CursorUtil.getColumnIndexOrThrow(_cursor, "apiKey");
+      final int _cursorIndexOfIdMeeting = CursorUtil.getColumnIndexOrThrow(_cursor, "idMeeting");
+      final int _cursorIndexOfNextRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "nextRequest");
+      final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+      final int _cursorIndexOfStrings = CursorUtil.getColumnIndexOrThrow(_cursor, "strings");
       final MeetingConfigData _result;
       if(_cursor.moveToFirst()) {
         final String _tmpApiKey;

@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder
 import de.cyverix.app.common.dom.I18N
 import de.cyverix.app.common.dom.MeetingConfig
 import de.cyverix.app.common.util.DateTimeTypeConverter
-import time.DateTime
+import org.joda.time.DateTime
 
 @Entity(
     tableName = "meeting_config_table",

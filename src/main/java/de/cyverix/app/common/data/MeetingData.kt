@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import de.cyverix.app.common.dom.I18N
 import de.cyverix.app.common.dom.MeetingConfig
 import de.cyverix.app.common.util.DateTimeTypeConverter
-import we.b_2
+import org.joda.time.DateTime
 
 data class MeetingData (
         val apiKey: String,
@@ -16,15 +16,15 @@ data class MeetingData (
         val strings: String
 ) {
 
-    fun getI18nStrings(): I18N = gson.fromJson(strings, I18N::class.java)
-    fun getMeetingConfig(): MeetingConfig = gson.fromJson(config, MeetingConfig::class.java)
+    val i18nStrings: I18N get() = gson.fromJson(strings, I18N::class.java)
+    val meetingConfig: MeetingConfig get() = gson.fromJson(config, MeetingConfig::class.java)
 
     companion object {
         val gson: Gson =
                 GsonBuilder()
                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                         .registerTypeAdapter(
-                                b_2::class.java,
+                                DateTime::class.java,
                                 DateTimeTypeConverter()
                         )
                         .excludeFieldsWithoutExposeAnnotation()

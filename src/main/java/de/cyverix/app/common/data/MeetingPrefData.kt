@@ -1,12 +1,12 @@
 package de.cyverix.app.common.data
 
-import we.b_2
+import org.joda.time.DateTime
 
 data class MeetingPrefData(
 
     val meetingId: String = "",
     var showTutorial: Boolean = true,
-    var lastVisited: b_2? = b_2(),
+    var lastVisited: DateTime? = DateTime(),
     var loginId: String? = null,
     var recordLocator: String? = null,
     var personId: String? = null,
@@ -17,7 +17,7 @@ data class MeetingPrefData(
     val mapPreferences: MutableMap<String, Any> = mutableMapOf(),
     var roleProfile: String? = null,
     val privacyData: MutableList<PrivacyData> = mutableListOf(),
-    var loginTimeout: b_2? = null
+    var loginTimeout: DateTime? = null
 ) {
     fun isLoggedIn(): Boolean {
         return !loginId.isNullOrBlank()

@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import kotlinx.coroutines.flow.Flow
-import we.b_2
+import org.joda.time.DateTime
 
 @Dao
 interface MeetingPrefsDao {
@@ -27,7 +27,7 @@ interface MeetingPrefsDao {
 
     // login
     @Query("UPDATE meeting_prefs SET loginId = :loginId, loginToken = :token, loginSecret = :secret, loginDateTime = :dateTime WHERE id = :meetingId")
-    fun setLogin(meetingId: String, loginId: String, token: String, secret: String, dateTime: b_2)
+    fun setLogin(meetingId: String, loginId: String?, recordLocator: String?, personId: String?, loginTimeout: DateTime?)
 
     @Query("SELECT loginId FROM meeting_prefs WHERE id = :meetingId")
     fun getLoginId(meetingId: String): String?
@@ -36,7 +36,7 @@ interface MeetingPrefsDao {
     fun getAllMeetingIdsWithLogin(): List<String>
 
     @Query("UPDATE meeting_prefs SET loginId = null, loginToken = null, loginSecret = null, loginDateTime = null WHERE loginDateTime < :dateTime")
-    fun performLoginTimeouts(dateTime: b_2)
+    fun performLoginTimeouts(dateTime: DateTime)
 
     // tracking
     @Query("UPDATE meeting_prefs SET roleProfile = :key WHERE id = :meetingId")

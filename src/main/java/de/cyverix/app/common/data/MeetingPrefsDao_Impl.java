@@ -1,6 +1,6 @@
 package de.cyverix.app.common.data;
 
-import a1.t0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
@@ -9,11 +9,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import db.SupportSQLiteQuery;
-import db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import we.b_2;
+import org.joda.time.DateTime;
 
 public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
   private final RoomDatabase __db;
@@ -70,29 +70,29 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
         if (entity.getMeetingId() == null) {
           statement.bindNull(1);
         } else {
-          statement.L(entity.getMeetingId(), 1);
+          statement.bindString(1, entity.getMeetingId());
         }
         statement.bindLong(2, Converters.boolToInt(entity.getShowTutorial()));
         final String _tmp = Converters.dateTimeToString(entity.getLastVisited());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
-          statement.L(_tmp, 3);
+          statement.bindString(3, _tmp);
         }
         if (entity.getLoginId() == null) {
           statement.bindNull(4);
         } else {
-          statement.L(entity.getLoginId(), 4);
+          statement.bindString(4, entity.getLoginId());
         }
         if (entity.getRecordLocator() == null) {
           statement.bindNull(5);
         } else {
-          statement.L(entity.getRecordLocator(), 5);
+          statement.bindString(5, entity.getRecordLocator());
         }
         if (entity.getPersonId() == null) {
           statement.bindNull(6);
         } else {
-          statement.L(entity.getPersonId(), 6);
+          statement.bindString(6, entity.getPersonId());
         }
         final Integer _tmp_1;
         if (entity.getAudioFeedbackEnabled() == null) {
@@ -131,30 +131,30 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
         if (_tmp_4 == null) {
           statement.bindNull(10);
         } else {
-          statement.L(_tmp_4, 10);
+          statement.bindString(10, _tmp_4);
         }
         final String _tmp_5 = Converters.mutableMapToString(entity.getMapPreferences());
         if (_tmp_5 == null) {
           statement.bindNull(11);
         } else {
-          statement.L(_tmp_5, 11);
+          statement.bindString(11, _tmp_5);
         }
         if (entity.getRoleProfile() == null) {
           statement.bindNull(12);
         } else {
-          statement.L(entity.getRoleProfile(), 12);
+          statement.bindString(12, entity.getRoleProfile());
         }
         final String _tmp_6 = Converters.privacyDataListToString(entity.getPrivacyData());
         if (_tmp_6 == null) {
           statement.bindNull(13);
         } else {
-          statement.L(_tmp_6, 13);
+          statement.bindString(13, _tmp_6);
         }
         final String _tmp_7 = Converters.dateTimeToString(entity.getLoginTimeout());
         if (_tmp_7 == null) {
           statement.bindNull(14);
         } else {
-          statement.L(_tmp_7, 14);
+          statement.bindString(14, _tmp_7);
         }
       }
     };
@@ -288,7 +288,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.L(meetingId, 1);
+      _stmt.bindString(1, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -305,39 +305,39 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
 
   @Override
   public void setLogin(final String meetingId, final String loginId, final String recordLocator,
-      final String personId, final b_2 loginTimeout) {
+      final String personId, final DateTime loginTimeout) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetLogin.acquire();
     int _argIndex = 1;
     if (loginId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(loginId, _argIndex);
+      _stmt.bindString(_argIndex, loginId);
     }
     _argIndex = 2;
     if (recordLocator == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(recordLocator, _argIndex);
+      _stmt.bindString(_argIndex, recordLocator);
     }
     _argIndex = 3;
     if (personId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(personId, _argIndex);
+      _stmt.bindString(_argIndex, personId);
     }
     _argIndex = 4;
     final String _tmp = Converters.dateTimeToString(loginTimeout);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_tmp, _argIndex);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 5;
     if (meetingId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(meetingId, _argIndex);
+      _stmt.bindString(_argIndex, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -353,7 +353,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
   }
 
   @Override
-  public void performLoginTimeouts(final b_2 currentTimeWithoutOffset) {
+  public void performLoginTimeouts(final DateTime currentTimeWithoutOffset) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfPerformLoginTimeouts.acquire();
     int _argIndex = 1;
@@ -361,7 +361,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_tmp, _argIndex);
+      _stmt.bindString(_argIndex, _tmp);
     }
     try {
       __db.beginTransaction();
@@ -386,7 +386,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(meetingId, _argIndex);
+      _stmt.bindString(_argIndex, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -410,13 +410,13 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_tmp, _argIndex);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     if (meetingId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(meetingId, _argIndex);
+      _stmt.bindString(_argIndex, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -441,7 +441,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(meetingId, _argIndex);
+      _stmt.bindString(_argIndex, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -466,7 +466,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(meetingId, _argIndex);
+      _stmt.bindString(_argIndex, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -489,13 +489,13 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (roleProfile == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(roleProfile, _argIndex);
+      _stmt.bindString(_argIndex, roleProfile);
     }
     _argIndex = 2;
     if (meetingId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(meetingId, _argIndex);
+      _stmt.bindString(_argIndex, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -517,7 +517,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.L(meetingId, 1);
+      _stmt.bindString(1, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -539,7 +539,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.L(meetingId, 1);
+      _stmt.bindString(1, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -564,13 +564,13 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(_tmp, _argIndex);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     if (meetingId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(meetingId, _argIndex);
+      _stmt.bindString(_argIndex, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -593,13 +593,13 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (dateTimeWithoutOffset == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(dateTimeWithoutOffset, _argIndex);
+      _stmt.bindString(_argIndex, dateTimeWithoutOffset);
     }
     _argIndex = 2;
     if (meetingId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(meetingId, _argIndex);
+      _stmt.bindString(_argIndex, meetingId);
     }
     try {
       __db.beginTransaction();
@@ -622,7 +622,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(meetingId, _argIndex);
+      _statement.bindString(_argIndex, meetingId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -653,7 +653,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfShowTutorial);
         _tmpShowTutorial = Converters.intToBool(_tmp);
-        final b_2 _tmpLastVisited;
+        final DateTime _tmpLastVisited;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfLastVisited)) {
           _tmp_1 = null;
@@ -745,7 +745,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
           _tmp_7 = _cursor.getString(_cursorIndexOfPrivacyData);
         }
         _tmpPrivacyData = Converters.stringToPrivacyDataList(_tmp_7);
-        final b_2 _tmpLoginTimeout;
+        final DateTime _tmpLoginTimeout;
         final String _tmp_8;
         if (_cursor.isNull(_cursorIndexOfLoginTimeout)) {
           _tmp_8 = null;
@@ -772,7 +772,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(meetingId, _argIndex);
+      _statement.bindString(_argIndex, meetingId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -850,7 +850,7 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(meetingId, _argIndex);
+      _statement.bindString(_argIndex, meetingId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -882,9 +882,9 @@ public final class MeetingPrefsDao_Impl implements MeetingPrefsDao {
     if (meetingId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(meetingId, _argIndex);
+      _statement.bindString(_argIndex, meetingId);
     }
-    return t0_2.v(__db, new String[]{"meeting_prefs"}, new Callable<Boolean>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"meeting_prefs"}, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

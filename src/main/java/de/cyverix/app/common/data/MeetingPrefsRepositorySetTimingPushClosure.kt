@@ -19,7 +19,7 @@ internal class MeetingPrefsRepositorySetTimingPushClosure(
             val notificationsRepository = InjectorUtils.getNotificationsRepository(repository.mikaApplication)
             if (repository.getPrefsByMeetingId(meetingId) == null) {
                 // create empty prefs object
-                repository.meetingPrefsDao.insert(MeetingPrefData(id = meetingId, timingPush = value))
+                repository.meetingPrefsDao.insert(MeetingPrefData(meetingId = meetingId, favoritesPush = value))
             } else {
                 // only set status
 

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import de.cyverix.app.push.MessageTypeEnum;
 import de.cyverix.app.push.PushNotificationConfigStatusEnum;
 
-import flows.FlowBuilder;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -522,7 +522,7 @@ public final class NotificationsDao_Impl implements NotificationsDao {
   public Flow<List<NotificationData>> getFlow() {
     final String _sql = "SELECT * FROM notifications";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return FlowBuilder.createFlow(__db, new String[]{"notifications"}, new Callable<List<NotificationData>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"notifications"}, new Callable<List<NotificationData>>() {
       @Override
       public List<NotificationData> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -604,7 +604,7 @@ public final class NotificationsDao_Impl implements NotificationsDao {
     } else {
       _statement.bindString(_argIndex, topicName);
     }
-    return FlowBuilder.createFlow(__db, new String[]{"notifications"}, new Callable<NotificationData>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"notifications"}, new Callable<NotificationData>() {
       @Override
       public NotificationData call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

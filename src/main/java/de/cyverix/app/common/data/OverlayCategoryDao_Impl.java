@@ -1,6 +1,6 @@
 package de.cyverix.app.common.data;
 
-import a1.t0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
@@ -9,21 +9,21 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.cyverix.app.map.dom.Icon;
 
-import f2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ma.l_2;
+import kotlin.Unit;
 
-import qa.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class OverlayCategoryDao_Impl implements OverlayCategoryDao {
    private final RoomDatabase __db;
@@ -40,43 +40,43 @@ public final class OverlayCategoryDao_Impl implements OverlayCategoryDao {
          }
 
          @Override
-         public void bind(f_2 statement, OverlayCategoryData value) {
+         public void bind(SupportSQLiteStatement statement, OverlayCategoryData value) {
             if (value.getMeetingId() == null) {
-               statement.g0(1);
+               statement.bindNull(1);
             } else {
-               statement.L(value.getMeetingId(), 1);
+               statement.bindString(1, value.getMeetingId());
             }
 
             if (value.getId() == null) {
-               statement.g0(2);
+               statement.bindNull(2);
             } else {
-               statement.L(value.getId(), 2);
+               statement.bindString(2, value.getId());
             }
 
             if (value.getTitle() == null) {
-               statement.g0(3);
+               statement.bindNull(3);
             } else {
-               statement.L(value.getTitle(), 3);
+               statement.bindString(3, value.getTitle());
             }
 
             if (value.getDescription() == null) {
-               statement.g0(4);
+               statement.bindNull(4);
             } else {
-               statement.L(value.getDescription(), 4);
+               statement.bindString(4, value.getDescription());
             }
 
             String _tmp = Converters.overlayCategoryOptionsToString(value.getOptions());
             if (_tmp == null) {
-               statement.g0(5);
+               statement.bindNull(5);
             } else {
-               statement.L(_tmp, 5);
+               statement.bindString(5, _tmp);
             }
 
             String _tmp_1 = Converters.iconListToString(value.getIcons());
             if (_tmp_1 == null) {
-               statement.g0(6);
+               statement.bindNull(6);
             } else {
-               statement.L(_tmp_1, 6);
+               statement.bindString(6, _tmp_1);
             }
 
          }
@@ -98,17 +98,17 @@ public final class OverlayCategoryDao_Impl implements OverlayCategoryDao {
    }
 
    @Override
-   public Object insertAll(final List<OverlayCategoryData> overlayCategories, d_2<? super l_2> $completion) {
-      return t0_2.B(this.__db, new Callable<l_2>() {
+   public Object insertAll(final List<OverlayCategoryData> overlayCategories, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l_2 call() {
+         public Unit call() {
             OverlayCategoryDao_Impl.this.__db.beginTransaction();
 
-            l_2 result;
+            Unit result;
             try {
                OverlayCategoryDao_Impl.this.__insertionAdapterOfOverlayCategoryData.insert(overlayCategories);
                OverlayCategoryDao_Impl.this.__db.setTransactionSuccessful();
-               result = l_2.a;
+               result = Unit.INSTANCE;
             } finally {
                OverlayCategoryDao_Impl.this.__db.endTransaction();
             }
@@ -119,20 +119,20 @@ public final class OverlayCategoryDao_Impl implements OverlayCategoryDao {
    }
 
    @Override
-   public Object deleteAll(d_2<? super l_2> $completion) {
-      return t0_2.B(this.__db, new Callable<l_2>() {
+   public Object deleteAll(Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l_2 call() {
-            f_2 _stmt = OverlayCategoryDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = OverlayCategoryDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
 
-            l_2 result;
+            Unit result;
             try {
                OverlayCategoryDao_Impl.this.__db.beginTransaction();
 
                try {
-                  _stmt.p();
+                  _stmt.executeUpdateDelete();
                   OverlayCategoryDao_Impl.this.__db.setTransactionSuccessful();
-                  result = l_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   OverlayCategoryDao_Impl.this.__db.endTransaction();
                }
@@ -146,25 +146,25 @@ public final class OverlayCategoryDao_Impl implements OverlayCategoryDao {
    }
 
    @Override
-   public Object delete(final String idMeeting, d_2<? super l_2> $completion) {
-      return t0_2.B(this.__db, new Callable<l_2>() {
+   public Object delete(final String idMeeting, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l_2 call() {
-            f_2 _stmt = OverlayCategoryDao_Impl.this.__preparedStmtOfDelete.acquire();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = OverlayCategoryDao_Impl.this.__preparedStmtOfDelete.acquire();
             if (idMeeting == null) {
-               _stmt.g0(1);
+               _stmt.bindNull(1);
             } else {
-               _stmt.L(idMeeting, 1);
+               _stmt.bindString(1, idMeeting);
             }
 
-            l_2 result;
+            Unit result;
             try {
                OverlayCategoryDao_Impl.this.__db.beginTransaction();
 
                try {
-                  _stmt.p();
+                  _stmt.executeUpdateDelete();
                   OverlayCategoryDao_Impl.this.__db.setTransactionSuccessful();
-                  result = l_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   OverlayCategoryDao_Impl.this.__db.endTransaction();
                }
@@ -182,22 +182,22 @@ public final class OverlayCategoryDao_Impl implements OverlayCategoryDao {
       String _sql = "SELECT * from overlaycategories WHERE meetingId = ?";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       if (idMeeting == null) {
-         _statement.g0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.L(idMeeting, 1);
+         _statement.bindString(1, idMeeting);
       }
 
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = b_2.b(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       List resultList;
       try {
-         int _cursorIndexOfMeetingId = a_2.b(_cursor, "meetingId");
-         int _cursorIndexOfId = a_2.b(_cursor, "id");
-         int _cursorIndexOfTitle = a_2.b(_cursor, "title");
-         int _cursorIndexOfDescription = a_2.b(_cursor, "description");
-         int _cursorIndexOfOptions = a_2.b(_cursor, "options");
-         int _cursorIndexOfIcons = a_2.b(_cursor, "icons");
+         int _cursorIndexOfMeetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingId");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+         int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
+         int _cursorIndexOfIcons = CursorUtil.getColumnIndexOrThrow(_cursor, "icons");
          List<OverlayCategoryData> _result = new ArrayList(_cursor.getCount());
 
          while(_cursor.moveToNext()) {

@@ -31,6 +31,10 @@ data class OverlayCategoryData(
         val icons: List<Icon> = emptyList()
 
 ) : Serializable {
+    constructor(category: de.cyverix.app.map.dom.OverlayCategory, meetingId: String) : this(
+            meetingId, category.id, category.title, category.description,
+            Options(category.options.defaultActive, category.options.fixed, category.options.sortIndex), category.icons)
+
     data class Options(
             @Expose
             @SerializedName("defaultActive")

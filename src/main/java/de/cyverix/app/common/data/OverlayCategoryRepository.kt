@@ -10,7 +10,7 @@ class OverlayCategoryRepository private constructor(
         private val overlayCategoryDao: OverlayCategoryDao) {
 
     fun getOverlayCategoryList(idMeeting: String): OverlayCategoryList = OverlayCategoryList(
-            overlayCategoryDao.findByIdMeeting(idMeeting)
+            overlayCategoryDao.findByIdMeeting(idMeeting) ?: emptyList()
     )
 
     fun insertAll(list: List<OverlayCategoryData>): Job =

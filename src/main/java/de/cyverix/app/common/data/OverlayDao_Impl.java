@@ -1,6 +1,6 @@
 package de.cyverix.app.common.data;
 
-import a1.t0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
@@ -9,21 +9,21 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.cyverix.app.map.dom.Icon;
 
-import f2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ma.l_2;
+import kotlin.Unit;
 
-import qa.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class OverlayDao_Impl implements OverlayDao {
    private final RoomDatabase __db;
@@ -39,67 +39,67 @@ public final class OverlayDao_Impl implements OverlayDao {
          }
 
          @Override
-         public void bind(f_2 statement, OverlayData value) {
+         public void bind(SupportSQLiteStatement statement, OverlayData value) {
             if (value.getMeetingId() == null) {
-               statement.g0(1);
+               statement.bindNull(1);
             } else {
-               statement.L(value.getMeetingId(), 1);
+               statement.bindString(1, value.getMeetingId());
             }
 
             if (value.getCategoryId() == null) {
-               statement.g0(2);
+               statement.bindNull(2);
             } else {
-               statement.L(value.getCategoryId(), 2);
+               statement.bindString(2, value.getCategoryId());
             }
 
             if (value.getTitle() == null) {
-               statement.g0(3);
+               statement.bindNull(3);
             } else {
-               statement.L(value.getTitle(), 3);
+               statement.bindString(3, value.getTitle());
             }
 
             if (value.getTitleShort() == null) {
-               statement.g0(4);
+               statement.bindNull(4);
             } else {
-               statement.L(value.getTitleShort(), 4);
+               statement.bindString(4, value.getTitleShort());
             }
 
             if (value.getDescription() == null) {
-               statement.g0(5);
+               statement.bindNull(5);
             } else {
-               statement.L(value.getDescription(), 5);
+               statement.bindString(5, value.getDescription());
             }
 
             if (value.getDescriptionHtml() == null) {
-               statement.g0(6);
+               statement.bindNull(6);
             } else {
-               statement.L(value.getDescriptionHtml(), 6);
+               statement.bindString(6, value.getDescriptionHtml());
             }
 
             if (value.getContactUrl() == null) {
-               statement.g0(7);
+               statement.bindNull(7);
             } else {
-               statement.L(value.getContactUrl(), 7);
+               statement.bindString(7, value.getContactUrl());
             }
 
             if (value.getContactPhone() == null) {
-               statement.g0(8);
+               statement.bindNull(8);
             } else {
-               statement.L(value.getContactPhone(), 8);
+               statement.bindString(8, value.getContactPhone());
             }
 
             String _tmp = Converters.overlayLocationToString(value.getLocation());
             if (_tmp == null) {
-               statement.g0(9);
+               statement.bindNull(9);
             } else {
-               statement.L(_tmp, 9);
+               statement.bindString(9, _tmp);
             }
 
             String _tmp_1 = Converters.iconListToString(value.getIcons());
             if (_tmp_1 == null) {
-               statement.g0(10);
+               statement.bindNull(10);
             } else {
-               statement.L(_tmp_1, 10);
+               statement.bindString(10, _tmp_1);
             }
 
          }
@@ -114,17 +114,17 @@ public final class OverlayDao_Impl implements OverlayDao {
    }
 
    @Override
-   public Object insertAll(final List<OverlayData> overlays, d_2<? super l_2> $completion) {
-      return t0_2.B(this.__db, new Callable<l_2>() {
+   public Object insertAll(final List<OverlayData> overlays, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l_2 call() {
+         public Unit call() {
             OverlayDao_Impl.this.__db.beginTransaction();
 
-            l_2 result;
+            Unit result;
             try {
                OverlayDao_Impl.this.__insertionAdapterOfOverlayData.insert(overlays);
                OverlayDao_Impl.this.__db.setTransactionSuccessful();
-               result = l_2.a;
+               result = Unit.INSTANCE;
             } finally {
                OverlayDao_Impl.this.__db.endTransaction();
             }
@@ -135,20 +135,20 @@ public final class OverlayDao_Impl implements OverlayDao {
    }
 
    @Override
-   public Object deleteAll(d_2<? super l_2> $completion) {
-      return t0_2.B(this.__db, new Callable<l_2>() {
+   public Object deleteAll(Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l_2 call() {
-            f_2 _stmt = OverlayDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
+         public Unit call() {
+            SupportSQLiteStatement _stmt = OverlayDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
 
-            l_2 result;
+            Unit result;
             try {
                OverlayDao_Impl.this.__db.beginTransaction();
 
                try {
-                  _stmt.p();
+                  _stmt.executeUpdateDelete();
                   OverlayDao_Impl.this.__db.setTransactionSuccessful();
-                  result = l_2.a;
+                  result = Unit.INSTANCE;
                } finally {
                   OverlayDao_Impl.this.__db.endTransaction();
                }
@@ -166,26 +166,26 @@ public final class OverlayDao_Impl implements OverlayDao {
       String _sql = "SELECT * from overlays WHERE categoryId = ?";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       if (categoryId == null) {
-         _statement.g0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.L(categoryId, 1);
+         _statement.bindString(1, categoryId);
       }
 
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = b_2.b(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       List resultList;
       try {
-         int _cursorIndexOfMeetingId = a_2.b(_cursor, "meetingId");
-         int _cursorIndexOfCategoryId = a_2.b(_cursor, "categoryId");
-         int _cursorIndexOfTitle = a_2.b(_cursor, "title");
-         int _cursorIndexOfTitleShort = a_2.b(_cursor, "titleShort");
-         int _cursorIndexOfDescription = a_2.b(_cursor, "description");
-         int _cursorIndexOfDescriptionHtml = a_2.b(_cursor, "descriptionHtml");
-         int _cursorIndexOfContactUrl = a_2.b(_cursor, "contactUrl");
-         int _cursorIndexOfContactPhone = a_2.b(_cursor, "contactPhone");
-         int _cursorIndexOfLocation = a_2.b(_cursor, "location");
-         int _cursorIndexOfIcons = a_2.b(_cursor, "icons");
+         int _cursorIndexOfMeetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingId");
+         int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+         int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+         int _cursorIndexOfTitleShort = CursorUtil.getColumnIndexOrThrow(_cursor, "titleShort");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+         int _cursorIndexOfDescriptionHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "descriptionHtml");
+         int _cursorIndexOfContactUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "contactUrl");
+         int _cursorIndexOfContactPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "contactPhone");
+         int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+         int _cursorIndexOfIcons = CursorUtil.getColumnIndexOrThrow(_cursor, "icons");
          List<OverlayData> _result = new ArrayList(_cursor.getCount());
 
          while(_cursor.moveToNext()) {

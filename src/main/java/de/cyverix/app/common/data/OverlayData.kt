@@ -53,6 +53,10 @@ data class OverlayData(
         @SerializedName("icons")
         val icons: List<Icon> = emptyList()
 ) {
+    constructor(meetingId: String, categoryId: String, overlay: de.cyverix.app.map.dom.Overlay) : this(
+            meetingId, categoryId, overlay.title, overlay.titleShort, overlay.description, overlay.descriptionHtml,
+            overlay.contactUrl, overlay.contactPhone, Location(overlay.location.lat, overlay.location.lng), overlay.icons)
+
     data class Location (
             @Expose
             @SerializedName("lat")

@@ -1,6 +1,6 @@
 package de.cyverix.app.common.data;
 
-import a1.t0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
@@ -10,21 +10,21 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import d2.a_2;
-import d2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ma.l_2;
+import kotlin.Unit;
 
-import qa.d_2;
+import kotlin.coroutines.Continuation;
 
-import rd.c_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class PolylineDao_Impl implements PolylineDao {
    private final RoomDatabase __db;
@@ -41,47 +41,47 @@ public final class PolylineDao_Impl implements PolylineDao {
          }
 
          @Override
-         public void bind(f_2 statement, PolylineData value) {
+         public void bind(SupportSQLiteStatement statement, PolylineData value) {
             if (value.getIdParticipant() == null) {
-               statement.g0(1);
+               statement.bindNull(1);
             } else {
-               statement.L(value.getIdParticipant(), 1);
+               statement.bindString(1, value.getIdParticipant());
             }
 
             if (value.getIdMeeting() == null) {
-               statement.g0(2);
+               statement.bindNull(2);
             } else {
-               statement.L(value.getIdMeeting(), 2);
+               statement.bindString(2, value.getIdMeeting());
             }
 
             if (value.getFileStartTime() == null) {
-               statement.g0(3);
+               statement.bindNull(3);
             } else {
-               statement.L(value.getFileStartTime(), 3);
+               statement.bindString(3, value.getFileStartTime());
             }
 
             if (value.getNextDateTime() == null) {
-               statement.g0(4);
+               statement.bindNull(4);
             } else {
-               statement.L(value.getNextDateTime(), 4);
+               statement.bindString(4, value.getNextDateTime());
             }
 
             if (value.getNextDateTimeUrlEncoded() == null) {
-               statement.g0(5);
+               statement.bindNull(5);
             } else {
-               statement.L(value.getNextDateTimeUrlEncoded(), 5);
+               statement.bindString(5, value.getNextDateTimeUrlEncoded());
             }
 
             if (value.getLastDateTime() == null) {
-               statement.g0(6);
+               statement.bindNull(6);
             } else {
-               statement.L(value.getLastDateTime(), 6);
+               statement.bindString(6, value.getLastDateTime());
             }
 
             if (value.getEncodedPolyline() == null) {
-               statement.g0(7);
+               statement.bindNull(7);
             } else {
-               statement.L(value.getEncodedPolyline(), 7);
+               statement.bindString(7, value.getEncodedPolyline());
             }
 
          }
@@ -93,65 +93,65 @@ public final class PolylineDao_Impl implements PolylineDao {
          }
 
          @Override
-         public void bind(f_2 statement, PolylineData value) {
+         public void bind(SupportSQLiteStatement statement, PolylineData value) {
             if (value.getIdParticipant() == null) {
-               statement.g0(1);
+               statement.bindNull(1);
             } else {
-               statement.L(value.getIdParticipant(), 1);
+               statement.bindString(1, value.getIdParticipant());
             }
 
             if (value.getIdMeeting() == null) {
-               statement.g0(2);
+               statement.bindNull(2);
             } else {
-               statement.L(value.getIdMeeting(), 2);
+               statement.bindString(2, value.getIdMeeting());
             }
 
             if (value.getFileStartTime() == null) {
-               statement.g0(3);
+               statement.bindNull(3);
             } else {
-               statement.L(value.getFileStartTime(), 3);
+               statement.bindString(3, value.getFileStartTime());
             }
 
             if (value.getNextDateTime() == null) {
-               statement.g0(4);
+               statement.bindNull(4);
             } else {
-               statement.L(value.getNextDateTime(), 4);
+               statement.bindString(4, value.getNextDateTime());
             }
 
             if (value.getNextDateTimeUrlEncoded() == null) {
-               statement.g0(5);
+               statement.bindNull(5);
             } else {
-               statement.L(value.getNextDateTimeUrlEncoded(), 5);
+               statement.bindString(5, value.getNextDateTimeUrlEncoded());
             }
 
             if (value.getLastDateTime() == null) {
-               statement.g0(6);
+               statement.bindNull(6);
             } else {
-               statement.L(value.getLastDateTime(), 6);
+               statement.bindString(6, value.getLastDateTime());
             }
 
             if (value.getEncodedPolyline() == null) {
-               statement.g0(7);
+               statement.bindNull(7);
             } else {
-               statement.L(value.getEncodedPolyline(), 7);
+               statement.bindString(7, value.getEncodedPolyline());
             }
 
             if (value.getIdParticipant() == null) {
-               statement.g0(8);
+               statement.bindNull(8);
             } else {
-               statement.L(value.getIdParticipant(), 8);
+               statement.bindString(8, value.getIdParticipant());
             }
 
             if (value.getIdMeeting() == null) {
-               statement.g0(9);
+               statement.bindNull(9);
             } else {
-               statement.L(value.getIdMeeting(), 9);
+               statement.bindString(9, value.getIdMeeting());
             }
 
             if (value.getFileStartTime() == null) {
-               statement.g0(10);
+               statement.bindNull(10);
             } else {
-               statement.L(value.getFileStartTime(), 10);
+               statement.bindString(10, value.getFileStartTime());
             }
 
          }
@@ -166,17 +166,17 @@ public final class PolylineDao_Impl implements PolylineDao {
    }
 
    @Override
-   public Object insert(final PolylineData polylineData, d_2<? super l_2> $completion) {
-      return t0_2.B(this.__db, new Callable<l_2>() {
+   public Object insert(final PolylineData polylineData, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l_2 call() {
+         public Unit call() {
             PolylineDao_Impl.this.__db.beginTransaction();
 
-            l_2 result;
+            Unit result;
             try {
                PolylineDao_Impl.this.__insertionAdapterOfPolylineData.insert(polylineData);
                PolylineDao_Impl.this.__db.setTransactionSuccessful();
-               result = l_2.a;
+               result = Unit.INSTANCE;
             } finally {
                PolylineDao_Impl.this.__db.endTransaction();
             }
@@ -187,17 +187,17 @@ public final class PolylineDao_Impl implements PolylineDao {
    }
 
    @Override
-   public Object update(final PolylineData polylineData, d_2<? super l_2> $completion) {
-      return t0_2.B(this.__db, new Callable<l_2>() {
+   public Object update(final PolylineData polylineData, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public l_2 call() {
+         public Unit call() {
             PolylineDao_Impl.this.__db.beginTransaction();
 
-            l_2 result;
+            Unit result;
             try {
                PolylineDao_Impl.this.__updateAdapterOfPolylineData.handle(polylineData);
                PolylineDao_Impl.this.__db.setTransactionSuccessful();
-               result = l_2.a;
+               result = Unit.INSTANCE;
             } finally {
                PolylineDao_Impl.this.__db.endTransaction();
             }
@@ -210,13 +210,13 @@ public final class PolylineDao_Impl implements PolylineDao {
    @Override
    public void clearData() {
       this.__db.assertNotSuspendingTransaction();
-      f_2 _stmt = this.__preparedStmtOfClearData.acquire();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearData.acquire();
 
       try {
          this.__db.beginTransaction();
 
          try {
-            _stmt.p();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
          } finally {
             this.__db.endTransaction();
@@ -232,35 +232,35 @@ public final class PolylineDao_Impl implements PolylineDao {
       String _sql = "SELECT * FROM polylines WHERE idParticipant = ? AND idMeeting = ? AND fileStartTime = ?";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
       if (idParticipant == null) {
-         _statement.g0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.L(idParticipant, 1);
+         _statement.bindString(1, idParticipant);
       }
 
       if (idMeeting == null) {
-         _statement.g0(2);
+         _statement.bindNull(2);
       } else {
-         _statement.L(idMeeting, 2);
+         _statement.bindString(2, idMeeting);
       }
 
       if (fileStartTime == null) {
-         _statement.g0(3);
+         _statement.bindNull(3);
       } else {
-         _statement.L(fileStartTime, 3);
+         _statement.bindString(3, fileStartTime);
       }
 
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = b_2.b(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       PolylineData found;
       try {
-         int _cursorIndexOfIdParticipant = a_2.b(_cursor, "idParticipant");
-         int _cursorIndexOfIdMeeting = a_2.b(_cursor, "idMeeting");
-         int _cursorIndexOfFileStartTime = a_2.b(_cursor, "fileStartTime");
-         int _cursorIndexOfNextDateTime = a_2.b(_cursor, "nextDateTime");
-         int _cursorIndexOfNextDateTimeUrlEncoded = a_2.b(_cursor, "nextDateTimeUrlEncoded");
-         int _cursorIndexOfLastDateTime = a_2.b(_cursor, "lastDateTime");
-         int _cursorIndexOfEncodedPolyline = a_2.b(_cursor, "encodedPolyline");
+         int _cursorIndexOfIdParticipant = CursorUtil.getColumnIndexOrThrow(_cursor, "idParticipant");
+         int _cursorIndexOfIdMeeting = CursorUtil.getColumnIndexOrThrow(_cursor, "idMeeting");
+         int _cursorIndexOfFileStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fileStartTime");
+         int _cursorIndexOfNextDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateTime");
+         int _cursorIndexOfNextDateTimeUrlEncoded = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateTimeUrlEncoded");
+         int _cursorIndexOfLastDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastDateTime");
+         int _cursorIndexOfEncodedPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "encodedPolyline");
          PolylineData _result = null;
          if (_cursor.moveToFirst()) {
             String _tmpIdParticipant;
@@ -329,25 +329,25 @@ public final class PolylineDao_Impl implements PolylineDao {
       String _sql = "SELECT COUNT(*) FROM polylines WHERE idParticipant = ? AND idMeeting = ? AND fileStartTime = ?";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
       if (idParticipant == null) {
-         _statement.g0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.L(idParticipant, 1);
+         _statement.bindString(1, idParticipant);
       }
 
       if (idMeeting == null) {
-         _statement.g0(2);
+         _statement.bindNull(2);
       } else {
-         _statement.L(idMeeting, 2);
+         _statement.bindString(2, idMeeting);
       }
 
       if (fileStartTime == null) {
-         _statement.g0(3);
+         _statement.bindNull(3);
       } else {
-         _statement.L(fileStartTime, 3);
+         _statement.bindString(3, fileStartTime);
       }
 
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = b_2.b(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       int count;
       try {
@@ -366,22 +366,22 @@ public final class PolylineDao_Impl implements PolylineDao {
    }
 
    @Override
-   public c_2<List<GeoPositionDataTuple>> findBy(String idParticipant, String idMeeting) {
+   public Flow<List<GeoPositionDataTuple>> findBy(String idParticipant, String idMeeting) {
       String _sql = "SELECT idParticipant, idMeeting, fileStartTime, encodedPolyline FROM polylines WHERE idParticipant = ? AND idMeeting = ?";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       if (idParticipant == null) {
-         _statement.g0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.L(idParticipant, 1);
+         _statement.bindString(1, idParticipant);
       }
 
       if (idMeeting == null) {
-         _statement.g0(2);
+         _statement.bindNull(2);
       } else {
-         _statement.L(idMeeting, 2);
+         _statement.bindString(2, idMeeting);
       }
 
-      return t0_2.v(this.__db, new String[]{"polylines"}, new Callable<List<GeoPositionDataTuple>>() {
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"polylines"}, new Callable<List<GeoPositionDataTuple>>() {
          // The shared query is released only when this callable is collected.
          @Override
          public void finalize() {
@@ -390,7 +390,7 @@ public final class PolylineDao_Impl implements PolylineDao {
 
          @Override
          public List<GeoPositionDataTuple> call() {
-            Cursor _cursor = b_2.b(PolylineDao_Impl.this.__db, _statement, false);
+            Cursor _cursor = DBUtil.query(PolylineDao_Impl.this.__db, _statement, false);
 
             List resultList;
             try {

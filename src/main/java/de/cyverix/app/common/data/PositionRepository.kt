@@ -4,12 +4,12 @@ import de.cyverix.app.common.dom.PositionData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import we.b_2
+import org.joda.time.DateTime
 
 class PositionRepository private constructor(private val positionDao: PositionDao) {
 
     fun containsDataNotUploaded(): Boolean {
-        val now = b_2().toString()
+        val now = DateTime().toString()
         positionDao.deleteInvalid(now)
         return positionDao.countDataNotUploaded() > 0
     }
@@ -39,9 +39,9 @@ class PositionRepository private constructor(private val positionDao: PositionDa
     fun getUploadListForApiHub(amount: Int = -1): List<PositionData>? {
 
         val uploadList = if (amount < 0) {
-            positionDao.getFile(positionDao.getNextFileStartTime("api_hub"))
+            positionDao.getFile(positionDao.getNextFileStartTime("api_hub") ?: return null)
         } else {
-            positionDao.getFile(positionDao.getNextFileStartTime("api_hub"), amount)
+            positionDao.getFile(positionDao.getNextFileStartTime("api_hub") ?: return null, amount)
         }
 
         return if (uploadList.isNotEmpty()) uploadList else null
@@ -53,7 +53,7 @@ class PositionRepository private constructor(private val positionDao: PositionDa
      * */
     fun getUploadListForMovementApi(): List<PositionData>? {
 
-        val uploadList = positionDao.getFile("movement")
+        val uploadList = positionDao.getFile(positionDao.getNextFileStartTime("movement") ?: return null)
 
         return if (uploadList.isNotEmpty()) uploadList else null
     }

@@ -1,6 +1,6 @@
 package de.cyverix.app.common.data;
 
-import a1.t0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
@@ -10,10 +10,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class RaceInfoDao_Impl implements RaceInfoDao {
   private final RoomDatabase __db;
@@ -43,16 +43,16 @@ public final class RaceInfoDao_Impl implements RaceInfoDao {
         if (value.getIdParticipant() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.L(value.getIdParticipant(), 1);
+          stmt.bindString(1, value.getIdParticipant());
         }
         if (value.getFileId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.L(value.getFileId(), 2);
+          stmt.bindString(2, value.getFileId());
         }
-        stmt.b0(value.getTotalDistance(), 3);
-        stmt.b0(value.getSpeed(), 4);
-        stmt.b0(value.getPace(), 5);
+        stmt.bindDouble(3, value.getTotalDistance());
+        stmt.bindDouble(4, value.getSpeed());
+        stmt.bindDouble(5, value.getPace());
       }
     };
     this.__updateAdapterOfRaceInfoData = new EntityDeletionOrUpdateAdapter<RaceInfoData>(__db) {
@@ -66,25 +66,25 @@ public final class RaceInfoDao_Impl implements RaceInfoDao {
         if (value.getIdParticipant() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.L(value.getIdParticipant(), 1);
+          stmt.bindString(1, value.getIdParticipant());
         }
         if (value.getFileId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.L(value.getFileId(), 2);
+          stmt.bindString(2, value.getFileId());
         }
-        stmt.b0(value.getTotalDistance(), 3);
-        stmt.b0(value.getSpeed(), 4);
-        stmt.b0(value.getPace(), 5);
+        stmt.bindDouble(3, value.getTotalDistance());
+        stmt.bindDouble(4, value.getSpeed());
+        stmt.bindDouble(5, value.getPace());
         if (value.getIdParticipant() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.L(value.getIdParticipant(), 6);
+          stmt.bindString(6, value.getIdParticipant());
         }
         if (value.getFileId() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.L(value.getFileId(), 7);
+          stmt.bindString(7, value.getFileId());
         }
       }
     };
@@ -96,7 +96,7 @@ public final class RaceInfoDao_Impl implements RaceInfoDao {
     if (idParticipant == null) {
       _statement.bindNull(1);
     } else {
-      _statement.L(idParticipant, 1);
+      _statement.bindString(1, idParticipant);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"raceinfos"}, false, new Callable<RaceInfoData>() {
       @Override
@@ -148,7 +148,7 @@ public final class RaceInfoDao_Impl implements RaceInfoDao {
   @Override
   public Object insert(final RaceInfoData raceInfoData, Continuation<? super Unit> continuation) {
     // Runs the transactional insert on behalf of the suspending caller
-    return t0_2.B(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -166,7 +166,7 @@ public final class RaceInfoDao_Impl implements RaceInfoDao {
   @Override
   public Object update(final RaceInfoData raceInfoData, Continuation<? super Unit> continuation) {
     // Runs the transactional update on behalf of the suspending caller
-    return t0_2.B(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();

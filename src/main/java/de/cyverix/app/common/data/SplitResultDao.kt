@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface SplitResultDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(splitResultDtos: MutableList<SplitResultData>)
+    suspend fun insertAll(splitResultDtos: List<SplitResultData>)
 
     @Query("DELETE FROM splitResults")
     fun deleteAll()

@@ -1,6 +1,6 @@
 package de.cyverix.app.common.data;
 
-import persistence.RoomCoroutines;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
@@ -10,13 +10,13 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import de.cyverix.app.common.dom.Split;
 import de.cyverix.app.common.dom.SplitResultData;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,9 +25,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public final class SplitResultDao_Impl implements SplitResultDao {
   private final RoomDatabase __db;
@@ -54,17 +54,17 @@ public final class SplitResultDao_Impl implements SplitResultDao {
         if (entity.getIdParticipant() == null) {
           statement.bindNull(1);
         } else {
-          statement.L(entity.getIdParticipant(), 1);
+          statement.bindString(1, entity.getIdParticipant());
         }
         if (entity.getIdMeeting() == null) {
           statement.bindNull(2);
         } else {
-          statement.L(entity.getIdMeeting(), 2);
+          statement.bindString(2, entity.getIdMeeting());
         }
         if (entity.getMeetingTitle() == null) {
           statement.bindNull(3);
         } else {
-          statement.L(entity.getMeetingTitle(), 3);
+          statement.bindString(3, entity.getMeetingTitle());
         }
         if (entity.getMeetingDate() == null) {
           statement.bindNull(4);
@@ -74,67 +74,67 @@ public final class SplitResultDao_Impl implements SplitResultDao {
         if (entity.getIdRace() == null) {
           statement.bindNull(5);
         } else {
-          statement.L(entity.getIdRace(), 5);
+          statement.bindString(5, entity.getIdRace());
         }
         if (entity.getRaceTitle() == null) {
           statement.bindNull(6);
         } else {
-          statement.L(entity.getRaceTitle(), 6);
+          statement.bindString(6, entity.getRaceTitle());
         }
         if (entity.getIdEvent() == null) {
           statement.bindNull(7);
         } else {
-          statement.L(entity.getIdEvent(), 7);
+          statement.bindString(7, entity.getIdEvent());
         }
         if (entity.getEventKey() == null) {
           statement.bindNull(8);
         } else {
-          statement.L(entity.getEventKey(), 8);
+          statement.bindString(8, entity.getEventKey());
         }
         if (entity.getEventTitle() == null) {
           statement.bindNull(9);
         } else {
-          statement.L(entity.getEventTitle(), 9);
+          statement.bindString(9, entity.getEventTitle());
         }
         if (entity.getStartNo() == null) {
           statement.bindNull(10);
         } else {
-          statement.L(entity.getStartNo(), 10);
+          statement.bindString(10, entity.getStartNo());
         }
         if (entity.getGimmick02() == null) {
           statement.bindNull(11);
         } else {
-          statement.L(entity.getGimmick02(), 11);
+          statement.bindString(11, entity.getGimmick02());
         }
         if (entity.getFirstname() == null) {
           statement.bindNull(12);
         } else {
-          statement.L(entity.getFirstname(), 12);
+          statement.bindString(12, entity.getFirstname());
         }
         if (entity.getLastname() == null) {
           statement.bindNull(13);
         } else {
-          statement.L(entity.getLastname(), 13);
+          statement.bindString(13, entity.getLastname());
         }
         if (entity.getTitle() == null) {
           statement.bindNull(14);
         } else {
-          statement.L(entity.getTitle(), 14);
+          statement.bindString(14, entity.getTitle());
         }
         if (entity.getAddressCity() == null) {
           statement.bindNull(15);
         } else {
-          statement.L(entity.getAddressCity(), 15);
+          statement.bindString(15, entity.getAddressCity());
         }
         if (entity.getAddressState() == null) {
           statement.bindNull(16);
         } else {
-          statement.L(entity.getAddressState(), 16);
+          statement.bindString(16, entity.getAddressState());
         }
         if (entity.getAddressCountry() == null) {
           statement.bindNull(17);
         } else {
-          statement.L(entity.getAddressCountry(), 17);
+          statement.bindString(17, entity.getAddressCountry());
         }
         if (entity.getBirthYear() == null) {
           statement.bindNull(18);
@@ -149,27 +149,27 @@ public final class SplitResultDao_Impl implements SplitResultDao {
         if (entity.getAgeGroup() == null) {
           statement.bindNull(20);
         } else {
-          statement.L(entity.getAgeGroup(), 20);
+          statement.bindString(20, entity.getAgeGroup());
         }
         if (entity.getFinishTimeNetSeconds() == null) {
           statement.bindNull(21);
         } else {
-          statement.b0(entity.getFinishTimeNetSeconds(), 21);
+          statement.bindDouble(21, entity.getFinishTimeNetSeconds());
         }
         if (entity.getFinishTimeNet() == null) {
           statement.bindNull(22);
         } else {
-          statement.L(entity.getFinishTimeNet(), 22);
+          statement.bindString(22, entity.getFinishTimeNet());
         }
         if (entity.getFinishTimeGrossSeconds() == null) {
           statement.bindNull(23);
         } else {
-          statement.b0(entity.getFinishTimeGrossSeconds(), 23);
+          statement.bindDouble(23, entity.getFinishTimeGrossSeconds());
         }
         if (entity.getFinishTimeGross() == null) {
           statement.bindNull(24);
         } else {
-          statement.L(entity.getFinishTimeGross(), 24);
+          statement.bindString(24, entity.getFinishTimeGross());
         }
         if (entity.getPlaceNoSex() == null) {
           statement.bindNull(25);
@@ -189,160 +189,160 @@ public final class SplitResultDao_Impl implements SplitResultDao {
         if (entity.getNationality() == null) {
           statement.bindNull(28);
         } else {
-          statement.L(entity.getNationality(), 28);
+          statement.bindString(28, entity.getNationality());
         }
         if (entity.getSex() == null) {
           statement.bindNull(29);
         } else {
-          statement.L(entity.getSex(), 29);
+          statement.bindString(29, entity.getSex());
         }
         if (entity.getClub() == null) {
           statement.bindNull(30);
         } else {
-          statement.L(entity.getClub(), 30);
+          statement.bindString(30, entity.getClub());
         }
         if (entity.getCompany() == null) {
           statement.bindNull(31);
         } else {
-          statement.L(entity.getCompany(), 31);
+          statement.bindString(31, entity.getCompany());
         }
         final String _tmp = Converters.splitListToString(entity.getSplits());
         if (_tmp == null) {
           statement.bindNull(32);
         } else {
-          statement.L(_tmp, 32);
+          statement.bindString(32, _tmp);
         }
         if (entity.getStatus() == null) {
           statement.bindNull(33);
         } else {
-          statement.L(entity.getStatus(), 33);
+          statement.bindString(33, entity.getStatus());
         }
         if (entity.getDisqual() == null) {
           statement.bindNull(34);
         } else {
-          statement.L(entity.getDisqual(), 34);
+          statement.bindString(34, entity.getDisqual());
         }
         if (entity.getStartTime() == null) {
           statement.bindNull(35);
         } else {
-          statement.L(entity.getStartTime(), 35);
+          statement.bindString(35, entity.getStartTime());
         }
         if (entity.getStartTimeSeconds() == null) {
           statement.bindNull(36);
         } else {
-          statement.b0(entity.getStartTimeSeconds(), 36);
+          statement.bindDouble(36, entity.getStartTimeSeconds());
         }
         if (entity.getStartTimeNet() == null) {
           statement.bindNull(37);
         } else {
-          statement.L(entity.getStartTimeNet(), 37);
+          statement.bindString(37, entity.getStartTimeNet());
         }
         if (entity.getStartTimeNetSeconds() == null) {
           statement.bindNull(38);
         } else {
-          statement.b0(entity.getStartTimeNetSeconds(), 38);
+          statement.bindDouble(38, entity.getStartTimeNetSeconds());
         }
         if (entity.getStartTimeGross() == null) {
           statement.bindNull(39);
         } else {
-          statement.L(entity.getStartTimeGross(), 39);
+          statement.bindString(39, entity.getStartTimeGross());
         }
         if (entity.getStartTimeGrossSeconds() == null) {
           statement.bindNull(40);
         } else {
-          statement.b0(entity.getStartTimeGrossSeconds(), 40);
+          statement.bindDouble(40, entity.getStartTimeGrossSeconds());
         }
         if (entity.getEstimatedFinishTime() == null) {
           statement.bindNull(41);
         } else {
-          statement.L(entity.getEstimatedFinishTime(), 41);
+          statement.bindString(41, entity.getEstimatedFinishTime());
         }
-        statement.b0(entity.getEstimatedKm(), 42);
+        statement.bindDouble(42, entity.getEstimatedKm());
         if (entity.getEstimatedValidUntilKm() == null) {
           statement.bindNull(43);
         } else {
-          statement.b0(entity.getEstimatedValidUntilKm(), 43);
+          statement.bindDouble(43, entity.getEstimatedValidUntilKm());
         }
         if (entity.getEstimatedMetersH() == null) {
           statement.bindNull(44);
         } else {
-          statement.b0(entity.getEstimatedMetersH(), 44);
+          statement.bindDouble(44, entity.getEstimatedMetersH());
         }
         if (entity.getEstimatedPosDateTimeLastChange() == null) {
           statement.bindNull(45);
         } else {
-          statement.L(entity.getEstimatedPosDateTimeLastChange(), 45);
+          statement.bindString(45, entity.getEstimatedPosDateTimeLastChange());
         }
         if (entity.getEstimatedPosSource() == null) {
           statement.bindNull(46);
         } else {
-          statement.L(entity.getEstimatedPosSource(), 46);
+          statement.bindString(46, entity.getEstimatedPosSource());
         }
         if (entity.getTotalKmPerHour() == null) {
           statement.bindNull(47);
         } else {
-          statement.b0(entity.getTotalKmPerHour(), 47);
+          statement.bindDouble(47, entity.getTotalKmPerHour());
         }
         final String _tmp_1 = Converters.stringListToString(entity.getAdditionalFields());
         if (_tmp_1 == null) {
           statement.bindNull(48);
         } else {
-          statement.L(_tmp_1, 48);
+          statement.bindString(48, _tmp_1);
         }
         if (entity.getIdTrack() == null) {
           statement.bindNull(49);
         } else {
-          statement.L(entity.getIdTrack(), 49);
+          statement.bindString(49, entity.getIdTrack());
         }
         if (entity.getIdPerson() == null) {
           statement.bindNull(50);
         } else {
-          statement.L(entity.getIdPerson(), 50);
+          statement.bindString(50, entity.getIdPerson());
         }
         if (entity.getRounds() == null) {
           statement.bindNull(51);
         } else {
-          statement.b0(entity.getRounds(), 51);
+          statement.bindDouble(51, entity.getRounds());
         }
         if (entity.getDisplayName() == null) {
           statement.bindNull(52);
         } else {
-          statement.L(entity.getDisplayName(), 52);
+          statement.bindString(52, entity.getDisplayName());
         }
         if (entity.getDisplayNameShort() == null) {
           statement.bindNull(53);
         } else {
-          statement.L(entity.getDisplayNameShort(), 53);
+          statement.bindString(53, entity.getDisplayNameShort());
         }
         if (entity.getStartGroup() == null) {
           statement.bindNull(54);
         } else {
-          statement.L(entity.getStartGroup(), 54);
+          statement.bindString(54, entity.getStartGroup());
         }
         if (entity.getTeam() == null) {
           statement.bindNull(55);
         } else {
-          statement.L(entity.getTeam(), 55);
+          statement.bindString(55, entity.getTeam());
         }
         if (entity.getStartDateTime() == null) {
           statement.bindNull(56);
         } else {
-          statement.L(entity.getStartDateTime(), 56);
+          statement.bindString(56, entity.getStartDateTime());
         }
         if (entity.getRaceScheduledStartDateTime() == null) {
           statement.bindNull(57);
         } else {
-          statement.L(entity.getRaceScheduledStartDateTime(), 57);
+          statement.bindString(57, entity.getRaceScheduledStartDateTime());
         }
         if (entity.getRaceScheduledEndDateTime() == null) {
           statement.bindNull(58);
         } else {
-          statement.L(entity.getRaceScheduledEndDateTime(), 58);
+          statement.bindString(58, entity.getRaceScheduledEndDateTime());
         }
         if (entity.getTrackingPrivacy() == null) {
           statement.bindNull(59);
         } else {
-          statement.L(entity.getTrackingPrivacy(), 59);
+          statement.bindString(59, entity.getTrackingPrivacy());
         }
         final int _tmp_2 = Converters.boolToInt(entity.getTrackingPrivacyKeyValid());
         statement.bindLong(60, _tmp_2);
@@ -374,7 +374,7 @@ public final class SplitResultDao_Impl implements SplitResultDao {
   @Override
   public Object insertAll(final List<SplitResultData> splitResults,
       final Continuation<? super Unit> $completion) {
-    return RoomCoroutines.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -396,7 +396,7 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -413,12 +413,12 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     if (idMeeting == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.L(idMeeting, 1);
+      _stmt.bindString(1, idMeeting);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -435,12 +435,12 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     if (idParticipant == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.L(idParticipant, 1);
+      _stmt.bindString(1, idParticipant);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -458,15 +458,15 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     if (idMeeting == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(idMeeting, _argIndex);
+      _statement.bindString(_argIndex, idMeeting);
     }
     _argIndex = 2;
     if (idParticipant == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(idParticipant, _argIndex);
+      _statement.bindString(_argIndex, idParticipant);
     }
-    return RoomCoroutines.createFlow(__db, new String[] {"splitresults"}, new Callable<SplitResultData>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"splitresults"}, new Callable<SplitResultData>() {
       @Override
       public SplitResultData call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -916,7 +916,7 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     if (idParticipant == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(idParticipant, _argIndex);
+      _statement.bindString(_argIndex, idParticipant);
     }
     return __db.getInvalidationTracker().createLiveData(new String[] {"splitresults"}, false, new Callable<SplitResultData>() {
       @Override
@@ -1368,7 +1368,7 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     if (idParticipant == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(idParticipant, _argIndex);
+      _statement.bindString(_argIndex, idParticipant);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1812,7 +1812,7 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     if (idMeeting == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(idMeeting, _argIndex);
+      _statement.bindString(_argIndex, idMeeting);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -2256,9 +2256,9 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     if (idMeeting == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(idMeeting, _argIndex);
+      _statement.bindString(_argIndex, idMeeting);
     }
-    return RoomCoroutines.createFlow(__db, new String[] {"splitresults"}, new Callable<List<SplitResultData>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"splitresults"}, new Callable<List<SplitResultData>>() {
       @Override
       public List<SplitResultData> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -2708,7 +2708,7 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     if (idMeeting == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(idMeeting, _argIndex);
+      _statement.bindString(_argIndex, idMeeting);
     }
     return __db.getInvalidationTracker().createLiveData(new String[] {"splitresults"}, false, new Callable<List<SplitResultData>>() {
       @Override
@@ -3160,13 +3160,13 @@ public final class SplitResultDao_Impl implements SplitResultDao {
     if (idMeeting == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(idMeeting, _argIndex);
+      _statement.bindString(_argIndex, idMeeting);
     }
     _argIndex = 2;
     if (idParticipant == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(idParticipant, _argIndex);
+      _statement.bindString(_argIndex, idParticipant);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);

@@ -37,13 +37,13 @@ class SplitResultRepository private constructor(private val splitResultDao: Spli
 
     fun getEventKey(meetingId: String, participantId: String): String = splitResultDao.getEventKey(meetingId, participantId)
 
-    fun getSplitResult(participantId: String): LiveData<SplitResultData> = splitResultDao.getSplitResult(participantId)
+    fun getSplitResult(participantId: String): LiveData<SplitResultData> = splitResultDao.getSplitResultLiveData(participantId)
 
     fun getSplitResultStatic(participantId: String): SplitResultData? {
         return splitResultDao.getSplitResultStatic(participantId)
     }
 
-    fun getSplitResultsLiveData(): LiveData<List<SplitResultData>> = splitResultDao.getSplitResultsFlow().asLiveData()
+    fun getSplitResultsLiveData(meetingId: String): LiveData<List<SplitResultData>> = splitResultDao.getSplitResultsFlow(meetingId).asLiveData()
 
     companion object {
         @Volatile

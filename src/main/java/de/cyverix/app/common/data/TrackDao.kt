@@ -9,7 +9,7 @@ import androidx.room.Query
 interface TrackDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(trackDto: MutableList<TrackData>)
+    suspend fun insertAll(trackDto: List<TrackData>)
 
     @Query("SELECT * FROM tracks WHERE idMeeting = :meetingId")
     fun findAllByMeetingId(meetingId: String): List<TrackData>

@@ -1,6 +1,6 @@
 package de.cyverix.app.common.data;
 
-import a1.t0_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
@@ -8,10 +8,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class TrackDao_Impl implements TrackDao {
   private final RoomDatabase __db;
@@ -40,22 +40,22 @@ public final class TrackDao_Impl implements TrackDao {
         if (value.getMeetingId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.L(value.getMeetingId(), 1);
+          stmt.bindString(1, value.getMeetingId());
         }
         if (value.getTrackId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.L(value.getTrackId(), 2);
+          stmt.bindString(2, value.getTrackId());
         }
         if (value.getColorCss() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.L(value.getColorCss(), 3);
+          stmt.bindString(3, value.getColorCss());
         }
         if (value.getEncodedPolyline() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.L(value.getEncodedPolyline(), 4);
+          stmt.bindString(4, value.getEncodedPolyline());
         }
       }
     };
@@ -69,7 +69,7 @@ public final class TrackDao_Impl implements TrackDao {
     if (meetingId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(meetingId, _argIndex);
+      _statement.bindString(_argIndex, meetingId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -123,13 +123,13 @@ public final class TrackDao_Impl implements TrackDao {
     if (meetingId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(meetingId, _argIndex);
+      _statement.bindString(_argIndex, meetingId);
     }
     _argIndex = 2;
     if (trackId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(trackId, _argIndex);
+      _statement.bindString(_argIndex, trackId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -178,7 +178,7 @@ public final class TrackDao_Impl implements TrackDao {
   @Override
   public Object insertAll(final List<TrackData> tracks, Continuation<? super Unit> continuation) {
     // Runs the transactional insert on behalf of the suspending caller
-    return t0_2.B(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();

@@ -18,7 +18,7 @@ class TrackRepository private constructor(private val trackDao: TrackDao) {
             }
     }
 
-    fun getTrackData(idMeeting: String, idTrack: String): TrackData =
+    fun getTrackData(idMeeting: String, idTrack: String): TrackData? =
         trackDao.findByMeetingIdAndTrackId(idMeeting, idTrack)
 
     fun getTrackList(idMeeting: String?) : TrackList =

@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import util.DBUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,19 +34,19 @@ public final class TutorialsDao_Impl implements TutorialsDao {
         if (value.getMeetingId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.L(value.getMeetingId(), 1);
+          stmt.bindString(1, value.getMeetingId());
         }
         if (value.getTutorialKey() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.L(value.getTutorialKey(), 2);
+          stmt.bindString(2, value.getTutorialKey());
         }
         final String _tmp;
         _tmp = Converters.INSTANCE.dateTimeToString(value.getLastCompleted());
         if (_tmp == null) {
           stmt.bindNull(3);
         } else {
-          stmt.L(_tmp, 3);
+          stmt.bindString(3, _tmp);
         }
         stmt.bindLong(4, value.getAmountCompleted());
       }
@@ -68,13 +68,13 @@ public final class TutorialsDao_Impl implements TutorialsDao {
     if (meetingId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(meetingId, _argIndex);
+      _statement.bindString(_argIndex, meetingId);
     }
     _argIndex = 2;
     if (tutorialKey == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.L(tutorialKey, _argIndex);
+      _statement.bindString(_argIndex, tutorialKey);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -115,13 +115,13 @@ public final class TutorialsDao_Impl implements TutorialsDao {
     if (meetingId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(meetingId, _argIndex);
+      _stmt.bindString(_argIndex, meetingId);
     }
     _argIndex = 3;
     if (tutorialKey == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.L(tutorialKey, _argIndex);
+      _stmt.bindString(_argIndex, tutorialKey);
     }
     try {
       __db.beginTransaction();

@@ -2,7 +2,7 @@ package de.cyverix.app.common.data
 
 import androidx.annotation.NonNull
 import androidx.room.Entity
-import we.b_2
+import org.joda.time.DateTime
 
 @Entity(
     tableName = "tutorials_data",
@@ -13,7 +13,7 @@ data class TutorialsData(
     val meetingId: String = MEETING_ID_KEY_GLOBAL,
     @NonNull
     val tutorialKey: String = "",
-    var lastCompleted: b_2 = b_2(),
+    var lastCompleted: DateTime = DateTime(),
     var amountCompleted: Int = 1
 ) {
     companion object {

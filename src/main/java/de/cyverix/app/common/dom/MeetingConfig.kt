@@ -47,7 +47,7 @@ data class MeetingConfig(
         val NULL_OBJECT = object : MeetingModule() {
             init {
                 this.type = "null"
-                this.assets = listOf()
+                this.assets = mapOf()
                 this.captionTile = "null"
                 this.inMenu = false
                 this.colors = listOf()

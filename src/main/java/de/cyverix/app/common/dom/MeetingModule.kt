@@ -15,9 +15,9 @@ abstract class MeetingModule(
     @Expose @SerializedName("onHomescreen") var onHomeScreen: Boolean = true,
     @Expose @SerializedName("linkStr") var linkStr: String? = null,
     @Expose @SerializedName("assets") var assets: Map<String, String> = emptyMap(),
-    @Expose @SerializedName("colors") var colors: List<String> = emptyList()
+    @Expose @SerializedName("colors") override var colors: List<String> = emptyList()
 ) : Serializable, ColorGetter {
-    override fun getAssetUrl(key: String): String? {
+    fun getAssetUrl(key: String): String? {
         return if (assets.containsKey(key)) assets[key]!! else null
     }
 

@@ -17,11 +17,11 @@ data class ScreenAthleteDetail(
     @Expose @SerializedName("eventLocation") val eventLocation: EventLocation = EventLocation(),
     @Expose @SerializedName("userLocation") val userLocation: UserLocation = UserLocation(),
     @Expose @SerializedName("mapOptions") val mapOptions: List<MapOptionsSection> = emptyList(),
-    @Expose @SerializedName("colors") val colors: List<String> = emptyList(),
+    @Expose @SerializedName("colors") override val colors: List<String> = emptyList(),
     @Expose @SerializedName("assets") val assets: Map<String, String> = emptyMap(),
 ) : Serializable, ColorGetter {
 
-    override fun getAssetUrl(key: String) = assets[key]
+    fun getAssetUrl(key: String) = assets[key]
 
     override fun getColor(colorIndex: Int, defaultValue: Int) =
         AppUtils.extractColor(colors, colorIndex, defaultValue)

@@ -36,7 +36,7 @@ data class ScreenHome(
 	val content: Map<String, HomeScreenCountDown>? = null,
 	@Expose
 	@SerializedName("colors")
-	val colors: List<String> = listOf(),
+	override val colors: List<String> = listOf(),
 ) : Serializable, ColorGetter {
 	
 	companion object {
@@ -69,7 +69,7 @@ data class ScreenHome(
 		const val SHOW_MEETING_NAME_FLAG = "_meetingname"
 	}
 	
-	override fun getAssetUrl(key: String): String? = if (assets.containsKey(key)) assets[key]!! else null
+	fun getAssetUrl(key: String): String? = if (assets.containsKey(key)) assets[key]!! else null
 	
 	override fun getColor(colorIndex: Int, defaultValue: Int): Int = AppUtils.extractColor(colors, colorIndex, defaultValue)
 	
@@ -93,7 +93,7 @@ data class ScreenHome(
 		val imgRight: String? = null,
 		@Expose
 		@SerializedName("colors")
-		val colors: List<String> = listOf(),
+		override val colors: List<String> = listOf(),
 	): Serializable, ColorGetter {
 		companion object {
 			const val COLOR_BACKGROUND = 0
@@ -101,7 +101,7 @@ data class ScreenHome(
 			const val COLOR_FONT_UNITS = 2
 		}
 		
-		override fun getAssetUrl(key: String): String? = null
+		fun getAssetUrl(key: String): String? = null
 		
 		override fun getColor(colorIndex: Int, defaultValue: Int): Int = AppUtils.extractColor(colors, colorIndex, defaultValue)
 	}

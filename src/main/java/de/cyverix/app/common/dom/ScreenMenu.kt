@@ -17,7 +17,7 @@ data class ScreenMenu(
 	val assets: Map<String, String> = mapOf(),
 	@Expose
 	@SerializedName("colors")
-	val colors: List<String> = listOf(),
+	override val colors: List<String> = listOf(),
 ) : Serializable, ColorGetter {
 	
 	companion object {
@@ -33,7 +33,7 @@ data class ScreenMenu(
 		const val SHOW_MEETING_NAME_FLAG = "_meetingname"
 	}
 	
-	override fun getAssetUrl(key: String): String? = if (assets.containsKey(key)) assets[key]!! else null
+	fun getAssetUrl(key: String): String? = if (assets.containsKey(key)) assets[key]!! else null
 	
 	override fun getColor(colorIndex: Int, defaultValue: Int): Int = AppUtils.extractColor(colors, colorIndex, defaultValue)
 }

@@ -24,7 +24,7 @@ data class ScreenSettings(
 
     @SerializedName("colors")
     @Expose
-    val colors : List<String> = emptyList()
+    override val colors: List<String> = emptyList()
 ): Serializable, ColorGetter {
 
     companion object{
@@ -44,7 +44,7 @@ data class ScreenSettings(
     }
 
 
-    override fun getAssetUrl(key: String): String? {
+    fun getAssetUrl(key: String): String? {
         return if (assets.containsKey(key)) assets[key]!! else null
     }
 

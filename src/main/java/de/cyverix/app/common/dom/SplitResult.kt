@@ -2,8 +2,7 @@ package de.cyverix.app.common.dom
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import datetime.DateTime
-import dateformat.DateFormats
+import org.joda.time.DateTime
 import java.io.Serializable
 import kotlin.reflect.full.memberProperties
 
@@ -67,7 +66,7 @@ data class SplitResult(
     @Expose @SerializedName("totalKmPerHour") val totalKmPerHour: Double? = null,
 
     // additional fields
-    @Expose @SerializedName("additionalFields") val additionalFields: List<String?>? = null,
+    @Expose @SerializedName("additionalFields") val additionalFields: List<String>? = null,
 
     // misc
     @Expose @SerializedName("idTrack") val idTrack: String? = null,
@@ -157,8 +156,8 @@ data class SplitResult(
             startDateTime = this.startDateTime,
 
             // scheduled race times as formatted strings
-            raceScheduledStartDateTime = DateFormats.DEFAULT.format(this.raceScheduledStartDateTime),
-            raceScheduledEndDateTime = DateFormats.DEFAULT.format(this.raceScheduledEndDateTime),
+            raceScheduledStartDateTime = this.raceScheduledStartDateTime?.toString(),
+            raceScheduledEndDateTime = this.raceScheduledEndDateTime?.toString(),
             )
     }
 }

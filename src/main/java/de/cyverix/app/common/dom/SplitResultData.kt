@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import de.cyverix.app.common.AppUtils
 import de.cyverix.app.tracking.TrackingGpsService
-import datetime.DateTimeValue
+import org.joda.time.DateTime
 import java.io.Serializable
 import java.util.Date
 import kotlin.reflect.full.declaredMemberProperties
@@ -146,7 +146,7 @@ data class SplitResultData(
         return AppUtils.metersHToKmh(estimatedMetersH)
     }
 
-    fun getEstimatedKmPace(): String{
+    fun getEstimatedKmPace(): String?{
         return AppUtils.metersHToKmPace(estimatedMetersH)
     }
 
@@ -154,7 +154,7 @@ data class SplitResultData(
         return AppUtils.metersHToMph(estimatedMetersH)
     }
 
-    fun getEstimatedMilesPace(): String{
+    fun getEstimatedMilesPace(): String?{
         return AppUtils.metersHToMilesPace(estimatedMetersH)
     }
 
@@ -211,14 +211,14 @@ data class SplitResultData(
         return lastTimedSplit
     }
 
-    fun getStartTimeConsideringTracking(trackingMeetingId: String?): DateTimeValue?{
+    fun getStartTimeConsideringTracking(trackingMeetingId: String?): DateTime?{
 
-        var consideredStartTime: DateTimeValue? = null
+        var consideredStartTime: DateTime? = null
 
         val startTime = this.startDateTime
 
         if(startTime != null)
-            consideredStartTime = DateTimeValue(startTime)
+            consideredStartTime = DateTime(startTime)
 
         if(trackingMeetingId == idMeeting){
             val overwriteStartTime = TrackingGpsService.overwriteStartTime

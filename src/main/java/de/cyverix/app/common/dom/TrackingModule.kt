@@ -2,7 +2,7 @@ package de.cyverix.app.common.dom
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import ge.DateTime
+import org.joda.time.DateTime
 import java.io.Serializable
 
 data class TrackingModule(

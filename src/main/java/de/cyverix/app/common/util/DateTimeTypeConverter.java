@@ -9,16 +9,16 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import datetime.DateTimeValue;
+import org.joda.time.DateTime;
 
-public class DateTimeTypeConverter implements JsonSerializer<DateTimeValue>, JsonDeserializer<DateTimeValue> {
+public class DateTimeTypeConverter implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
     @Override
-    public DateTimeValue deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
-        return new DateTimeValue(json.getAsString());
+    public DateTime deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) {
+        return new DateTime(json.getAsString());
     }
 
     @Override
-    public JsonElement serialize(final DateTimeValue src, final Type typeOfSrc, final JsonSerializationContext context) {
+    public JsonElement serialize(final DateTime src, final Type typeOfSrc, final JsonSerializationContext context) {
         return new JsonPrimitive(src.toString());
     }
 }

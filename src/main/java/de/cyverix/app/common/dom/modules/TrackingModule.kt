@@ -6,7 +6,7 @@ import de.cyverix.app.common.dom.LocationFilter
 import de.cyverix.app.common.dom.StartConditions
 import de.cyverix.app.tracking.dom.MyRaceContent
 import java.io.Serializable
-import we.b_2
+import org.joda.time.DateTime
 
 data class TrackingModule(
     @Expose @SerializedName("intervals") val intervals: Intervals = Intervals(),
@@ -25,7 +25,7 @@ data class TrackingModule(
     @Expose @SerializedName("allowRestartTrackingAfterLastPosChange") val allowRestartTrackingAfterLastPosChange: Int = 60,
     @Expose @SerializedName("uploadDataMode") val uploadDataMode: String = UPLOAD_DATA_MODE_LOCATION,
     @Expose @SerializedName("storeUserLocationMode") val storeUserLocationMode: String = STORE_LOCATION_MODE_NEVER,
-    @Expose @SerializedName("forceLogout") val forceLogoutDateTime: b_2? = null
+    @Expose @SerializedName("forceLogout") val forceLogoutDateTime: DateTime? = null
 ) : MeetingModule() {
 
     data class Intervals(
@@ -36,16 +36,16 @@ data class TrackingModule(
 
     fun isTrackingTimeFrameOpen(raceScheduledStartDateTime: String?, raceScheduledEndDateTime: String?): Boolean {
 
-        var dateTimeStart: b_2? = null
-        var dateTimeEnd: b_2? = null
+        var dateTimeStart: DateTime? = null
+        var dateTimeEnd: DateTime? = null
 
         try {
-            dateTimeStart = b_2(raceScheduledStartDateTime)
+            dateTimeStart = DateTime(raceScheduledStartDateTime)
         } catch (e: IllegalArgumentException) {
             // no valid dateTime
         }
         try {
-            dateTimeEnd = b_2(raceScheduledEndDateTime)
+            dateTimeEnd = DateTime(raceScheduledEndDateTime)
         } catch (e: IllegalArgumentException) {
             // no valid dateTime
         }
@@ -53,10 +53,10 @@ data class TrackingModule(
     }
 
     // the start conditions' tracking window takes precedence over the race's scheduled times
-    private fun isTrackingTimeFrameOpen(dateTimeStart: b_2?, dateTimeEnd: b_2?): Boolean {
-        val _trackingBegin = b_2(startConditions?.trackingBegin ?: dateTimeStart)
-        val _trackingEnd = b_2(startConditions?.trackingEnd ?: dateTimeEnd)
-        return (_trackingBegin.q() < System.currentTimeMillis() && _trackingEnd.q() > System.currentTimeMillis())
+    private fun isTrackingTimeFrameOpen(dateTimeStart: DateTime?, dateTimeEnd: DateTime?): Boolean {
+        val _trackingBegin = DateTime(startConditions?.trackingBegin ?: dateTimeStart)
+        val _trackingEnd = DateTime(startConditions?.trackingEnd ?: dateTimeEnd)
+        return (_trackingBegin.millis < System.currentTimeMillis() && _trackingEnd.millis > System.currentTimeMillis())
     }
 
     companion object {

@@ -90,7 +90,7 @@ class GlobalConfigWorker(context: Context, workerParameters: WorkerParameters) :
 
         //Write JSON to DB
         globalConfigRepository.insert(
-            GlobalConfigData(mikaApplication.apiKey, System.currentTimeMillis(), customJsonRaw))
+            GlobalConfigData(mikaApplication.apiKey, nextReloadTime, customJsonRaw))
         Log.d(tag, "Stored GlobalConfig in DB. Next request on ${Date(nextReloadTime)}")
 
         globalConfig.nextReloadTime = nextReloadTime

@@ -203,10 +203,10 @@ class MeetingDataWorker(
 
         val meetingData = MeetingData(
             apiKey = mikaApplication.apiKey,
-            meetingId = meetingId,
+            idMeeting = meetingId,
             nextRequest = newConfig.nextReloadTime,
-            meetingConfig = gson.toJson(newConfig),
-            i18nStrings = i18nResponse!!.body()!!.string()
+            config = gson.toJson(newConfig),
+            strings = i18nResponse!!.body()!!.string()
         )
 
         return meetingData
