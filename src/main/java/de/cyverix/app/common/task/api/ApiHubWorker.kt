@@ -12,9 +12,9 @@ import com.google.gson.Gson
 import de.cyverix.app.MikaApplication
 import de.cyverix.app.common.ApiClient
 
-import jf.d0_2
+import okhttp3.ResponseBody
 
-import xd.f0_2
+import retrofit2.Response
 
 open class ApiHubWorker(
     val context: Context, workerParameters: WorkerParameters
@@ -32,10 +32,10 @@ open class ApiHubWorker(
         return ListenableWorker.Result.Success()
     }
 
-    fun validResponse(response: d0_2<f0_2>?, updateOnlineStatus: Boolean = true): Boolean {
-        val valid = response != null && response.b != null && response.a()
+    fun validResponse(response: Response<ResponseBody>?, updateOnlineStatus: Boolean = true): Boolean {
+        val valid = response != null && response.body() != null && response.isSuccessful
         if (updateOnlineStatus) mikaApplication.setOnlineStatus(valid)
-        if (!valid) Log.w(tag, "INVALID RESPONSE (code ${response?.a?.v})")
+        if (!valid) Log.w(tag, "INVALID RESPONSE (code ${response?.raw()?.code})")
         return valid
     }
 

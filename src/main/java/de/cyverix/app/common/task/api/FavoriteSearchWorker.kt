@@ -199,7 +199,7 @@ class FavoriteSearchWorker(context: Context, workerParameters: WorkerParameters)
             }?.execute()
         } catch (e: UnknownHostException) {
             Log.w(tag, "Search failed. Retrying...")
-            mikaApplication.onlineStatus = false
+            mikaApplication.setOnlineStatus(false)
             return ListenableWorker.Result.retry()
         }
 
@@ -237,7 +237,7 @@ class FavoriteSearchWorker(context: Context, workerParameters: WorkerParameters)
                 }
             }
         }
-        this.mikaApplication.onlineStatus = true
+        this.mikaApplication.setOnlineStatus(true)
         return ListenableWorker.Result.success()
 
     }

@@ -53,7 +53,7 @@ class GlobalConfigWorker(context: Context, workerParameters: WorkerParameters) :
                     val globConf = it.globalConfig
                     Log.d(tag, "Found valid GlobalConfig in DB. Next request on ${Date(nextReload)}")
                     globConf.nextReloadTime = nextReload
-                    mikaApplication.globalConfig = globConf
+                    mikaApplication.setGlobalConfig(globConf)
                     return ListenableWorker.Result.success()
                 }
             }
@@ -63,7 +63,7 @@ class GlobalConfigWorker(context: Context, workerParameters: WorkerParameters) :
             apiClient.getGlobalConfig(configKey = PARAM_CONFIG_KEY_GLOBAL, userLang = BaseConstants.PARAM_USER_LANG)?.execute()
         } catch (e: UnknownHostException) {
             Log.w(tag, "Could not download GlobalConfig. Retrying...")
-            mikaApplication.onlineStatus = false
+            mikaApplication.setOnlineStatus(false)
             return ListenableWorker.Result.failure()
         }
 
@@ -94,8 +94,8 @@ class GlobalConfigWorker(context: Context, workerParameters: WorkerParameters) :
         Log.d(tag, "Stored GlobalConfig in DB. Next request on ${Date(nextReloadTime)}")
 
         globalConfig.nextReloadTime = nextReloadTime
-        mikaApplication.globalConfig = globalConfig
-        this.mikaApplication.onlineStatus = true
+        mikaApplication.setGlobalConfig(globalConfig)
+        this.mikaApplication.setOnlineStatus(true)
         return ListenableWorker.Result.success()
     }
 }

@@ -6,6 +6,7 @@ import de.cyverix.app.common.AppConstants
 import de.cyverix.app.common.data.AppDatabase
 import de.cyverix.app.map.dom.Overlays
 import java.io.IOException
+import kotlinx.coroutines.runBlocking
 
 class OverlayCallWorker(context: Context, workerParameters: WorkerParameters) :
     ApiHubWorker(context, workerParameters) {
@@ -43,11 +44,13 @@ class OverlayCallWorker(context: Context, workerParameters: WorkerParameters) :
                 val overlayData = overlaysModules.toOverlayData(idMeeting, idCategory)
                 if (overlayData != null) {
                     // store in db
+                    runBlocking {
                     (AppDatabase.getInstance(context))
                         .overlayDao()
                         .insertAll(
                             overlayData
                         )
+                    }
                 }
             }
         } else {

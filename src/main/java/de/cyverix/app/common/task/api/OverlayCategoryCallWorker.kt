@@ -15,6 +15,7 @@ import java.io.IOException
 import okhttp3.ResponseBody
 
 import retrofit2.Response
+import kotlinx.coroutines.runBlocking
 
 /**
  * Calls the OverlayCategory API via HTTP and stores the received overlay categories in the DB.
@@ -46,7 +47,7 @@ class OverlayCategoryCallWorker(context: Context, workerParameters: WorkerParame
                 val overlayListDb = mapOverlayCategories.toOverlayCategoryData(meetingId)
                 overlayListDb?.let {
                     val appDatabase = AppDatabase.getInstance(context)
-                    appDatabase.overlayCategoryDao().insertAll(it)
+                    runBlocking { appDatabase.overlayCategoryDao().insertAll(it) }
                 }
 
                 // pass the overlay-category ids as output data

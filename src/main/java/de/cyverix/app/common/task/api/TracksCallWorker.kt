@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 
-import bd.l0_2
+import kotlinx.coroutines.Dispatchers
 
 import de.cyverix.app.common.AppConstants
 import de.cyverix.app.common.util.InjectorUtils
@@ -43,7 +43,7 @@ class TracksCallWorker(context: Context, workerParameters: WorkerParameters)
             val responseJson = body.string()
             val tracksApi: Tracks = gson.fromJson(responseJson, Tracks::class.java)
 
-            CoroutineScope(l0_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val repository = InjectorUtils.getTrackRepository(applicationContext)
                 // insert all tracks into DB
                 repository.insertAll(tracksApi.toTrackDataList(meetingId))
