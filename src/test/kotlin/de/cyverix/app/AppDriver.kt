@@ -1,0 +1,125 @@
+package de.cyverix.app
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import de.cyverix.stubs.ApiHubServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.nio.file.Path
+
+/**
+ * Plays Android's part for the app under Robolectric: starts the API hub stand-in, launches the launcher activity the
+ * way the launcher would, and then starts, delivers to and finishes activities as the activity manager would, while
+ * the main looper runs and WorkManager's threads work.
+ */
+class AppDriver(meetings: List<String> = emptyList()) {
+    val hub: ApiHubServer = ApiHubServer.start(Path.of(System.getProperty("apihub.data", "stubs/server/data")))
+        .also { it.onlyMeetings(*meetings.toTypedArray()) }
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    val current: Activity? get() = stack.lastOrNull()?.get()
+
+    /** The launcher's intent: MAIN/LAUNCHER of this package, with the given data/action/extras of a deep link or push. */
+    fun launch(configure: Intent.() -> Unit = {}): AppDriver {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val target = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        val intent = Intent(main).setClassName(target.packageName, target.name).apply(configure)
+        start(intent)
+        return this
+    }
+
+    /** Runs the app until [done] holds (or fails after [seconds]). */
+    fun runUntil(seconds: Int = 30, what: String = "condition", done: AppDriver.() -> Boolean): AppDriver {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            step()
+            if (done()) return this
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; on screen: ${current?.javaClass?.simpleName}: ${texts()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun <A : Activity> waitFor(type: Class<A>, seconds: Int = 30): A {
+        runUntil(seconds, type.simpleName) { type.isInstance(current) && current?.hasWindowFocus() != false }
+        @Suppress("UNCHECKED_CAST")
+        return current as A
+    }
+
+    /** One turn of the device: main looper, started activities, finished activities. */
+    fun step() {
+        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            start(next)
+            ShadowLooper.idleMainLooper()
+        }
+        stack.filter { it.get().isFinishing }.forEach { controller ->
+            stack.remove(controller)
+            controller.pause().stop().destroy()
+            stack.lastOrNull()?.let { top -> if (!top.get().isDestroyed) top.restart().resume() }
+        }
+    }
+
+    private fun start(intent: Intent) {
+        val component = intent.component ?: intent.resolveActivity(app.packageManager)
+        if (component == null || component.packageName != app.packageName) return // a browser, share sheet, ...
+        val info = app.packageManager.getActivityInfo(component, 0)
+        val type = Class.forName(component.className).asSubclass(Activity::class.java)
+        val existing = stack.lastOrNull { it.get().javaClass == type }
+        val clearTop = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
+        val singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (existing != null && (clearTop || singleTop) && (clearTop || existing == stack.last())) {
+            while (stack.last() != existing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            existing.newIntent(intent)
+            return
+        }
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause() }
+        stack.add(Robolectric.buildActivity(type, intent).setup())
+        stack.dropLast(1).lastOrNull()?.let { if (!it.get().isFinishing) it.stop() }
+    }
+
+    /** The visible texts of the screen on top (its decor view and any dialog window), in layout order. */
+    fun texts(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+
+    fun views(): List<View> {
+        val roots = mutableListOf<View>()
+        current?.window?.decorView?.let { roots.add(it) }
+        roots.addAll(ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView })
+        return roots.flatMap { visible(it) }
+    }
+
+    private fun visible(view: View): List<View> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        if (view !is ViewGroup) return listOf(view)
+        return listOf(view) + (0 until view.childCount).flatMap { visible(view.getChildAt(it)) }
+    }
+
+    /** Writes a PNG of the top screen (needs GraphicsMode NATIVE for real pixels). */
+    fun screenshot(file: File): File {
+        val decor = current!!.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    fun stop() {
+        stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        hub.stop()
+    }
+}
