@@ -262,11 +262,11 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
     /**
      * Returns all subscribed meetingIds of this device
      */
-    fun getAllMeetingIds() = notificationsRepository?.allMeetingIds ?: emptySet()
+    fun getAllMeetingIds() = notificationsRepository?.getAllMeetingIds() ?: emptySet()
     /**
      * Returns all meetingIds with local favorite push switch enabled
      */
-    fun getAllMeetingIdsWithFavoritePush() = meetingPrefsRepository.allMeetingIdsWithFavoritePush
+    fun getAllMeetingIdsWithFavoritePush() = meetingPrefsRepository.getAllMeetingIdsWithFavoritePush()
 
     /**
      * Returns All News Modules, which have push enabled in meetingConfig

@@ -42,10 +42,10 @@ class MeetingListActivity : BaseActivity() {
             val amountRecentMeetings = globalConfig?.amountRecentMeetings ?: 2
             val recentMeetingIds: List<String> = meetingPrefsRepository.getRecentMeetingIds(amountRecentMeetings)
             val myMeetingIdList = recentMeetingIds.toMutableSet()
-            myMeetingIdList.addAll(meetingPrefsRepository.allMeetingIdsWithLogin)
+            myMeetingIdList.addAll(meetingPrefsRepository.getAllMeetingIdsWithLogin())
             myMeetingIdList.addAll(favoritesRepository.allMeetingsWithFavorites)
-            myMeetingIdList.addAll(meetingPrefsRepository.allMeetingIdsWithFavoritePush)
-            myMeetingIdList.addAll(notificationsRepository?.allMeetingIds ?: emptySet())
+            myMeetingIdList.addAll(meetingPrefsRepository.getAllMeetingIdsWithFavoritePush())
+            myMeetingIdList.addAll(notificationsRepository?.getAllMeetingIds() ?: emptySet())
 
             if (myMeetingIdList.isNotEmpty()) {
                 meetingItemList.add(MeetingItem(categoryName = mikaApplication.getDefaultI18nString(I18N.Key.GLOBAL_HEADLINE_MYEVENTS)))

@@ -177,6 +177,6 @@ class DebugActivity : MeetingBaseActivity() {
         }
     }
 
-    fun consumeProduct(purchaseToken: String): Unit? =
+    fun consumeProduct(purchaseToken: String?): Unit? =
         mikaApplication.billingClient?.consumeProduct(purchaseToken)
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.cyverix.app.common.AppUtils
 import de.cyverix.app.common.SharedPrefsManager
 import de.cyverix.app.databinding.FragmentDebugGeneralBinding
@@ -95,11 +96,11 @@ class DebugGeneralFragment : Fragment() {
 
     private fun crashApp() {
 
-        z8.DebugLog.getInstance().log("Fixing 10% Tracking issues...")
-        z8.DebugLog.getInstance().log("...")
-        z8.DebugLog.getInstance().log("...")
-        z8.DebugLog.getInstance().log("...")
-        z8.DebugLog.getInstance().log("... Error")
+        FirebaseCrashlytics.getInstance().log("Fixing 10% Tracking issues...")
+        FirebaseCrashlytics.getInstance().log("...")
+        FirebaseCrashlytics.getInstance().log("...")
+        FirebaseCrashlytics.getInstance().log("...")
+        FirebaseCrashlytics.getInstance().log("... Error")
         throw (RuntimeException("Hi Alex"))
     }
 

@@ -28,7 +28,7 @@ class DebugIAPFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.whenStarted {
                 val billingClient = debugActivity.mikaApplication.billingClient ?: return@whenStarted
-                billingClient.purchasedProductsStateFlow?.collect {
+                billingClient.getPurchasedProductsStateFlow()?.collect {
                     binding.debugIapRecyclerView.adapter = it?.let { IAPListAdapter(debugActivity, it) }
                 }
             }

@@ -19,18 +19,18 @@ class EnvironmentSwitchDialog:LinearLayoutCompat {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context,attrs,defStyleAttr){debugActivity = context as DebugActivity}
 
     private fun initEnvSelectionText(){
-        val testEnv: TextView = this.findViewById<RadioButton>(R.id.radio_btn_test)
+        val testEnv: TextView = this.findViewById<RadioButton>(R.id.radio_btn_test)!!
         testEnv.text = "TEST 'mtapp-test'".format()
-        val stageEnv: TextView = this.findViewById<RadioButton>(R.id.radio_btn_stage)
+        val stageEnv: TextView = this.findViewById<RadioButton>(R.id.radio_btn_stage)!!
         stageEnv.text = "STAGE 'mtapp-athens-2024'".format()
-        val prodEnv: TextView = this.findViewById<RadioButton>(R.id.radio_btn_prod)
+        val prodEnv: TextView = this.findViewById<RadioButton>(R.id.radio_btn_prod)!!
         prodEnv.text = "PROD 'mtapp-athens-feb72mu-2024'".format()
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         initEnvSelectionText()
-        val radioGroup: RadioGroup = findViewById(R.id.radio_btn_grp)
+        val radioGroup: RadioGroup = findViewById(R.id.radio_btn_grp)!!
         when (SharedPrefsManager.getAppEnvironment(context)) {
             "TEST" -> radioGroup.check(R.id.radio_btn_test)
             "STAGE" -> radioGroup.check(R.id.radio_btn_stage)

@@ -16,9 +16,9 @@ class IAPListAdapter(private val activity: DebugActivity,
                 ) : RecyclerView.Adapter<IAPListAdapter.ItemViewHolder>() {
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val cardView: CardView = view.findViewById(R.id.list_item_iap_card)
-        val textView: MikaTextView = view.findViewById(R.id.list_item_iap_text)
-        val button: MikaButton = view.findViewById(R.id.list_item_iap_button)
+        val cardView: CardView = view.findViewById(R.id.list_item_iap_card)!!
+        val textView: MikaTextView = view.findViewById(R.id.list_item_iap_text)!!
+        val button: MikaButton = view.findViewById(R.id.list_item_iap_button)!!
     }
 
     override fun getItemCount(): Int {

@@ -37,7 +37,7 @@ class TutorialActivity : MeetingBaseActivity() {
 
     private fun initTheme() {
 
-        val tutorial = tutorialViewModel.getTutorial() ?: return
+        val tutorial = tutorialViewModel.tutorial ?: return
 
         setAppBarColors(
             tutorial.getColor(0, Color.WHITE),
@@ -73,9 +73,9 @@ class TutorialActivity : MeetingBaseActivity() {
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (tutorialViewModel.getCurrentPageIndex() > 0) {
-                    tutorialViewModel.setCurrentPageIndex(tutorialViewModel.getCurrentPageIndex().dec())
-                    if (tutorialViewModel.getCurrentPageIndex() == 0) {
+                if (tutorialViewModel.currentPageIndex > 0) {
+                    tutorialViewModel.currentPageIndex = tutorialViewModel.currentPageIndex.dec()
+                    if (tutorialViewModel.currentPageIndex == 0) {
                         binding.buttonBack.visibility = View.INVISIBLE
                         binding.buttonNext.isEnabled = false
                     }
@@ -93,10 +93,10 @@ class TutorialActivity : MeetingBaseActivity() {
 
     private fun onNextButtonClick() {
 
-        val tutorial = tutorialViewModel.getTutorial()
+        val tutorial = tutorialViewModel.tutorial
         val containsPushSettingsScreen =
-            tutorial?.screens?.get(tutorialViewModel.getCurrentPageIndex())?.content?.any { it.type == "actionPushSettings" } ?: false
-        val pushSelectionAccepted = tutorialViewModel.getButtonSelection()["actionPushSettings"] == I18N.Key.TUTORIAL_BUTTON_PUSH_YES.key
+            tutorial?.screens?.get(tutorialViewModel.currentPageIndex)?.content?.any { it.type == "actionPushSettings" } ?: false
+        val pushSelectionAccepted = tutorialViewModel.buttonSelection["actionPushSettings"] == I18N.Key.TUTORIAL_BUTTON_PUSH_YES.key
         nextScreen(containsPushSettingsScreen && pushSelectionAccepted)
 
     }
@@ -119,9 +119,9 @@ class TutorialActivity : MeetingBaseActivity() {
             }
         }
 
-        if (tutorialViewModel.getCurrentPageIndex() + 1 < tutorialViewModel.getPageCount()) {
+        if (tutorialViewModel.currentPageIndex + 1 < tutorialViewModel.pageCount) {
 
-            tutorialViewModel.setCurrentPageIndex(tutorialViewModel.getCurrentPageIndex().inc())
+            tutorialViewModel.currentPageIndex = tutorialViewModel.currentPageIndex.inc()
 
             setFragment()
 
@@ -181,7 +181,7 @@ class TutorialActivity : MeetingBaseActivity() {
     }
 
     fun finishTutorial() {
-        for ((key, value) in tutorialViewModel.getButtonSelection()) {
+        for ((key, value) in tutorialViewModel.buttonSelection) {
             when {
                 key == "actionAnalyticsSelection" && value == I18N.Key.TUTORIAL_BUTTON_ENABLE_ANALYTICS.key -> {
                     SharedPrefsManager.setAnalyticsEnabled(this)
