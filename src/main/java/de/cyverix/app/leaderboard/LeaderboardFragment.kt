@@ -160,7 +160,7 @@ class LeaderboardFragment : MeetingBaseFragment() {
             val toolbarTextColor = getColor(22, Color.WHITE)
             val lightIconColor = lightStatusBar
             val hasTabBar = activity.meetingConfig?.global?.modulesTabBar?.contains(moduleName)
-            initToolbar(toolbar, ToolbarConfig(toolbarColor = toolbarColor, toolbarTextColor = toolbarTextColor, lightIcons = lightIconColor, isHomeButtonEnabled = hasTabBar?.not() ?: true))
+            initToolbar(toolbar, ToolbarConfig(backgroundColor = toolbarColor, foregroundColor = toolbarTextColor, lightStatusBar = lightIconColor, showUpArrow = hasTabBar?.not() ?: true))
             binding.toolbar.title.setTextColor(getColor(24, Color.DKGRAY))
             binding.toolbar.title.text = viewModel.getI18nString(captionTile)
 

@@ -165,7 +165,7 @@ background-color: %s;
                         module!!.getColor(11, Color.WHITE),
                         module!!.lightStatusBar,
                         true,
-                        isShareButtonEnabled = !newsItem?.link.isNullOrBlank()))
+                        showShareIcon = !newsItem?.link.isNullOrBlank()))
 
         binding.toolbar.title.run {
             setTextColor(module!!.getColor(13, Color.DKGRAY))

@@ -56,10 +56,10 @@ class LoginFragment : MeetingBaseFragment() {
         val meetingConfig = getMeetingActivity().meetingConfig ?: return
         val trackingModule = meetingConfig.trackingModule ?: return
         initToolbar(binding.toolbar.root, ToolbarConfig(
-            background = trackingModule.getColor(R.id.module_color_bg_header, Color.BLACK),
-            foreground = trackingModule.getColor(R.id.module_color_font_header, Color.WHITE),
+            backgroundColor = trackingModule.getColor(R.id.module_color_bg_header, Color.BLACK),
+            foregroundColor = trackingModule.getColor(R.id.module_color_font_header, Color.WHITE),
             lightStatusBar = trackingModule.lightStatusBar,
-            hideBackButton = getMeetingActivity().meetingConfig?.global?.modulesTabBar?.contains("tracking") != true
+            showUpArrow = getMeetingActivity().meetingConfig?.global?.modulesTabBar?.contains("tracking") != true
         ))
         binding.toolbar.title.setTextColor(trackingModule.getColor(R.id.module_color_font_title_header, Color.DKGRAY))
         binding.toolbar.title.text = viewModel.getI18nString(trackingModule.captionTile)
