@@ -15,4 +15,4 @@ while [ $# -gt 0 ]; do
   esac
 done
 exec mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dstart.url="$url" -Dstart.action="$action" -Dstart.extras="$extras" -Dstart.meetings="$meetings" -Dstart.screenshot="$shot"
+  -Dstart.url="$url" -Dstart.action="$action" -Dstart.extras="$extras" -Dstart.meetings="$meetings" -Dstart.screenshot="$shot" -Dstart.log="${START_LOG:-false}"

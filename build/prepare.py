@@ -167,6 +167,11 @@ def link_build_set():
         line = line.split("#")[0].strip()
         if line:
             (leave if line.startswith("!") else take).append(line.lstrip("!").strip().rstrip("/"))
+    # compiled app classes of an earlier build set must not hide a missing class (R stays: it is made with the resources)
+    for base, _, names in os.walk(os.path.join(CLASSES, "de", "cyverix")):
+        for n in names:
+            if n.endswith(".class") and not (base.endswith(os.path.join("de", "cyverix", "app")) and re.match(r"R(\$\w+)?\.class$", n)):
+                os.remove(os.path.join(base, n))
     for entry in take:
         root = next((r for r in roots if entry == r or entry.startswith(r + "/")), None)
         if root is None:

@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import de.cyverix.stubs.ApiHubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,9 +31,31 @@ class AppDriver(meetings: List<String> = emptyList()) {
     val hub: ApiHubServer = ApiHubServer.start(Path.of(System.getProperty("apihub.data", "stubs/server/data")))
         .also { it.onlyMeetings(*meetings.toTypedArray()) }
     private val app = RuntimeEnvironment.getApplication()
+
+    @Volatile private var crash: Throwable? = null
+
+    init {
+        // Android's default handler ends the app on an uncaught exception; here it ends the run at the next step
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (crash == null) crash = IllegalStateException("uncaught in ${thread.name}", e) }
+        // what the system does at process start: create the manifest's content providers (androidx.startup)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // what the system does on bindService: create the service and hand its binder to the client
+        bindable(com.google.firebase.sessions.SessionLifecycleService::class.java)
+        // what google-services.json and FirebaseInitProvider give a real build: the default FirebaseApp
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
+                .setProjectId("athensmarathon-host").setApiKey("host").build())
+        }
+    }
     private val stack = mutableListOf<ActivityController<out Activity>>()
 
     val current: Activity? get() = stack.lastOrNull()?.get()
+
+    fun bindable(service: Class<out android.app.Service>) {
+        val intent = Intent(app, service)
+        val binder = Robolectric.buildService(service, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.component, binder)
+    }
 
     /** The launcher's intent: MAIN/LAUNCHER of this package, with the given data/action/extras of a deep link or push. */
     fun launch(configure: Intent.() -> Unit = {}): AppDriver {
@@ -60,6 +85,7 @@ class AppDriver(meetings: List<String> = emptyList()) {
 
     /** One turn of the device: main looper, started activities, finished activities. */
     fun step() {
+        crash?.let { throw it }
         ShadowLooper.idleMainLooper()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         while (true) {
@@ -93,7 +119,7 @@ class AppDriver(meetings: List<String> = emptyList()) {
     }
 
     /** The visible texts of the screen on top (its decor view and any dialog window), in layout order. */
-    fun texts(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+    fun texts(): List<String> = views().filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }.map { it.replace("\n", " ") }
 
     fun views(): List<View> {
         val roots = mutableListOf<View>()

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -28,6 +29,7 @@ class StartApp {
         val action = System.getProperty("start.action").orEmpty()
         val extras = System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }
         val meetings = System.getProperty("start.meetings").orEmpty().split(',').filter { it.isNotBlank() }
+        if (System.getProperty("start.log") == "true") ShadowLog.stream = System.out
         val driver = AppDriver(meetings)
         try {
             driver.launch {
@@ -65,7 +67,7 @@ class StartApp {
             println("== list (${list.adapter?.itemCount ?: 0} rows):")
             (0 until list.childCount).map { list.getChildAt(it) }.forEach { row ->
                 val texts = views.filter { generateSequence(it.parent) { p -> p.parent }.any { p -> p === row } }
-                    .filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+                    .filterIsInstance<TextView>().map { it.text.toString().trim().replace("\n", " ") }.filter { it.isNotEmpty() }
                 println("   - " + texts.joinToString(" / "))
             }
         }

@@ -424,7 +424,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         RoomOpenHelper helper = new RoomOpenHelper(configuration, new OpenHelperDelegate(), "c4b77e70e41bf8b76b3682b02247f18d", "09b7fe7c6c250428fcb221af55554a28");
         Context context = configuration.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        SupportSQLiteOpenHelper.Configuration helperConfig = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, helper, false);
+        SupportSQLiteOpenHelper.Configuration helperConfig = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, helper, false, false);
         return configuration.sqliteOpenHelperFactory.create(helperConfig);
     }
 

@@ -195,7 +195,7 @@ class MeetingPrefsRepository private constructor(
         }
     }
 
-    fun setNewsPush(meetingId: String, moduleName: String, value: Boolean?) {
+    fun setNewsPush(meetingId: String, moduleName: String, value: Boolean) {
         if (meetingId.isBlank())
             return
 

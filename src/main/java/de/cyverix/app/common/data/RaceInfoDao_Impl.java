@@ -148,7 +148,7 @@ public final class RaceInfoDao_Impl implements RaceInfoDao {
   @Override
   public Object insert(final RaceInfoData raceInfoData, Continuation<? super Unit> continuation) {
     // Runs the transactional insert on behalf of the suspending caller
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -166,7 +166,7 @@ public final class RaceInfoDao_Impl implements RaceInfoDao {
   @Override
   public Object update(final RaceInfoData raceInfoData, Continuation<? super Unit> continuation) {
     // Runs the transactional update on behalf of the suspending caller
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();

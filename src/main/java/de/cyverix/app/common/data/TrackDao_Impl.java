@@ -178,7 +178,7 @@ public final class TrackDao_Impl implements TrackDao {
   @Override
   public Object insertAll(final List<TrackData> tracks, Continuation<? super Unit> continuation) {
     // Runs the transactional insert on behalf of the suspending caller
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();

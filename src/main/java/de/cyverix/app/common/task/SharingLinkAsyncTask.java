@@ -7,7 +7,7 @@ import de.cyverix.app.MikaApplication;
 import de.cyverix.app.common.AppUtils;
 import de.cyverix.app.common.Observer;
 
-import validation.TextValidator;
+import org.apache.commons.lang3.StringUtils;
 
 public class SharingLinkAsyncTask extends AsyncTask<String, Void, String> {
     private MikaApplication application;
@@ -30,7 +30,7 @@ public class SharingLinkAsyncTask extends AsyncTask<String, Void, String> {
 
     @Override
     public void onPostExecute(String result) {
-        if (TextValidator.isValid(result)) {
+        if (StringUtils.isNotBlank(result)) {
             observer.update(result);
         }
     }

@@ -15,6 +15,11 @@ import java.util.Date
 
 class MeetingListWorker(context: Context, workerParameters: WorkerParameters) : ApiHubWorker(context, workerParameters) {
 
+    companion object {
+        // the list changes rarely: reload after the default config update interval (30 min)
+        const val RELOAD_INTERVAL_MS = 30 * 60 * 1000L
+    }
+
     override fun doWork(): ListenableWorker.Result {
 
         Log.d(tag, "Work request enqueued $id")
@@ -37,7 +42,7 @@ class MeetingListWorker(context: Context, workerParameters: WorkerParameters) : 
             return ListenableWorker.Result.failure()
         }
 
-        meetings.nextReloadTime = System.currentTimeMillis() + (mikaApplication.globalConfig?.global?.updateInterval ?: 0) * 1000L
+        meetings.nextReloadTime = System.currentTimeMillis() + RELOAD_INTERVAL_MS
         Log.d(tag, "MeetingList with ${meetings.meetings.size} meetings. Next request on ${Date(meetings.nextReloadTime)}")
         mikaApplication.setMeetingList(meetings)
         return ListenableWorker.Result.success()
