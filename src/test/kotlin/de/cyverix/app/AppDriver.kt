@@ -34,9 +34,18 @@ class AppDriver(meetings: List<String> = emptyList()) {
 
     @Volatile private var crash: Throwable? = null
 
+    /** set when the app ended its process (System.exit, e.g. the debug screen's restart): its activities are gone then */
+    @Volatile var exited = false
+        private set
+
     init {
         // Android's default handler ends the app on an uncaught exception; here it ends the run at the next step
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (crash == null) crash = IllegalStateException("uncaught in ${thread.name}", e) }
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (generateSequence(e) { it.cause }.any { it is ProcessExit }) exited = true
+            else if (crash == null) crash = IllegalStateException("uncaught in ${thread.name}", e)
+        }
+        // Android ends the process on System.exit; here the app's exit ends the run ([exited]) instead of the test JVM
+        System.setSecurityManager(ExitGuard)
         // what the system does at process start: create the manifest's content providers (androidx.startup)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         // what the system does on bindService: create the service and hand its binder to the client
@@ -88,6 +97,12 @@ class AppDriver(meetings: List<String> = emptyList()) {
         crash?.let { throw it }
         ShadowLooper.idleMainLooper()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        if (exited) { // the process is gone: no activity survives, none is started (a new process is another run)
+            stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+            stack.clear()
+            while (shadowOf(app).nextStartedActivity != null) continue
+            return
+        }
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             start(next)
@@ -116,6 +131,16 @@ class AppDriver(meetings: List<String> = emptyList()) {
         stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause() }
         stack.add(Robolectric.buildActivity(type, intent).setup())
         stack.dropLast(1).lastOrNull()?.let { if (!it.get().isFinishing) it.stop() }
+    }
+
+    /** Taps the visible text [text] as a finger would: on its nearest clickable view (which must be enabled), then runs a step. */
+    fun click(text: String): AppDriver {
+        val label = views().filterIsInstance<TextView>().firstOrNull { it.text.toString().trim() == text } ?: error("no '$text' on screen: ${texts()}")
+        val target = generateSequence(label as View) { it.parent as? View }.first { it.isClickable }
+        check(target.isEnabled) { "'$text' is disabled" }
+        target.performClick()
+        step()
+        return this
     }
 
     /** The visible texts of the screen on top (its decor view and any dialog window), in layout order. */
@@ -147,5 +172,20 @@ class AppDriver(meetings: List<String> = emptyList()) {
     fun stop() {
         stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         hub.stop()
+        @Suppress("DEPRECATION", "removal") System.setSecurityManager(null)
+    }
+}
+
+/** thrown by System.exit when called from the app's code (the JVM of the tests goes on) */
+class ProcessExit(status: Int) : SecurityException("process exit $status")
+
+@Suppress("DEPRECATION", "removal")
+private object ExitGuard : SecurityManager() {
+    override fun checkPermission(perm: java.security.Permission) {}
+    override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+    override fun checkExit(status: Int) {
+        if (Thread.currentThread().stackTrace.any { it.className.startsWith("de.cyverix.app.") }) {
+            throw ProcessExit(status)
+        }
     }
 }

@@ -80,6 +80,7 @@ public final class ApiHubServer {
     private final ExecutorService executor;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<String[]> posts = new CopyOnWriteArrayList<>();
+    private final Set<String> apiHosts = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private volatile List<String> failing = List.of();
     private volatile List<String> meetings = List.of();
 
@@ -129,6 +130,11 @@ public final class ApiHubServer {
         return posts.stream().filter(p -> p[0].startsWith(prefix)).map(p -> p[1]).collect(Collectors.toList());
     }
 
+    /** host names the API requests were sent to (apihub.example, apihub-test.example, apihub-staging.example) */
+    public Set<String> apiHosts() {
+        return Set.copyOf(apiHosts);
+    }
+
     /** requests whose path starts with one of the prefixes answer 503; no prefixes: all answer normally again */
     public void failPaths(String... prefixes) {
         failing = Arrays.stream(prefixes).map(ApiHubServer::rel).collect(Collectors.toList());
@@ -160,6 +166,7 @@ public final class ApiHubServer {
             String rel = rel(path);
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
             if (method.equals("POST")) posts.add(new String[]{rel, body});
+            if (path.startsWith(API)) apiHosts.add(String.valueOf(ex.getRequestHeaders().getFirst("Host")));
             Answer answer;
             try {
                 if (failing.stream().anyMatch(rel::startsWith)) answer = status(503);

@@ -1,0 +1,51 @@
+package de.cyverix.app.settings
+
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import de.cyverix.app.AppDriver
+import de.cyverix.app.common.MeetingActivity
+import de.cyverix.app.common.SharedPrefsManager
+import de.cyverix.app.tutorial.TutorialActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @Test
+    fun unitsAnalyticsAndRoleProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        val d = AppDriver(listOf("athens2026")).launch()
+        try {
+            d.waitFor(TutorialActivity::class.java)
+            d.click("Skip")
+            val meeting = d.waitFor(MeetingActivity::class.java)
+            val tabs = { meeting.binding.botNav.menu.let { m -> (0 until m.size()).map { m.getItem(it) }.filter { it.isVisible }.map { it.title.toString() } } }
+            assertEquals(listOf("Home", "Favorites", "Leaderboard", "My Race", "More"), tabs())
+            d.click("More").click("Settings").runUntil(5, "settings") { texts().contains("Units") }
+
+            assertTrue(SharedPrefsManager.areMetricUnitsEnabled(app))
+            d.click("Miles")
+            assertFalse(SharedPrefsManager.areMetricUnitsEnabled(app))
+            assertEquals("mi", SharedPrefsManager.getUnitString(app))
+
+            val analytics = d.views().filterIsInstance<TextView>().first { it.text.toString() == "Share analytics data" }
+            (analytics.parent as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) } }
+                .filterIsInstance<CompoundButton>().first().performClick()
+            assertTrue(SharedPrefsManager.isAnalyticsEnabled(app))
+
+            d.click("Spectator")
+            assertEquals(listOf("Home", "Favorites", "Leaderboard", "Map", "More"), tabs())
+            d.click("Runner")
+            assertEquals(listOf("Home", "My Race", "Favorites", "News", "More"), tabs())
+        } finally {
+            d.stop()
+        }
+    }
+}
