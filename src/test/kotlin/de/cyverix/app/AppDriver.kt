@@ -9,7 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import de.cyverix.stubs.ApiHubServer
@@ -20,6 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.lang.reflect.Modifier
 import java.nio.file.Path
 
 /**
@@ -32,29 +35,64 @@ class AppDriver(meetings: List<String> = emptyList()) {
         .also { it.onlyMeetings(*meetings.toTypedArray()) }
     private val app = RuntimeEnvironment.getApplication()
 
-    @Volatile private var crash: Throwable? = null
-
     init {
-        // Android's default handler ends the app on an uncaught exception; here it ends the run at the next step
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (crash == null) crash = IllegalStateException("uncaught in ${thread.name}", e) }
-        // what the system does at process start: create the manifest's content providers (androidx.startup)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        // what the system does on bindService: create the service and hand its binder to the client
-        bindable(com.google.firebase.sessions.SessionLifecycleService::class.java)
-        // what google-services.json and FirebaseInitProvider give a real build: the default FirebaseApp
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
-                .setProjectId("athensmarathon-host").setApiKey("host").build())
-        }
+        startProcess()
     }
+
     private val stack = mutableListOf<ActivityController<out Activity>>()
 
     val current: Activity? get() = stack.lastOrNull()?.get()
 
-    fun bindable(service: Class<out android.app.Service>) {
-        val intent = Intent(app, service)
-        val binder = Robolectric.buildService(service, intent).create().get().onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.component, binder)
+    companion object {
+        @Volatile private var crash: Throwable? = null
+
+        /** What the system and the build's plugins do before the app's first activity: a new process of the app. */
+        fun startProcess() {
+            val app = RuntimeEnvironment.getApplication()
+            // Android's default handler ends the app on an uncaught exception; here it ends the run at the next step
+            crash = null
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (crash == null) crash = IllegalStateException("uncaught in ${thread.name}", e) }
+            newProcess()
+            // the manifest's content providers (androidx.startup: WorkManager)
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+            // bindService: the system creates the service and hands its binder to the client
+            bindable(com.google.firebase.sessions.SessionLifecycleService::class.java)
+            // what google-services.json and FirebaseInitProvider give a real build: the default FirebaseApp
+            if (FirebaseApp.getApps(app).isEmpty()) {
+                FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
+                    .setProjectId("athensmarathon-host").setApiKey("host").build())
+            }
+        }
+
+        fun bindable(service: Class<out android.app.Service>) {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(app, service)
+            val binder = Robolectric.buildService(service, intent).create().get().onBind(intent)
+            shadowOf(app).setComponentNameAndServiceForBindService(intent.component, binder)
+        }
+
+        /** Runs [block] on a background thread, as the app runs its database work, and returns its result. */
+        fun <T> background(block: () -> T): T {
+            var result: Result<T>? = null
+            Thread { result = runCatching(block) }.apply { start(); join() }
+            return result!!.getOrThrow()
+        }
+
+        /**
+         * Robolectric gives each test a new Application but keeps static state: forget the app's singletons (database,
+         * repositories, billing client) and the libraries' (WorkManager, androidx.startup), as a new process would.
+         */
+        private fun newProcess() {
+            WorkManagerImpl.getInstance()?.cancelAllWork()
+            WorkManagerImpl.setDelegate(null)
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            val classes = File("target/classes")
+            classes.resolve("de/cyverix/app").walk().filter { it.name.endsWith(".class") && '$' !in it.name }.forEach { file ->
+                val type = Class.forName(file.relativeTo(classes).path.removeSuffix(".class").replace('/', '.'), false, javaClass.classLoader)
+                type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && it.name.equals("instance", true) }
+                    .forEach { it.isAccessible = true; it.set(null, null) }
+            }
+        }
     }
 
     /** The launcher's intent: MAIN/LAUNCHER of this package, with the given data/action/extras of a deep link or push. */
@@ -146,6 +184,7 @@ class AppDriver(meetings: List<String> = emptyList()) {
 
     fun stop() {
         stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        WorkManagerImpl.getInstance()?.cancelAllWork()
         hub.stop()
     }
 }
