@@ -85,6 +85,7 @@ class AppDriver(meetings: List<String> = emptyList()) {
         private fun newProcess() {
             WorkManagerImpl.getInstance()?.cancelAllWork()
             WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             val classes = File("target/classes")
             classes.resolve("de/cyverix/app").walk().filter { it.name.endsWith(".class") && '$' !in it.name }.forEach { file ->
@@ -116,7 +117,7 @@ class AppDriver(meetings: List<String> = emptyList()) {
     }
 
     fun <A : Activity> waitFor(type: Class<A>, seconds: Int = 30): A {
-        runUntil(seconds, type.simpleName) { type.isInstance(current) && current?.hasWindowFocus() != false }
+        runUntil(seconds, type.simpleName) { type.isInstance(current) }
         @Suppress("UNCHECKED_CAST")
         return current as A
     }

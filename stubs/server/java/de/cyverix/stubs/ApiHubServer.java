@@ -90,7 +90,17 @@ public final class ApiHubServer {
     }
 
     public static ApiHubServer start(Path dataDir) throws IOException {
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer server = HttpsServer.create();
+        // one port for every run on this machine: wait (up to 10 min) while another run's server holds it
+        for (long end = System.currentTimeMillis() + 600_000; ; ) {
+            try {
+                server.bind(new InetSocketAddress("127.0.0.1", 443), 0);
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                try { Thread.sleep(200); } catch (InterruptedException ie) { throw new IOException(ie); }
+            }
+        }
         try (InputStream in = Files.newInputStream(Path.of("target", "apihub.jks"))) {
             char[] password = "apihub-stub".toCharArray();
             KeyStore keys = KeyStore.getInstance("JKS");
