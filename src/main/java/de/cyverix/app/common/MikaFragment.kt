@@ -143,10 +143,10 @@ open class MikaFragment : Fragment() {
             // a pending job for the same action is cancelled.
             // if a job for the opposite action is still running, it is cancelled
             // and no new job is started; otherwise a new debouncing job is started.
-            val option = "${if (isChecked) "" else "un"}subscribe.$topic"
+            val option = "$topic.${if (isChecked) "" else "un"}subscribe"
             debouncingJobs[option]?.cancel()
 
-            val oppositeOption = "${if (isChecked) "un" else ""}subscribe.$topic"
+            val oppositeOption = "$topic.${if (isChecked) "un" else ""}subscribe"
             if (debouncingJobs[oppositeOption]?.isActive == true) {
                 debouncingJobs[oppositeOption]!!.cancel()
             } else {

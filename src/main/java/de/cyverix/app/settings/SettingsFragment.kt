@@ -67,7 +67,9 @@ class SettingsFragment : MeetingBaseFragment() {
             item.radioButton.setOnClickListener { onUnitOptionClicked(unit, unitOptions, item) }
         }
 
+        binding.pushNotificationLayout.segmentSubtitle.visibility = View.GONE
         setPushNotificationList(binding.pushNotificationLayout, bgColor, primaryTextColor, secondaryTextColor)
+        binding.analyticsLayout.segmentSubtitle.visibility = View.GONE
         setFirebaseSwitchList(binding.analyticsLayout, bgColor, primaryTextColor, secondaryTextColor)
 
         binding.appVersion.setTextColor(secondaryTextColor)

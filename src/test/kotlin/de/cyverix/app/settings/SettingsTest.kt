@@ -1,9 +1,11 @@
 package de.cyverix.app.settings
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import de.cyverix.app.AppDriver
+import de.cyverix.app.R
 import de.cyverix.app.common.MeetingActivity
 import de.cyverix.app.common.SharedPrefsManager
 import de.cyverix.app.tutorial.TutorialActivity
@@ -27,8 +29,9 @@ class SettingsTest {
             d.click("Skip")
             val meeting = d.waitFor(MeetingActivity::class.java)
             val tabs = { meeting.binding.botNav.menu.let { m -> (0 until m.size()).map { m.getItem(it) }.filter { it.isVisible }.map { it.title.toString() } } }
-            assertEquals(listOf("Home", "Favorites", "Leaderboard", "My Race", "More"), tabs())
-            d.click("More").click("Settings").runUntil(5, "settings") { texts().contains("Units") }
+            assertEquals(listOf("Athens Marathon", "Track My Favorites", "Leaderboard", "Track My Race", "Menu"), tabs())
+            meeting.binding.botNav.findViewById<View>(R.id.pos4)!!.performClick()
+            d.runUntil(5, "more tab") { texts().contains("Settings") }.click("Settings").runUntil(5, "settings") { texts().contains("Units") }
 
             assertTrue(SharedPrefsManager.areMetricUnitsEnabled(app))
             d.click("Miles")
@@ -41,9 +44,9 @@ class SettingsTest {
             assertTrue(SharedPrefsManager.isAnalyticsEnabled(app))
 
             d.click("Spectator")
-            assertEquals(listOf("Home", "Favorites", "Leaderboard", "Map", "More"), tabs())
+            assertEquals(listOf("Athens Marathon", "Track My Favorites", "Leaderboard", "Athlete Detail", "Menu"), tabs())
             d.click("Runner")
-            assertEquals(listOf("Home", "My Race", "Favorites", "News", "More"), tabs())
+            assertEquals(listOf("Athens Marathon", "Track My Race", "Track My Favorites", "Spectator Info", "Menu"), tabs())
         } finally {
             d.stop()
         }

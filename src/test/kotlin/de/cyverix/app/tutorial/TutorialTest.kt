@@ -19,7 +19,7 @@ class TutorialTest {
     @Test
     fun firstStartShowsTheTutorialOnceAndKeepsItsChoices() {
         val app = RuntimeEnvironment.getApplication()
-        var d = AppDriver(listOf("athens2026")).launch()
+        val d = AppDriver(listOf("athens2026")).launch()
         try {
             d.waitFor(TutorialActivity::class.java)
             d.click("Next").runUntil(5, "push page") { texts().contains("Stay informed") }
@@ -31,12 +31,11 @@ class TutorialTest {
             val meeting = d.waitFor(MeetingActivity::class.java)
             assertTrue(SharedPrefsManager.isAnalyticsEnabled(app))
             assertEquals("spectator", meeting.viewModel.roleProfileKey)
-        } finally {
-            d.stop()
-        }
-        d = AppDriver(listOf("athens2026")).launch()
-        try {
-            d.runUntil(60, "MeetingActivity without the tutorial") {
+
+            // the user leaves the app and starts it again from the launcher
+            meeting.finish()
+            d.runUntil(5, "no activity") { current == null }
+            d.launch().runUntil(60, "MeetingActivity without the tutorial") {
                 check(current !is TutorialActivity) { "tutorial shown again" }
                 current is MeetingActivity
             }
