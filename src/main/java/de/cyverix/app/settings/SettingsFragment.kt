@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import de.cyverix.app.BuildConfig
 import de.cyverix.app.common.MeetingBaseFragment
 import de.cyverix.app.common.SharedPrefsManager
 import de.cyverix.app.common.ToolbarConfig
@@ -73,7 +74,7 @@ class SettingsFragment : MeetingBaseFragment() {
         setFirebaseSwitchList(binding.analyticsLayout, bgColor, primaryTextColor, secondaryTextColor)
 
         binding.appVersion.setTextColor(secondaryTextColor)
-        binding.appVersion.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+        binding.appVersion.text = BuildConfig.VERSION_NAME
         binding.appVersion.setOnClickListener(this::onButtonClick)
     }
 
