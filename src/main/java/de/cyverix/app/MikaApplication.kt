@@ -739,7 +739,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
         CoroutineScope(Dispatchers.IO).launch {
 
             val meetingConfig = meetingConfig ?: return@launch
-            val newsModule = meetingConfig.getModuleByName(moduleName) ?: return@launch
+            val newsModule = (if (moduleName == "_about") globalConfig?.global?.screenAbout else meetingConfig.getModuleByName(moduleName)) ?: return@launch
             if (newsModule !is NewsModule) return@launch
             val newsCategories = newsModule.newsCategories ?: return@launch
 

@@ -118,12 +118,12 @@ interface ApiClient {
 
     @GET("meetings/{meetingId}/leaders")
     fun getLeaders(
+        @Path("meetingId") meetingId: String?,
         @Query("eventKey") eventKey: String?,
         @Query("split") split: String?,
         @Query("sex") sex: String?,
         @Query("ageGroup") ageGroup: String?,
         @Query("nationality") nationality: String?,
-        @Path("meetingId") meetingId: String?,
         @Query("start") pageStart: Int,
         @Query("limit") pageSize: Int,
         @Query("lang") userLanguage: String

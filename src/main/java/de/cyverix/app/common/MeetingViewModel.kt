@@ -87,8 +87,8 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
     // **** LEADERBOARD FUNCTIONS ***************************************************************** //
     var leaders: List<Leader> = emptyList()
     var countParticipants: Int = 0
-    var filterSelectionIndex: Map<String, Int> = mutableMapOf()
-    val leaderboardFilterItems: Map<String, List<String>> = mutableMapOf()
+    var filterSelectionIndex: MutableMap<String, Int> = mutableMapOf()
+    val leaderboardFilterItems: MutableMap<String, List<String>> = mutableMapOf()
     var eventSplitList: List<EventSplitConfig> = listOf()
 
     // **** USER DATA FUNCTIONS ******************************************************************* //
@@ -144,7 +144,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
      * @param eventId: the firebase event id
      * @param params: vararg Pair<String, String> for KEY - VALUE
      */
-    fun sendFirebaseEvent(eventId: String, vararg params: Pair<String, String>) =
+    fun sendFirebaseEvent(eventId: String, vararg params: Pair<String, String?>) =
         mikaApplication.sendFirebaseEvent(eventId, *params)
 
     fun sendFirebaseEventForException(functionString: String, e: Exception) =

@@ -106,9 +106,9 @@ class LeaderboardFragment : MeetingBaseFragment() {
                             sex = viewModel.getSelectedItemKey("sex"),
                             ageGroup = viewModel.getSelectedItemKey("ageGroup"),
                             userLanguage = BaseConstants.PARAM_USER_LANG
-                    )?.g()
+                    )?.execute()
                     if (validResponse(response)) {
-                        gson.fromJson(response!!.b!!.h(), EventSplits::class.java).splitConfigs?.let {
+                        gson.fromJson(response!!.body()!!.string(), EventSplits::class.java).splitConfigs?.let {
                             viewModel.eventSplitList = it
                             viewModel.leaderboardFilterItems["split"] = it.filter { splitConfig -> !splitConfig.name.isBlank() }.map { splitConfig -> splitConfig.name }
                             val latestEventSplit = viewModel.eventSplitList.indexOfLast { each -> each.hasData }
@@ -297,9 +297,9 @@ class LeaderboardFragment : MeetingBaseFragment() {
                             pageStart = 0,
                             pageSize = activity.globalConfig?.defaultPageMaxCount ?: 0,
                             userLanguage = BaseConstants.PARAM_USER_LANG
-                    )?.g()
+                    )?.execute()
                     if (validResponse(response)) {
-                        gson.fromJson(response!!.b!!.h(), Leaders::class.java).leaders?.let {
+                        gson.fromJson(response!!.body()!!.string(), Leaders::class.java).leaders?.let {
                             viewModel.leaders = it
                             viewLifecycleOwner.lifecycleScope.launch(block = LeaderboardFragmentUpdateLeaderboardClosure1x1x1(this@LeaderboardFragment))
                         }

@@ -85,8 +85,8 @@ class LeaderboardListAdapter(private val activity: MeetingActivity) : RecyclerVi
 
             holder.getInitialsButton()?.apply {
                 this.participantId = item.participantId!!
-                initials = "${(position + 1)}"
-                setEventKey(item.eventKey!!)
+                setInitials("${(position + 1)}")
+                eventKey = item.eventKey!!
                 setTextColor(color)
                 initBackgroundAssets(this.context, true)
                 setOnClickListener(listener)

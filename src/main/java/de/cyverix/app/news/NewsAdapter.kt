@@ -87,11 +87,11 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
         holder.pubDate.visibility =
             if (
                 (category.showDateTime ?: newsModule.showDateTime) == false ||
-                    item.pubDateAsDate == null
+                    item.getPubDateAsDate() == null
             )
                 View.GONE
             else {
-                holder.pubDate.text = item.pubDateFormatted
+                holder.pubDate.text = item.getPubDateFormatted()
                 View.VISIBLE
             }
 
@@ -232,13 +232,13 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val pubDate: MikaTextView = view.findViewById(R.id.newsItemPubDate)
-        val itemImage: ImageView = view.findViewById(R.id.newsItemImage)
-        val rowSubView: ConstraintLayout = view.findViewById(R.id.newsItemRowSubView)
-        val title: MikaTextView = view.findViewById(R.id.newsItemTitle)
-        val shortContent: MikaTextView = view.findViewById(R.id.newsItemShortContent)
-        val openDetailsImage: ImageView = view.findViewById(R.id.newsItemOpenDetailsImage)
-        val divider: View = view.findViewById(R.id.newsItemDivider)
+        val pubDate: MikaTextView = view.findViewById(R.id.newsItemPubDate)!!
+        val itemImage: ImageView = view.findViewById(R.id.newsItemImage)!!
+        val rowSubView: ConstraintLayout = view.findViewById(R.id.newsItemRowSubView)!!
+        val title: MikaTextView = view.findViewById(R.id.newsItemTitle)!!
+        val shortContent: MikaTextView = view.findViewById(R.id.newsItemShortContent)!!
+        val openDetailsImage: ImageView = view.findViewById(R.id.newsItemOpenDetailsImage)!!
+        val divider: View = view.findViewById(R.id.newsItemDivider)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -30,7 +30,7 @@ class NewsDetailsFragment : NewsBaseFragment() {
 
     private val chooserResultListener = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.sendFirebaseEvent("news_share", arrayOf(
+            viewModel.sendFirebaseEvent("news_share", *arrayOf(
                     "news_uid" to newsItem?.guId,
                     "news_title" to newsItem?.title))
         }
@@ -117,7 +117,7 @@ background-color: %s;
         if (module != null && !moduleName.isNullOrBlank()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.whenResumed {
-                    subscribeUi()
+                    NewsDetailsFragmentInitThemeClosure1x1(this@NewsDetailsFragment)(this)
                 }
             }
         }

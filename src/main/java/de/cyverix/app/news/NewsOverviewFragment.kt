@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.whenStarted
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -70,10 +70,10 @@ class NewsOverviewFragment : NewsBaseFragment() {
         module!!.newsCategories?.forEachIndexed { index, category ->
             Log.d(testTag, "index = $index, category = $category")
             viewLifecycleOwner.lifecycleScope.launch {
-                i0_2.a(viewLifecycleOwner) {
+                viewLifecycleOwner.whenStarted {
                     val rssFeedFlow = viewModel.getRssFeedByCategory(moduleName!!, index)
                     if (rssFeedFlow == null) {
-                        return@a
+                        return@whenStarted
                     }
                     rssFeedFlow.collect { newsItemList ->
                         if (newsItemList.isEmpty()) {
@@ -126,7 +126,7 @@ class NewsOverviewFragment : NewsBaseFragment() {
                                         val chipText = (view as MikaTextView).text.toString()
                                         val position = newsAdapter.getCategoryItemPosition(chipText)
                                         if (position >= 0) {
-                                            binding.newsRecyclerView.g0(position)
+                                            binding.newsRecyclerView.scrollToPosition(position)
                                         }
                                         mHandler.postDelayed(
                                             {
@@ -232,6 +232,6 @@ class NewsOverviewFragment : NewsBaseFragment() {
     }
 
     override fun resetScreenView() {
-        binding.newsRecyclerView.j0(0)
+        binding.newsRecyclerView.smoothScrollToPosition(0)
     }
 }

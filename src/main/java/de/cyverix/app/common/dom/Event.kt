@@ -80,5 +80,5 @@ data class Event(
         )
     }
 
-    fun getEventName() = name ?: eventDefinition?.nameText
+    val eventName get() = name ?: eventDefinition?.nameText
 }
