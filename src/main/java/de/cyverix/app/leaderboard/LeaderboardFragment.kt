@@ -34,6 +34,7 @@ import java.io.IOException
 import java.net.UnknownHostException
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -284,8 +285,8 @@ class LeaderboardFragment : MeetingBaseFragment() {
 
     private fun updateLeaderboard() {
         leaderboardJob?.cancel()
-        try {
-            leaderboardJob = lifecycleScope.launch(Dispatchers.IO) {
+        leaderboardJob = lifecycleScope.launch(Dispatchers.IO) {
+            try {
                 while (true) {
                     val response = apiClient.getLeaders(
                             eventKey = viewModel.getSelectedItemKey("eventkey"),
@@ -306,17 +307,16 @@ class LeaderboardFragment : MeetingBaseFragment() {
                     } else {
                         throw IOException("getLeaders(..) failed")
                     }
-
                     val refresh = getModule()?.intervals?.updateLeaderboard ?: 30
                     delay(refresh * 1000L)
                 }
+            } catch (_: UnknownHostException) {
+                viewModel.setOnlineStatus(false)
+            } catch (e: Exception) {
+                if (e !is CancellationException) viewModel.sendFirebaseEventForException("updateLeaderboard()", e)
             }
-            viewModel.setOnlineStatus(true)
-        } catch (_: UnknownHostException) {
-            viewModel.setOnlineStatus(false)
-        } catch (e: Exception) {
-            viewModel.sendFirebaseEventForException("updateLeaderboard()", e)
         }
+        viewModel.setOnlineStatus(true)
     }
 
     override fun onCreateView(
