@@ -80,6 +80,7 @@ public final class ApiHubServer {
     private final ExecutorService executor;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<String[]> posts = new CopyOnWriteArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile List<String> failing = List.of();
     private volatile List<String> meetings = List.of();
 
@@ -129,6 +130,11 @@ public final class ApiHubServer {
         return posts.stream().filter(p -> p[0].startsWith(prefix)).map(p -> p[1]).collect(Collectors.toList());
     }
 
+    /** every request so far, oldest first, as "METHOD path?query" (path below /ah/rest/appapi/ for the API) */
+    public List<String> requests() {
+        return List.copyOf(requests);
+    }
+
     /** requests whose path starts with one of the prefixes answer 503; no prefixes: all answer normally again */
     public void failPaths(String... prefixes) {
         failing = Arrays.stream(prefixes).map(ApiHubServer::rel).collect(Collectors.toList());
@@ -160,6 +166,8 @@ public final class ApiHubServer {
             String rel = rel(path);
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
             if (method.equals("POST")) posts.add(new String[]{rel, body});
+            String rawQuery = ex.getRequestURI().getRawQuery();
+            requests.add(method + " " + rel + (rawQuery == null ? "" : "?" + rawQuery));
             Answer answer;
             try {
                 if (failing.stream().anyMatch(rel::startsWith)) answer = status(503);
@@ -423,7 +431,7 @@ public final class ApiHubServer {
         o.addProperty("eventTitle", str(event, "nameText"));
         o.addProperty("idTrack", str(event, "idTrack"));
         o.addProperty("displayName", str(p, "firstname") + " " + str(p, "lastname"));
-        o.addProperty("displayNameShort", str(p, "firstname").charAt(0) + ". " + str(p, "lastname"));
+        o.addProperty("displayNameShort", "" + str(p, "firstname").charAt(0) + str(p, "lastname").charAt(0)); // initials
         if (p.has("birthYear")) o.addProperty("ageOnRaceDay", m.date().getYear() - p.get("birthYear").getAsInt());
         return o;
     }

@@ -59,16 +59,16 @@ abstract class FavoritesBaseAdapter(val fragment: FavoritesFragment, var partici
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val divider: View = view.findViewById(R.id.listItemFavListDivider)
-        val cardView: CardView = view.findViewById(R.id.listItemFavListCard)
-        val imgLeft: InitialsButton = view.findViewById(R.id.listItemFavListImgLeft)
-        val name: MikaTextView = view.findViewById(R.id.listItemFavListName)
-        val club: MikaTextView = view.findViewById(R.id.listItemFavListClub)
-        val time: MikaTextView = view.findViewById(R.id.listItemFavListTime)
-        val gps: ImageView = view.findViewById(R.id.listItemFavListGps)
-        val donate: MikaTextView = view.findViewById(R.id.listItemFavListDonate)
-        val split: MikaTextView = view.findViewById(R.id.listItemFavListSplit)
-        val event: MikaTextView = view.findViewById(R.id.listItemFavListEvent)
+        val divider: View = view.findViewById(R.id.listItemFavListDivider)!!
+        val cardView: CardView = view.findViewById(R.id.listItemFavListCard)!!
+        val imgLeft: InitialsButton = view.findViewById(R.id.listItemFavListImgLeft)!!
+        val name: MikaTextView = view.findViewById(R.id.listItemFavListName)!!
+        val club: MikaTextView = view.findViewById(R.id.listItemFavListClub)!!
+        val time: MikaTextView = view.findViewById(R.id.listItemFavListTime)!!
+        val gps: ImageView = view.findViewById(R.id.listItemFavListGps)!!
+        val donate: MikaTextView = view.findViewById(R.id.listItemFavListDonate)!!
+        val split: MikaTextView = view.findViewById(R.id.listItemFavListSplit)!!
+        val event: MikaTextView = view.findViewById(R.id.listItemFavListEvent)!!
         var participantId: String = ""
     }
 }

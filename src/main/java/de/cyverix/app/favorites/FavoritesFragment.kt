@@ -23,6 +23,7 @@ import androidx.work.workDataOf
 
 import de.cyverix.app.R
 import de.cyverix.app.common.AppUtils
+import de.cyverix.app.common.AppUtils.observeOnce
 import de.cyverix.app.common.MeetingBaseFragment
 import de.cyverix.app.common.ToolbarConfig
 import de.cyverix.app.common.data.FavoriteData
@@ -38,7 +39,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class FavoritesFragment : MeetingBaseFragment() {
-  private var _binding: FragmentFavoritesBinding? = null
+  internal var _binding: FragmentFavoritesBinding? = null
   private val binding get() = _binding!!
 
   private var overlayTimer: CountDownTimer? = null
@@ -81,7 +82,7 @@ class FavoritesFragment : MeetingBaseFragment() {
       }
 
       val closeButton = it.findViewById<AppCompatImageView>(R.id.search_close_btn)
-      closeButton.setColorFilter(module.getColor(23, Color.BLACK))
+      closeButton!!.setColorFilter(module.getColor(23, Color.BLACK))
 
       val queryHintKey = module.searchFilters.firstOrNull()?.items?.firstOrNull()?.key
       it.queryHint = getQueryHint(queryHintKey)
@@ -156,7 +157,7 @@ class FavoritesFragment : MeetingBaseFragment() {
     binding.favListRecyclerView.adapter = FavoritesListAdapter(this, viewModel.favoritesLiveData.value ?: listOf())
     binding.participantSearchRecyclerView.adapter = FavoritesSearchAdapter(this, listOf())
 
-    AppUtils.observeOnce(viewModel.favoriteIdsLiveData, this) {
+    viewModel.favoriteIdsLiveData.observeOnce(this) {
       listOf(binding.favListRecyclerView, binding.participantSearchRecyclerView).forEach {
         ItemTouchHelper(FavoritesSwipeCallback(
           it.adapter as FavoritesBaseAdapter,
@@ -218,7 +219,7 @@ class FavoritesFragment : MeetingBaseFragment() {
 
     // show message and undo button on screen
     binding.favoriteRemovedTextView.text = AppUtils.formatString(
-      viewModel.getI18nString(I18N.Key.FAVORITES_MESSAGE_DELETED), favorite.displayName)
+      viewModel.getI18nString(I18N.Key.FAVORITES_MESSAGE_DELETED), favorite.displayName ?: "")
     binding.favoriteRemovedButton.setOnClickListener {
       // re-add the removed favorite
       activity.addFavorite(favorite)
@@ -247,12 +248,12 @@ class FavoritesFragment : MeetingBaseFragment() {
   private fun enterFavoritesMode() {
     viewModel.searchResult.removeObservers(viewLifecycleOwner)
     viewModel.sendFirebaseScreenViewEvent("$moduleName.main")
-    viewModel.searchModeActive = false
     binding.toolbarSearchView.isIconified = true
     binding.toolbarSearchView.clearFocus()
+    viewModel.searchModeActive = false
     binding.toolbarSearchView.background.setTint(module.getColor(21, Color.LTGRAY))
-    binding.toolbarSearchView.findViewById<EditText>(R.id.search_src_text).setHintTextColor(module.getColor(23, Color.DKGRAY))
-    binding.toolbarSearchView.findViewById<AppCompatImageView>(R.id.search_mag_icon).let {
+    binding.toolbarSearchView.findViewById<EditText>(R.id.search_src_text)!!.setHintTextColor(module.getColor(23, Color.DKGRAY))
+    binding.toolbarSearchView.findViewById<AppCompatImageView>(R.id.search_mag_icon)!!.let {
       it.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.search_inverted, null))
       it.setColorFilter(module.getColor(23, Color.DKGRAY))
       it.isClickable = false
@@ -276,9 +277,9 @@ class FavoritesFragment : MeetingBaseFragment() {
     viewModel.searchModeActive = true
     binding.toolbarSearchView.requestFocus()
     binding.toolbarSearchView.background.setTint(module.getColor(22, Color.WHITE))
-    binding.toolbarSearchView.findViewById<EditText>(R.id.search_src_text).setHintTextColor(module.getColor(23, Color.GRAY))
+    binding.toolbarSearchView.findViewById<EditText>(R.id.search_src_text)!!.setHintTextColor(module.getColor(23, Color.GRAY))
 
-    binding.toolbarSearchView.findViewById<AppCompatImageView>(R.id.search_mag_icon).let {
+    binding.toolbarSearchView.findViewById<AppCompatImageView>(R.id.search_mag_icon)!!.let {
       it.setColorFilter(module.getColor(23, Color.BLACK))
       it.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_arrow_back_24, null))
       it.setOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }

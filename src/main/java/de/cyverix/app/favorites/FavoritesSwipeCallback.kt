@@ -66,7 +66,7 @@ class FavoritesSwipeCallback(
                 if (favoritesViewHolder.participantId.isNotBlank()) {
 
                     // check if participant is in favorites, e.g. add/remove from/to favorites
-                    if (viewModel.getFavoriteIdsLiveData().value?.contains(favoritesViewHolder.participantId) == true) {
+                    if (viewModel.favoriteIdsLiveData.value?.contains(favoritesViewHolder.participantId) == true) {
 
                         // remove from favorites
                         adapter?.removeFavorite(favoritesViewHolder.absoluteAdapterPosition)
@@ -127,7 +127,7 @@ class FavoritesSwipeCallback(
                 }
                 dX > 0 -> {
 
-                    if (viewModel.getFavoriteIdsLiveData().value?.contains(favoritesViewHolder.participantId) == true) {
+                    if (viewModel.favoriteIdsLiveData.value?.contains(favoritesViewHolder.participantId) == true) {
 
                         //this is to display the delete icon onRight
                         background.color =

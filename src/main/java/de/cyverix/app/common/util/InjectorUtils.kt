@@ -13,6 +13,7 @@ import de.cyverix.app.common.data.OverlayRepository
 import de.cyverix.app.common.data.PolylineRepository
 import de.cyverix.app.common.data.PositionRepository
 import de.cyverix.app.common.data.RaceInfoRepository
+import de.cyverix.app.common.data.SplitResultRepository
 import de.cyverix.app.common.data.TrackRepository
 import de.cyverix.app.common.data.TutorialsRepository
 
@@ -58,6 +59,10 @@ object InjectorUtils {
 
     fun getRaceInfoRepository(context: Context): RaceInfoRepository {
         return RaceInfoRepository.getInstance(AppDatabase.getInstance(context.applicationContext).raceInfoDao())
+    }
+
+    fun getSplitResultRepository(context: Context): SplitResultRepository {
+        return SplitResultRepository.getInstance(AppDatabase.getInstance(context.applicationContext).splitResultDao())
     }
 
     fun getTrackRepository(context: Context): TrackRepository {

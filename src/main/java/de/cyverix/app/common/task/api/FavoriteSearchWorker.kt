@@ -230,7 +230,7 @@ class FavoriteSearchWorker(context: Context, workerParameters: WorkerParameters)
                     vm.nextResultIndex = vm.nextResultIndex + dataList.size
                     vm.searchResult.value =
                         if (pageStart != 0) {
-                            vm.searchResult.value?.let { dataList.plus(it) } ?: dataList
+                            vm.searchResult.value?.let { it.plus(dataList) } ?: dataList
                         } else {
                             dataList
                         }
