@@ -36,9 +36,10 @@ class FavoritesTest {
     private fun <T> io(block: () -> T): T { var r: T? = null; thread { r = block() }.join(); return r!! }
 
     private fun openFavorites() {
+        d = AppDriver(listOf("athens2026"))
         io { runCatching { db.tutorialsDao().insert(TutorialsData("athens2026", "_firstlaunch")) } }
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // launched by a finger on the launcher
-        d = AppDriver(listOf("athens2026")).launch()
+        d.launch()
         d.runUntil(60, "meeting screen") { current is MeetingActivity }
         activity = d.current as MeetingActivity
         val botNav = activity.findViewById<BottomNavigationView>(R.id.botNav)!!
