@@ -13,7 +13,12 @@
  * trackingPrivacyKeyValid is true, else the splits are empty, the estimate removed and trackingPrivacyKeyValid false.
  * GET .../participants/{id}/splits sends no keys. Leaders are official timing and ignore privacy.
  *
- * State: every POST body (received(prefix)), failPaths(..) (503 for matching paths) and onlyMeetings(..).
+ * GPS uploads: POST meetings/{id}/gpsdata (GPSUploadData of the app's API hub client) and, on host api.example, the
+ * movement API's POST /results/movement/ (a list of movements); both check meeting and participant and answer what
+ * they took (counts of points/distances); the bodies are kept like every POST.
+ *
+ * State: every POST body (received(prefix)), failPaths(..) (503 for matching paths), onlyMeetings(..) and
+ * shiftSchedules(..) (every race's schedule moved by a duration, e.g. onto today).
  */
 package de.cyverix.stubs;
 
@@ -82,6 +87,7 @@ public final class ApiHubServer {
     private final List<String[]> posts = new CopyOnWriteArrayList<>();
     private volatile List<String> failing = List.of();
     private volatile List<String> meetings = List.of();
+    private volatile long scheduleShift = 0;
 
     private ApiHubServer(Path data, HttpsServer server, ExecutorService executor) {
         this.data = data;
@@ -149,6 +155,11 @@ public final class ApiHubServer {
         meetings = Arrays.stream(ids).map(String::trim).filter(s -> !s.isEmpty()).collect(Collectors.toList());
     }
 
+    /** moves the schedule of every race by the given time (as a later edition of the meeting would have it) */
+    public void shiftSchedules(java.time.Duration shift) {
+        scheduleShift = shift.toMillis();
+    }
+
     public static void main(String[] args) throws IOException {
         Path dir = Path.of(args.length > 0 ? args[0] : System.getProperty("apihub.data", "stubs/server/data"));
         start(dir);
@@ -173,6 +184,7 @@ public final class ApiHubServer {
             Answer answer;
             try {
                 if (failing.stream().anyMatch(rel::startsWith)) answer = status(503);
+                else if (method.equals("POST") && path.equals("/results/movement/")) answer = movements(body);
                 else if (!path.startsWith(API)) answer = media(path);
                 else if (!authorized(ex.getRequestHeaders().getFirst("Authorization"))) answer = status(401);
                 else answer = api(method, rel.split("/"), query(ex.getRequestURI()), body);
@@ -325,9 +337,40 @@ public final class ApiHubServer {
             }
             case "leaders/3/GET":
                 return json(leaders(m, q));
+            case "gpsdata/3/POST": {
+                JsonObject upload = parse(body);
+                if (m.participant(str(upload, "idParticipant")) == null) return status(404);
+                if (!upload.has("geoData") || !upload.get("geoData").isJsonArray()) return status(400);
+                JsonObject answer = obj("idParticipant", upload.get("idParticipant"));
+                answer.addProperty("countGeoData", upload.getAsJsonArray("geoData").size());
+                return json(answer);
+            }
             default:
                 return status(404);
         }
+    }
+
+    /** the movement API: each movement needs a served meeting and one of its participants */
+    private Answer movements(String body) throws IOException {
+        JsonElement list;
+        try {
+            list = JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            return status(400);
+        }
+        if (!list.isJsonArray()) return status(400);
+        int points = 0, distances = 0;
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject movement = e.getAsJsonObject();
+            Meet m = load(String.valueOf(str(movement, "idMeeting")));
+            if (m == null || m.participant(str(movement, "idParticipant")) == null) return status(404);
+            if (movement.has("geoPoints")) points += movement.getAsJsonArray("geoPoints").size();
+            if (movement.has("distances")) distances += movement.getAsJsonArray("distances").size();
+        }
+        JsonObject answer = obj("countMovements", new JsonPrimitive(list.getAsJsonArray().size()));
+        answer.addProperty("countGeoPoints", points);
+        answer.addProperty("countDistances", distances);
+        return json(answer);
     }
 
     private JsonObject globalConfig() throws IOException {
@@ -356,6 +399,7 @@ public final class ApiHubServer {
         JsonObject e = event.deepCopy();
         for (String internal : List.of("splits", "raceScheduleEnd", "idTrack")) e.remove(internal);
         if (!withAgeGroups) e.remove("ageGroups");
+        if (e.has("raceScheduleStart")) e.addProperty("raceScheduleStart", e.get("raceScheduleStart").getAsLong() + scheduleShift);
         e.addProperty("idMeeting", m.id);
         e.addProperty("meetingTitleText", str(m.meeting, "titleText"));
         e.addProperty("meetingDateStart", m.dateStart());
@@ -454,10 +498,10 @@ public final class ApiHubServer {
         JsonObject r = participant(m, p);
         JsonObject event = m.event(str(p, "eventKey"));
         JsonObject res = m.results.has(id) ? m.results.getAsJsonObject(id) : null;
-        long scheduled = event.get("raceScheduleStart").getAsLong();
+        long scheduled = event.get("raceScheduleStart").getAsLong() + scheduleShift;
         r.addProperty("raceScheduledStartDateTime", OffsetDateTime.ofInstant(Instant.ofEpochMilli(scheduled), ZONE).format(ISO));
         r.addProperty("raceScheduledEndDateTime",
-                OffsetDateTime.ofInstant(Instant.ofEpochMilli(event.get("raceScheduleEnd").getAsLong()), ZONE).format(ISO));
+                OffsetDateTime.ofInstant(Instant.ofEpochMilli(event.get("raceScheduleEnd").getAsLong() + scheduleShift), ZONE).format(ISO));
         r.addProperty("status", res == null ? "S" : str(res, "status"));
         JsonArray splits = new JsonArray();
         if (res != null) {
