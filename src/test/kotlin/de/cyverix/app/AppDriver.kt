@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
@@ -87,6 +88,8 @@ class AppDriver(meetings: List<String> = emptyList()) {
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            // the default ViewModel factory keeps the Application it was first given (ViewModels would get an old one)
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             val classes = File("target/classes")
             classes.resolve("de/cyverix/app").walk().filter { it.name.endsWith(".class") && '$' !in it.name }.forEach { file ->
                 val type = Class.forName(file.relativeTo(classes).path.removeSuffix(".class").replace('/', '.'), false, javaClass.classLoader)

@@ -19,6 +19,7 @@ import de.cyverix.app.common.dom.modules.TrackingModule
 import de.cyverix.app.databinding.FragmentAudioexperienceSettingsBinding
 import de.cyverix.app.tracking.dom.AudioExperience
 import java.io.File
+import org.apache.commons.io.FilenameUtils
 
 /**
  * Bottom sheet dialog for enabling and downloading audio experience files
@@ -44,7 +45,7 @@ class AudioExperienceDialogFragment : BottomSheetDialogFragment() {
     // Returns if file has already been saved locally (on the device), by checking if a file with the same name and
     // same amount of bytes already exists
     private fun fileIsAvailableLocal(audioExperience: AudioExperience): Boolean {
-        val fileName = me.a_2.a(audioExperience.link)
+        val fileName = FilenameUtils.getName(audioExperience.link)
         val appDir = requireContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC)
         val path = "${appDir!!.path}/${viewModel.meetingId}/$fileName"
         val file = File(path)
@@ -63,7 +64,7 @@ class AudioExperienceDialogFragment : BottomSheetDialogFragment() {
         var downloadSize = 0L
         module?.content?.audioExperience?.let { experiences ->
             val audioExperience = mutableListOf<AudioExperience>()
-            HashSet<String>().let {
+            HashSet<String?>().let {
                 for (value in experiences) {
                     if (it.add(value.link)) {
                         audioExperience.add(value)

@@ -11,7 +11,7 @@ import de.cyverix.app.tracking.dom.AudioExperience
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.FileNameUtils
+import org.apache.commons.io.FilenameUtils
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -27,7 +27,7 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
     private var listOfJobs = ArrayList<Job>()
 
     private fun fileIsAvailableLocal(audioExperience: AudioExperience, externalFiles: File, meetingId: String): Boolean {
-        val filename = FileNameUtils.getFileName(audioExperience.link)
+        val filename = FilenameUtils.getName(audioExperience.link)
 
         val file = File(externalFiles.path + "/" + meetingId + "/" + filename)
 
@@ -54,7 +54,7 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
         val listOfCompletedFiles = ArrayList<String>()
         for (audioExperience in listOfAudioExperience) {
             if (fileIsAvailableLocal(audioExperience, externalFiles, meetingId)){
-                listOfCompletedFiles.add(externalFiles.path + "/" + meetingId + "/" + FileNameUtils.getFileName(audioExperience.link))
+                listOfCompletedFiles.add(externalFiles.path + "/" + meetingId + "/" + FilenameUtils.getName(audioExperience.link))
             }
         }
         listOfLocalFiles.postValue(listOfCompletedFiles)
@@ -92,7 +92,7 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
         for (audioExperience in listOfAudioExperience) {
             val job = viewModelScope.launch(Dispatchers.IO) {
                 val url = audioExperience.link
-                val filename = FileNameUtils.getFileName(url)
+                val filename = FilenameUtils.getName(url)
                 val file = File(externalFiles.path + "/" + meetingId + "/" + filename)
 
                 if (file.exists()) {
@@ -133,20 +133,20 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
 
                 if (audioExperience == listOfAudioExperience.last()) {
                     val loginId = mikaApplication.meetingPrefs?.loginId
-                    mikaApplication.sendFirebaseEvent("audioexp_download_complete", arrayOf(Pair("participant_id", loginId)))
+                    mikaApplication.sendFirebaseEvent("audioexp_download_complete", *arrayOf(Pair("participant_id", loginId)))
                 }
             }
             listOfJobs.add(job)
         }
     }
 
-    fun getNumberOfLocalFiles(): LiveData<List<String>> {
+    val numberOfLocalFiles: LiveData<List<String>> get() {
         return listOfLocalFiles
     }
 
     private val isAudioExperienceEnabledDelegate: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
 
-    fun isAudioExperienceEnabled(): MutableLiveData<Boolean> {
+    val isAudioExperienceEnabled: MutableLiveData<Boolean> get() {
         return isAudioExperienceEnabledDelegate.value
     }
 

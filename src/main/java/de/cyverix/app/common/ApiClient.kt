@@ -1,6 +1,7 @@
 package de.cyverix.app.common
 
 import de.cyverix.app.common.dom.SplitsRequestBody
+import de.cyverix.app.tracking.dom.GPSUploadData
 import de.cyverix.app.tracking.dom.LoginUploadData
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -149,4 +150,7 @@ interface ApiClient {
 
     @POST("trackingprivacy")
     fun getTrackingPrivacyData(@Body body: LoginUploadData): Call<ResponseBody>?
+
+    @POST("meetings/{meetingId}/gpsdata")
+    fun uploadGpsData(@Path("meetingId") meetingId: String, @Body body: GPSUploadData): Call<ResponseBody>?
 }

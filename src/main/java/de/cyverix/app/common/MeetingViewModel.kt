@@ -144,7 +144,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
      * @param eventId: the firebase event id
      * @param params: vararg Pair<String, String> for KEY - VALUE
      */
-    fun sendFirebaseEvent(eventId: String, vararg params: Pair<String, String>) =
+    fun sendFirebaseEvent(eventId: String, vararg params: Pair<String, String?>) =
         mikaApplication.sendFirebaseEvent(eventId, *params)
 
     fun sendFirebaseEventForException(functionString: String, e: Exception) =

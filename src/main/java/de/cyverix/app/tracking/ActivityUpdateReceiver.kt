@@ -54,7 +54,7 @@ class ActivityUpdateReceiver : BroadcastReceiver() {
         mContext = context!!
         var activityData = true
         if (!intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT")) {
-            val list = ActivityRecognitionResult.g(intent)
+            val list = ActivityRecognitionResult.extractResult(intent)?.let { listOf(it) }
             activityData = !(list == null || list.isEmpty())
         }
         var extractedResult: ActivityRecognitionResult? = null
@@ -82,7 +82,7 @@ class ActivityUpdateReceiver : BroadcastReceiver() {
             processUpdateResult(extractedResult)
         } else {
             // Fall back to the latest result in the intent's result list
-            val list = ActivityRecognitionResult.g(intent)
+            val list = ActivityRecognitionResult.extractResult(intent)?.let { listOf(it) }
             if (list != null && !list.isEmpty()) {
                 extractedResult = list[list.size - 1]
                 processUpdateResult(extractedResult)

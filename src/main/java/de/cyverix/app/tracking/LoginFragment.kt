@@ -37,7 +37,7 @@ import de.cyverix.app.common.dom.I18N
 import de.cyverix.app.common.widget.MikaTextView
 import de.cyverix.app.databinding.FragmentLoginBinding
 
-import we.DateTimeValue
+import org.joda.time.DateTime
 
 class LoginFragment : MeetingBaseFragment() {
     private var _binding: FragmentLoginBinding? = null
@@ -56,28 +56,28 @@ class LoginFragment : MeetingBaseFragment() {
         val meetingConfig = getMeetingActivity().meetingConfig ?: return
         val trackingModule = meetingConfig.trackingModule ?: return
         initToolbar(binding.toolbar.root, ToolbarConfig(
-            backgroundColor = trackingModule.getColor(R.id.module_color_bg_header, Color.BLACK),
-            foregroundColor = trackingModule.getColor(R.id.module_color_font_header, Color.WHITE),
+            backgroundColor = trackingModule.getColor(28, Color.BLACK),
+            foregroundColor = trackingModule.getColor(29, Color.WHITE),
             lightStatusBar = trackingModule.lightStatusBar,
             showUpArrow = getMeetingActivity().meetingConfig?.global?.modulesTabBar?.contains("tracking") != true
         ))
-        binding.toolbar.title.setTextColor(trackingModule.getColor(R.id.module_color_font_title_header, Color.DKGRAY))
+        binding.toolbar.title.setTextColor(trackingModule.getColor(30, Color.DKGRAY))
         binding.toolbar.title.text = viewModel.getI18nString(trackingModule.captionTile)
 
 
-        binding.root.setBackgroundColor(trackingModule.getColor(R.id.module_color_bg, Color.LTGRAY))
-        binding.loginDescription.setTextColor(trackingModule.getColor(R.id.module_color_font, Color.BLACK))
+        binding.root.setBackgroundColor(trackingModule.getColor(3, Color.LTGRAY))
+        binding.loginDescription.setTextColor(trackingModule.getColor(4, Color.BLACK))
         binding.loginDescription.text = viewModel.getI18nString(I18N.Key.TRACKING_LOGIN_TEXT)
 
-        binding.loginDescriptionLink.setTextColor(trackingModule.getColor(R.id.module_color_font, Color.BLACK))
+        binding.loginDescriptionLink.setTextColor(trackingModule.getColor(4, Color.BLACK))
 
 
-        val styleColorFont = trackingModule.getColor(R.id.module_color_font_input, Color.BLACK)
-        val styleColorFontHint = trackingModule.getColor(R.id.module_color_font_input_placeholder, 0xFFF0F0F0.toInt())
+        val styleColorFont = trackingModule.getColor(7, Color.BLACK)
+        val styleColorFontHint = trackingModule.getColor(8, 0xFFF0F0F0.toInt())
 
         val dateFormat = requireContext().getString(R.string.date_placeholder)
 
-        binding.loginInput1.setBackgroundColor(trackingModule.getColor(R.id.module_color_font_bg_input, Color.WHITE))
+        binding.loginInput1.setBackgroundColor(trackingModule.getColor(5, Color.WHITE))
         binding.loginInput1.setTextColor(styleColorFont)
         binding.loginInput1.setHintTextColor(styleColorFontHint)
         binding.loginInput1.hint = viewModel.getI18nString(I18N.Key.TRACKING_PLACEHOLDER_INPUT_1)
@@ -86,7 +86,7 @@ class LoginFragment : MeetingBaseFragment() {
             binding.loginInput1.setText(it, TextView.BufferType.EDITABLE)
         }
 
-        binding.loginInput2.setBackgroundColor(trackingModule.getColor(R.id.module_color_font_bg_input, Color.WHITE))
+        binding.loginInput2.setBackgroundColor(trackingModule.getColor(5, Color.WHITE))
         binding.loginInput2.setTextColor(styleColorFont)
         binding.loginInput2.setHintTextColor(styleColorFontHint)
         binding.loginInput2.hint = viewModel.getI18nString(I18N.Key.TRACKING_PLACEHOLDER_INPUT_2)
@@ -142,18 +142,18 @@ class LoginFragment : MeetingBaseFragment() {
             binding.loginButton.callOnClick()
         }
 
-        binding.loginButton.setBackgroundColor(trackingModule.getColor(R.id.module_color_bg_button, Color.WHITE))
+        binding.loginButton.setBackgroundColor(trackingModule.getColor(38, Color.WHITE))
         binding.loginButton.cornerRadius = AppUtils.convertDpToPixel(
                 getMeetingActivity().meetingConfig?.global?.buttonCornerRadius ?: 1000
         )
         binding.loginButton.strokeColor =
-                ColorStateList.valueOf(trackingModule.getColor(R.id.module_color_ff_module_button_frame, Color.WHITE))
-        binding.loginButton.setTextColor(trackingModule.getColor(R.id.module_color_font_button, Color.DKGRAY))
+                ColorStateList.valueOf(trackingModule.getColor(39, Color.WHITE))
+        binding.loginButton.setTextColor(trackingModule.getColor(40, Color.DKGRAY))
         binding.loginButton.text = viewModel.getI18nString(I18N.Key.TRACKING_LOGIN_BUTTON)
 
         binding.loginButton.setOnClickListener(fun(_: View?) {
             /* user input validation */
-            if ((trackingModule.forceLogoutDateTime?.let { DateTimeValue(it) < DateTimeValue() } == true)) {
+            if ((trackingModule.forceLogoutDateTime?.let { DateTime(it) < DateTime() } == true)) {
                 AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
                     .setMessage(viewModel.getI18nString(I18N.Key.TRACKING_LOGIN_CLOSED_CONTENT))
                     .setPositiveButton(

@@ -22,25 +22,25 @@ internal class LoginFragmentInitThemeClosure1x3x1x2(
       WorkInfo.State.SUCCEEDED
     ) {
       val workInfoIssueData = workInfos[0].outputData.getString("issue")
-      if (workInfoIssueData != null) Log.w(fragment.getLogTag(), workInfoIssueData)
+      if (workInfoIssueData != null) Log.w(fragment.logTag, workInfoIssueData)
       fragment.viewModel.requestSplitCalls(fragment.viewModel.loginId)
       val viewLifecycleOwner = fragment.viewLifecycleOwner
       viewLifecycleOwner.lifecycleScope.launch { // Launch a coroutine in the lifecycleScope
         viewLifecycleOwner.whenStarted { // Runs the block only while the lifecycle is at least STARTED.
           fragment.viewModel.getSplitResultStateFlow(fragment.viewModel.loginId!!).collect { // navigate to the tracking module when splits have been loaded in the logged-in scenario.
             fragment.stopLoginAnimation()
-            fragment.activity().navigateTo("tracking", true, true)
+            fragment.meetingActivity.navigateTo("tracking", true, true)
           }
         }
       }
-      fragment.activity().updateBotNavMenu()
+      fragment.meetingActivity.updateBotNavMenu()
     } else if (workInfos.isNotEmpty() && workInfos[0].state == WorkInfo.State.FAILED) {
       val workInfoCauseData = workInfos[0].outputData.getString("cause")
       if (SharedPrefsManager.getAppEnvironment(
           fragment.requireContext()
         ) != "PROD"
       ) {
-        Log.d(fragment.getLogTag(), "Login failed: $workInfoCauseData")
+        Log.d(fragment.logTag, "Login failed: $workInfoCauseData")
       }
       fragment.viewModel.sendFirebaseEvent(
         "login_failure",

@@ -7,6 +7,7 @@ import androidx.work.workDataOf
 import de.cyverix.app.common.data.MeetingPrefsRepository
 import de.cyverix.app.common.data.PrivacyData
 import de.cyverix.app.common.dom.SplitResultData
+import de.cyverix.app.common.dom.SplitResultList
 import de.cyverix.app.common.dom.SplitsRequestBody
 import de.cyverix.app.common.task.api.ApiHubWorker
 import de.cyverix.app.common.util.InjectorUtils
@@ -116,9 +117,9 @@ class LoginWorker(context: Context, workerParameters: WorkerParameters) : ApiHub
                 if (!validResponse(splitsResponse, false)) {
                     return Result.success(workDataOf("issue" to "bad response retrieving splits data"))
                 }
-                val splitsResultData: SplitResultData = gson.fromJson(splitsResponse!!.body()!!.string(), SplitResultData::class.java)
+                val splitsResultData: SplitResultData? = gson.fromJson(splitsResponse!!.body()!!.string(), SplitResultList::class.java).results?.firstOrNull()
 
-                if (splitsResultData.trackingPrivacy == "SHARED") {
+                if (splitsResultData?.trackingPrivacy == "SHARED") {
                     //---------- Nutzer teilt seine Zeiten mit anderen
 
                     val trackingPrivacyKeyResponse = apiClient.getTrackingPrivacyData(LoginUploadData(recordLocator.recordLocatorId))?.execute()

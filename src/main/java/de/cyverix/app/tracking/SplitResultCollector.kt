@@ -4,7 +4,7 @@ import android.util.Log
 import de.cyverix.app.common.dom.SplitResultData
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Date
-import ue.b_2
+import org.greenrobot.eventbus.EventBus
 
 class SplitResultCollector(
     private val service: TrackingGpsService
@@ -36,13 +36,13 @@ class SplitResultCollector(
         }
         if (service.doSplitCall) {
             val sendMeters = (data.estimatedKm*1000).toInt()
-            b_2.b().e(sendMeters.toString())
+            EventBus.getDefault().post(sendMeters.toString())
             Log.d(service.tag, "Send Meters (Service): $sendMeters")
             service.lastSplitCall = Date().time
         }
         // Notify once when the participant has just finished
         if (readedXml) {
-            b_2.b().e("_onFinishNet")
+            EventBus.getDefault().post("_onFinishNet")
         }
     }
 }

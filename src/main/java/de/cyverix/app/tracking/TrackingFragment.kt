@@ -41,6 +41,9 @@ import de.cyverix.app.tracking.fragment.TrackingBaseFragment
 import de.cyverix.app.tracking.widget.CountdownDialogFragment
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 
 class TrackingFragment : MeetingBaseFragment() {
 
@@ -49,7 +52,7 @@ class TrackingFragment : MeetingBaseFragment() {
     private var _binding: FragmentTrackingBinding? = null
 
     // This property is only valid between onCreateView and onDestroyView.
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     var mService: TrackingGpsService? = null
     private var mBound: Boolean = false
@@ -154,19 +157,19 @@ class TrackingFragment : MeetingBaseFragment() {
                 val estimatedPosSource = splitResultData!!.estimatedPosSource
                 if (estimatedPosSource == "gps_mtta") {
                     val estimatedPosDateTimeLastChange = splitResultData!!.estimatedPosDateTimeLastChange
-                    val lastChange = we.b_2(estimatedPosDateTimeLastChange)
+                    val lastChange = DateTime(estimatedPosDateTimeLastChange)
 
                     // current time moved back by the allowed restart interval
-                    var moment = we.b_2()
+                    var moment = DateTime()
                     val allowRestartTrackingAfterLastPosChange = module.allowRestartTrackingAfterLastPosChange
                     if (allowRestartTrackingAfterLastPosChange != 0) {
-                        val c = moment.t
-                        val sub = c.C().g(allowRestartTrackingAfterLastPosChange, moment.i)
-                        if (sub != moment.i) moment = we.b_2(sub, c)
+                        val c = moment.chronology
+                        val sub = c.minutes().subtract(moment.millis, allowRestartTrackingAfterLastPosChange)
+                        if (sub != moment.millis) moment = DateTime(sub, c)
                     }
-                    val time = we.e.d(moment)
+                    val time = DateTimeUtils.getInstantMillis(moment)
 
-                    if (lastChange.q() > time) {
+                    if (lastChange.millis > time) {
                         startTrackingService(true)
                         return
                     } else {
@@ -324,7 +327,7 @@ class TrackingFragment : MeetingBaseFragment() {
             if (this.module.content?.myRaces != null) {
                 binding.trackingPager.adapter =
                     TrackingPagerAdapter(
-                        this.meetingActivity,
+                        this,
                         this.module.content!!.myRaces!!
                     )
             }
@@ -544,7 +547,7 @@ class TrackingFragment : MeetingBaseFragment() {
         val listener = DialogInterface.OnClickListener { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 TrackingGpsService.stopGpsServiceIfRunning(meetingActivity)
-                ue.b_2.b().e("_stopAudioExperience")
+                EventBus.getDefault().post("_stopAudioExperience")
                 mService?.performLogout()
                 viewModel.clearLogin()
                 meetingActivity.updateBotNavMenu()
@@ -625,7 +628,9 @@ class TrackingFragment : MeetingBaseFragment() {
 
                             if (secondsRemaining == 0L) {
                                 countdownDialogFragment.dismiss()
-                                ue.b_2.b().e("_onCountdownEnd")
+                                EventBus.getDefault().post("_onCountdownEnd")
+                                // dismissing the dialog cancels this timer, so onFinish would not come
+                                onFinish()
                             }
                         }
 
@@ -639,7 +644,7 @@ class TrackingFragment : MeetingBaseFragment() {
                     this.meetingActivity.supportFragmentManager,
                     "countdown_dialog_fragment"
                 )
-                ue.b_2.b().e("_onCountdownStart")
+                EventBus.getDefault().post("_onCountdownStart")
 
                 Log.d(logTag, "GPS Tracking started")
                 return
@@ -672,7 +677,7 @@ class TrackingFragment : MeetingBaseFragment() {
     }
 
     private fun updatePagerButtons(viewPosition: Int) {
-        val activeTab = binding.trackingPagerButtons.getChildAt(viewPosition) as MikaTextView
+        val activeTab = binding.trackingPagerButtons.getChildAt(viewPosition) as MikaTextView? ?: return
         activeTab.setTextColor(this.module.getColor(36, Color.LTGRAY))
         activeTab.background = activeBackground
 

@@ -1,6 +1,6 @@
 package de.cyverix.app.tracking
 
-import androidx.fragment.app.t_2
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import de.cyverix.app.tracking.dom.MyRace
 import de.cyverix.app.tracking.dom.MyRaceType
@@ -11,9 +11,9 @@ import de.cyverix.app.tracking.fragment.TrackingPredictedFragment
 import de.cyverix.app.tracking.fragment.TrackingSplitsFragment
 
 class TrackingPagerAdapter(
-    fragmentActivity: t_2?,
+    fragment: Fragment?,
     private val myRaceList: List<MyRace>
-) : FragmentStateAdapter(fragmentActivity!!)
+) : FragmentStateAdapter(fragment!!)
     {
     override fun getItemCount(): Int {
         return myRaceList.size

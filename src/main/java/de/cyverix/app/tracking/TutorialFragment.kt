@@ -55,9 +55,9 @@ class TutorialFragment : MeetingBaseFragment() {
                 }
             }
         }
+        viewModel.tutorialScreenList = tutorialScreens
         binding.tutorialPager.adapter =
             TutorialPagerAdapter(childFragmentManager, tutorialScreens.size)
-        viewModel.tutorialScreenList = tutorialScreens
 
         binding.tutorialTabDots.setupWithViewPager(binding.tutorialPager, false)
 

@@ -32,7 +32,7 @@ data class MeetingConfig(
         return moduleMap.get(moduleName) ?: NULL_OBJECT
     }
 
-    fun getTrackingModule(): TrackingModule {
+    val trackingModule: TrackingModule get() {
         return this.getModuleByName("tracking") as TrackingModule
     }
 

@@ -142,23 +142,23 @@ data class SplitResultData(
     }
 
 
-    fun getEstimatedKmh(): Double?{
+    val estimatedKmh: Double? get() {
         return AppUtils.metersHToKmh(estimatedMetersH)
     }
 
-    fun getEstimatedKmPace(): String?{
+    val estimatedKmPace: String? get() {
         return AppUtils.metersHToKmPace(estimatedMetersH)
     }
 
-    fun getEstimatedMph(): Double?{
+    val estimatedMph: Double? get() {
         return AppUtils.metersHToMph(estimatedMetersH)
     }
 
-    fun getEstimatedMilesPace(): String?{
+    val estimatedMilesPace: String? get() {
         return AppUtils.metersHToMilesPace(estimatedMetersH)
     }
 
-    fun getLastPredictedSplit(): Split?{
+    val lastPredictedSplit: Split? get() {
 
         var lastPredicted: Split? = null
 
@@ -179,7 +179,7 @@ data class SplitResultData(
 
     }
 
-    fun getFirstPredictedSplit(): Split?{
+    val firstPredictedSplit: Split? get() {
 
         var firstPredicted: Split? = null
 
@@ -196,7 +196,7 @@ data class SplitResultData(
         return firstPredicted
     }
 
-    fun getLastTimedSplit(): Split?{
+    val lastTimedSplit: Split? get() {
         var lastTimedSplit: Split? = null
         splits?.listIterator(splits?.size ?: 0)?.let { iterator ->
             while (iterator.hasPrevious()){

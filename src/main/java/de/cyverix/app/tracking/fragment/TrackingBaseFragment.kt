@@ -16,6 +16,7 @@ import de.cyverix.app.common.dom.I18N
 import de.cyverix.app.common.dom.modules.TrackingModule
 import de.cyverix.app.common.widget.MikaTextView
 import de.cyverix.app.tracking.dom.MyRace
+import kotlinx.coroutines.flow.filterNotNull
 
 abstract class TrackingBaseFragment : Fragment() {
     companion object {
@@ -32,11 +33,14 @@ abstract class TrackingBaseFragment : Fragment() {
     val meetingActivity: MeetingActivity
         get() = context as MeetingActivity
 
+    val mikaActivity: MeetingActivity
+        get() = meetingActivity
+
     val mikaApplication: MikaApplication
         get() = meetingActivity.mikaApplication
 
     val loggedInSplitResultData by lazy {
-        viewModel.getSplitResultStateFlow(viewModel.loginId!!)
+        viewModel.getSplitResultStateFlow(viewModel.loginId!!).filterNotNull()
     }
 
     val raceInfoData: LiveData<RaceInfoData>

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.whenStarted
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import de.cyverix.app.R
@@ -35,7 +35,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import we.b_2
+import org.joda.time.DateTime
 
 class TrackingInfoFragment : TrackingBaseFragment() {
   lateinit var binding: FragmentTrackingInfoBinding
@@ -96,16 +96,16 @@ class TrackingInfoFragment : TrackingBaseFragment() {
               this.infoSectionRaceTimeTextView.setTextColor(
                 module.getColor(10, Color.BLACK)
               )
-              val now = b_2()
+              val now = DateTime()
               module.startConditions?.trackingBegin?.let {
-                val start = b_2(it)
+                val start = DateTime(it)
                 if (now < start) {
                   infoSectionHeader.text = viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_COUNTDOWN_BEFORE)
                   infoSectionRaceTimeTextView.startCountdown(start)
                 }
               }
               module.startConditions?.trackingEnd?.let {
-                val end = b_2(it)
+                val end = DateTime(it)
                 if (now < end) {
                   infoSectionHeader.text = viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_COUNTDOWN_DURING)
                   infoSectionRaceTimeTextView.startCountdown(end)
@@ -197,7 +197,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                       var linkTemplate: String? = link
                       if (link.startsWith("_")) {
                         linkTemplate = if (link == "_recordlocator") {
-                          viewModel.getMeetingPrefs()?.recordLocator
+                          viewModel.meetingPrefs?.recordLocator
                         } else {
                           viewModel.getLatestSplitResult(viewModel.loginId)
                             ?.extractStringByReflection(link, link)
@@ -207,7 +207,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                     }
 
                     mikaActivity.getStaticUrlOnClickListener(
-                      AppUtils.formatString(action, *retLinks)
+                      AppUtils.formatString(action, null, *retLinks)
                     )
                   }
                 }
@@ -247,7 +247,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
             view.divider.setBackgroundColor(module.getColor(13, Color.WHITE))
             if (infoSection.action == "_audioFeedback") {
               view.infoSectionSwitch.isChecked =
-                mikaApplication.getMeetingPrefs()?.audioFeedbackEnabled ?: false
+                mikaApplication.meetingPrefs?.audioFeedbackEnabled ?: false
               view.infoSectionSwitch.setOnCheckedChangeListener { _, isChecked ->
                 mikaActivity.meetingPrefsRepository.setAudioFeedback(
                   mikaActivity.meetingId!!, isChecked
@@ -288,7 +288,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
 
   private fun subscribeUi() {
     viewLifecycleOwner.lifecycleScope.launch {
-      i0_2.a(viewLifecycleOwner, TrackingInfoFragmentSubscribeUiClosure1x1(this@TrackingInfoFragment))
+      viewLifecycleOwner.whenStarted(TrackingInfoFragmentSubscribeUiClosure1x1(this@TrackingInfoFragment))
     }
     val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo == true
     if (useLocal) {
@@ -351,7 +351,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
         if (raceStatus.isNullOrBlank() || raceStatus.split(",").contains(statusConsideringTracking)) {
           when (infoSection.key) {
             "_image" -> {
-              val imageButton = child.findViewById<ImageView>(R.id.infoSectionImageButton)
+              val imageButton = child.findViewById<ImageView>(R.id.infoSectionImageButton)!!
               val image = infoSection.img
               if (!image.startsWith("mtapp") && !image.startsWith("http")) {
                 val url = AppUtils.getImageUrl(result.extractStringByReflection(image))
@@ -379,13 +379,13 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                 if (!it.startsWith("mtapp") && !it.startsWith("http")) {
                   val sectionClickListener = result.extractStringByReflection(it)
                   if (sectionClickListener != null) {
-                    child.findViewById<MikaButton>(R.id.infoSectionButton)
+                    child.findViewById<MikaButton>(R.id.infoSectionButton)!!
                       .setOnClickListener {
                         var retLinks: Array<String?> = arrayOf()
 
                         for (link in infoSection.linkTemplates) {
                           val linkTemplate: String? = if (link == "_recordlocator") {
-                            viewModel.getMeetingPrefs()?.recordLocator
+                            viewModel.meetingPrefs?.recordLocator
                           } else {
                             viewModel.getLatestSplitResult(viewModel.loginId)
                               ?.extractStringByReflection(link, link)
@@ -398,7 +398,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                             Intent(
                               Intent.ACTION_VIEW,
                               Uri.parse(
-                                AppUtils.formatString(sectionClickListener, *retLinks)
+                                AppUtils.formatString(sectionClickListener, null, *retLinks)
                               )
                             )
                           )
@@ -412,13 +412,13 @@ class TrackingInfoFragment : TrackingBaseFragment() {
               val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo != false
               if (!useLocal) {
                 val formattedText = formatDistance((result.estimatedKm * 1000).toFloat())
-                child.findViewById<TextView>(R.id.infoSectionContent).text =
+                child.findViewById<TextView>(R.id.infoSectionContent)!!.text =
                   formattedText
               }
             }
             "_pace" -> {
               if (result.estimatedPosSource == "estimated_initial_speed") {
-                child.findViewById<TextView>(R.id.infoSectionContent).text = "–"
+                child.findViewById<TextView>(R.id.infoSectionContent)!!.text = "–"
               } else {
                 val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo != false
                 if (!useLocal) {
@@ -433,14 +433,14 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                       }
                     }
 
-                  child.findViewById<TextView>(R.id.infoSectionContent).text =
+                  child.findViewById<TextView>(R.id.infoSectionContent)!!.text =
                     speedValue ?: "–"
                 }
               }
             }
             "_speed" -> {
               if (result.estimatedPosSource == "estimated_initial_speed") {
-                child.findViewById<TextView>(R.id.infoSectionContent).text = "-"
+                child.findViewById<TextView>(R.id.infoSectionContent)!!.text = "-"
               } else {
                 val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo != false
                 if (!useLocal) {
@@ -454,7 +454,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                         it + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_MILES_H)
                       }
                     }
-                  child.findViewById<TextView>(R.id.infoSectionContent).text =
+                  child.findViewById<TextView>(R.id.infoSectionContent)!!.text =
                     speedValue ?: "–"
                 }
               }
@@ -464,42 +464,42 @@ class TrackingInfoFragment : TrackingBaseFragment() {
             "_lastspotted" -> {
               val timedSplitName =
                 result.lastTimedSplit?.name ?: "-"
-              child.findViewById<TextView>(R.id.infoSectionContent).text =
+              child.findViewById<TextView>(R.id.infoSectionContent)!!.text =
                 timedSplitName
             }
             "_raceTime" -> {
               val infoSectionCaption =
                 if (statusConsideringTracking == "F") I18N.Key.TRACKING_CAPTION_FINISHTIME else I18N.Key.TRACKING_CAPTION_RACETIME
-              child.findViewById<TextView>(R.id.infoSectionHeader).text =
+              child.findViewById<TextView>(R.id.infoSectionHeader)!!.text =
                 viewModel.getI18nString(infoSectionCaption)
               val racetextView = child.findViewById<View>(R.id.infoSectionRaceTimeTextView) as RaceTimeTextView
               racetextView.startRaceTimeUpdates(viewModel.loginId ?: return)
             }
             "_raceCountdown" -> {
-              val now = b_2()
-              val start = b_2(
+              val now = DateTime()
+              val start = DateTime(
                 module.startConditions?.trackingBegin ?: result.raceScheduledStartDateTime
               )
-              val end = b_2(
+              val end = DateTime(
                 module.startConditions?.trackingEnd ?: result.raceScheduledEndDateTime
               )
               when {
                 now < start -> {
-                  child.findViewById<TextView>(R.id.infoSectionHeader).text =
+                  child.findViewById<TextView>(R.id.infoSectionHeader)!!.text =
                     viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_COUNTDOWN_BEFORE)
-                  val racetextView = child.findViewById<RaceTimeTextView>(R.id.infoSectionRaceTimeTextView)
+                  val racetextView = child.findViewById<RaceTimeTextView>(R.id.infoSectionRaceTimeTextView)!!
                   racetextView.startCountdown(start)
                 }
                 now < end -> {
-                  child.findViewById<TextView>(R.id.infoSectionHeader).text =
+                  child.findViewById<TextView>(R.id.infoSectionHeader)!!.text =
                     viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_COUNTDOWN_DURING)
-                  val racetextView = child.findViewById<RaceTimeTextView>(R.id.infoSectionRaceTimeTextView)
+                  val racetextView = child.findViewById<RaceTimeTextView>(R.id.infoSectionRaceTimeTextView)!!
                   racetextView.startCountdown(end)
                 }
                 now > end -> {
-                  child.findViewById<TextView>(R.id.infoSectionHeader).text =
+                  child.findViewById<TextView>(R.id.infoSectionHeader)!!.text =
                     viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_COUNTDOWN_AFTER)
-                  child.findViewById<RaceTimeTextView>(R.id.infoSectionRaceTimeTextView)
+                  child.findViewById<RaceTimeTextView>(R.id.infoSectionRaceTimeTextView)!!
                     .text =
                     viewModel.getI18nString(I18N.Key.TRACKING_CONTENT_RACEOVER)
                 }
@@ -509,7 +509,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
             }
             else -> {
               val tmpContent = result.extractStringByReflection(infoSection.key, "-")
-              child.findViewById<TextView>(R.id.infoSectionContent).text = tmpContent
+              child.findViewById<TextView>(R.id.infoSectionContent)!!.text = tmpContent
             }
           }
           child.visibility = View.VISIBLE

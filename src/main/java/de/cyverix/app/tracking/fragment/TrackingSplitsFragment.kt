@@ -49,7 +49,7 @@ class TrackingSplitsFragment : TrackingBaseFragment() {
     private fun subscribeUi() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.whenStarted {
-                getLoggedInSplitResultData()
+                loggedInSplitResultData
                     .collect { data: SplitResultData ->
                         val topSplit = data.lastTimedSplit
                         // --- display last timed split

@@ -11,14 +11,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.cyverix.app.R
 import de.cyverix.app.common.MeetingActivity
 import de.cyverix.app.databinding.FragmentTrackingCountdownBinding
-import ue.b_2
+import org.greenrobot.eventbus.EventBus
 
 class CountdownDialogFragment : BottomSheetDialogFragment() {
 
     private var _binding: FragmentTrackingCountdownBinding? = null
     val binding get() = _binding!!
 
-    lateinit var timer: CountDownTimer
+    private lateinit var timer: CountDownTimer
+
+    fun setTimer(timer: CountDownTimer) {
+        this.timer = timer
+    }
+
+    fun setSecondsRemaining(seconds: Int) {
+        binding.countdownDuration.text = seconds.toString()
+    }
 
     override fun getTheme(): Int = R.style.Theme_MikaBottomSheetDialog
 
@@ -71,7 +79,7 @@ class CountdownDialogFragment : BottomSheetDialogFragment() {
         binding.countdownCancelButton.setTextColor(countdownFeedback.getColor(5, Color.BLACK))
         binding.countdownCancelButton.text = getParentActivity().viewModel.getI18nString(countdownFeedback.button, "*** CANCEL COUNTDOWN ***")
         binding.countdownCancelButton.setOnClickListener {
-            b_2.b().e("_onCancelCountdown")
+            EventBus.getDefault().post("_onCancelCountdown")
             timer.cancel()
             dismiss()
         }
