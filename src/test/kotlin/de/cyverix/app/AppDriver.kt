@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -53,6 +55,8 @@ class AppDriver(meetings: List<String> = emptyList()) {
             crash = null
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (crash == null) crash = IllegalStateException("uncaught in ${thread.name}", e) }
             newProcess()
+            // the display's vsync: a frame (measure, layout, draw) per 15 ms of the clock, not one right after the other
+            ShadowChoreographer.setPaused(true)
             // the manifest's content providers (androidx.startup: WorkManager)
             Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
             // bindService: the system creates the service and hands its binder to the client
@@ -87,6 +91,8 @@ class AppDriver(meetings: List<String> = emptyList()) {
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            // the factory of AndroidViewModels keeps the Application it was first asked with
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             val classes = File("target/classes")
             classes.resolve("de/cyverix/app").walk().filter { it.name.endsWith(".class") && '$' !in it.name }.forEach { file ->
                 val type = Class.forName(file.relativeTo(classes).path.removeSuffix(".class").replace('/', '.'), false, javaClass.classLoader)

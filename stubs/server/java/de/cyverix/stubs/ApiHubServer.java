@@ -35,6 +35,7 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.GeneralSecurityException;
@@ -69,6 +70,8 @@ public final class ApiHubServer {
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     static final DateTimeFormatter TIME_OF_DAY = DateTimeFormatter.ofPattern("HH:mm:ss");
     static final boolean LOG = Boolean.getBoolean("apihub.log");
+    /** GPS positions per tracking file and call of .../geopositions */
+    static final int GEO_PAGE = 10;
     /** participant query parameters matched case-insensitively as "contains" / "equals", with their data field */
     static final Map<String, String> CONTAINS = Map.of("city", "addressCity", "club", "club", "team", "team",
             "firstname", "firstname", "lastname", "lastname", "company", "company", "relayName", "relayName");
@@ -309,6 +312,7 @@ public final class ApiHubServer {
                 return json(participants(m, q));
             case "participants/5/GET": {
                 JsonObject p = m.participant(s[3]);
+                if (p != null && s[4].equals("geopositions")) return json(geoPositions(m, s[3], q.get("since")));
                 if (p == null || !s[4].equals("splits")) return status(404);
                 return json(resultList(List.of(result(m, p, Set.of(), false))));
             }
@@ -580,6 +584,44 @@ public final class ApiHubServer {
             }
         }
         return null;
+    }
+
+    /**
+     * GPS positions of a participant's tracking files (geopositions.json) after "since", at most GEO_PAGE per file and call,
+     * each file's as a Google encoded polyline, newest position first; nextDateTime = where the next call continues.
+     */
+    private JsonObject geoPositions(Meet m, String id, String since) throws IOException {
+        JsonArray answer = new JsonArray();
+        JsonObject file = read("meetings/" + m.id + "/geopositions.json");
+        JsonArray files = file == null || !file.getAsJsonObject("geoPositions").has(id) ? new JsonArray()
+                : file.getAsJsonObject("geoPositions").getAsJsonArray(id);
+        for (JsonElement f : files) {
+            List<JsonObject> fresh = new ArrayList<>();
+            for (JsonElement p : f.getAsJsonObject().getAsJsonArray("positions"))
+                if (since == null || since.isBlank() || OffsetDateTime.parse(str(p.getAsJsonObject(), "dateTime"), DATE)
+                        .isAfter(OffsetDateTime.parse(since, DATE))) fresh.add(p.getAsJsonObject());
+            if (fresh.isEmpty()) continue;
+            fresh = fresh.subList(0, Math.min(GEO_PAGE, fresh.size()));
+            String last = str(fresh.get(fresh.size() - 1), "dateTime");
+            StringBuilder polyline = new StringBuilder();
+            long[] previous = {0, 0};
+            for (int i = fresh.size() - 1; i >= 0; i--)
+                for (int c = 0; c < 2; c++) {
+                    long value = Math.round(fresh.get(i).get(c == 0 ? "lat" : "lng").getAsDouble() * 1e5), delta = value - previous[c];
+                    previous[c] = value;
+                    for (delta = delta < 0 ? ~(delta << 1) : delta << 1; delta >= 0x20; delta >>= 5)
+                        polyline.append((char) ((0x20 | (delta & 0x1f)) + 63));
+                    polyline.append((char) (delta + 63));
+                }
+            JsonObject o = new JsonObject();
+            o.addProperty("fileStartTime", str(f.getAsJsonObject(), "fileStartTime"));
+            o.addProperty("encodedPolyline", polyline.toString());
+            o.addProperty("lastDateTime", last);
+            o.addProperty("nextDateTime", last);
+            o.addProperty("nextDateTimeUrlEncoded", URLEncoder.encode(last, UTF_8));
+            answer.add(o);
+        }
+        return obj("geoPositions", answer);
     }
 
     /** the tracking privacy key of a participant: 8 upper-case hex digits of SHA-256("apihub-stub:meeting:participant") */

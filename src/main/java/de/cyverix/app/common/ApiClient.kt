@@ -141,6 +141,13 @@ interface ApiClient {
         @Query("lang") lang: String
     ): Call<ResponseBody>?
 
+    @GET("meetings/{meetingId}/participants/{participantId}/geopositions")
+    fun getGeoPositions(
+        @Path("meetingId") meetingId: String,
+        @Path("participantId") participantId: String,
+        @Query("since") since: String?
+    ): Call<ResponseBody>?
+
     @GET
     fun getResponse(@Url url: String): Call<ResponseBody>?
 

@@ -5,7 +5,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import coil.ImageLoader
 import coil.imageLoader
+import com.google.gson.Gson
 import de.cyverix.app.R
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Base of the fragments shown in the [MeetingActivity]: module name, toolbar setup and access to the activity.
@@ -20,6 +23,7 @@ open class MeetingBaseFragment : MikaFragment() {
     val mainActivity: MeetingActivity get() = mikaActivity
     @JvmName("requireMeetingActivity")
     fun getMeetingActivity(): MeetingActivity = mikaActivity
+    val hostActivity: MeetingActivity get() = mikaActivity
 
     /** name of the module shown by this fragment */
     var moduleName: String? = null
@@ -29,6 +33,12 @@ open class MeetingBaseFragment : MikaFragment() {
     val imageLoader: ImageLoader get() = requireContext().imageLoader
 
     val apiClient: ApiClient get() = mikaActivity.mikaApplication.apiClient
+
+    val gson: Gson get() = mikaActivity.mikaApplication.gson
+
+    /** true for a successful answer with a body */
+    fun validResponse(response: Response<ResponseBody>?): Boolean =
+        response != null && response.body() != null && response.isSuccessful
 
     /** called when the tab of this fragment is selected again */
     open fun resetScreenView() {}

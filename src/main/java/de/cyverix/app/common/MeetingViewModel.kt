@@ -410,7 +410,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
             viewModelScope, SharingStarted.Lazily, splitResultMap.value[participantId]
         )
     }
-    fun getSplitResultsStateFlow(): StateFlow<Map<String, SplitResultData>> {
+    val splitResultsStateFlow: StateFlow<Map<String, SplitResultData>> get() {
         return splitResultMap
     }
     val latestSplitResults: Map<String, SplitResultData> get() {

@@ -118,7 +118,7 @@ class MapDetailsTextItem : ConstraintLayout {
         if (infoSection.key == "eventTitle") {
             val event = athleteDetailFragment.hostActivity.meetingConfig?.global?.getEventOrDefault(splitResultData.eventKey)
             event?.let {
-                tvContent.text = it.eventName
+                tvContent.text = it.getEventName()
                 tvContent.setTextColor(it.getColor(14, Color.WHITE))
                 tvContent.background = AppUtils.getEventLabelBackground(
                     it.getColor(12, Color.BLUE),

@@ -17,11 +17,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import pe.b_2
-import y6.g_2
-import y6.j_2
-import y6.l_2
-import y6.m_2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 
 class MapViewModel(application: Application) : AndroidViewModel(application) {
     private val mikaApplication = application as MikaApplication
@@ -35,19 +34,19 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     val myLocationEnabled = MutableLiveData(false)
 
     var followParticipant = true
-    val polylineOptionsMap = mutableMapOf<String, m_2>()
-    val polylineMap = mutableMapOf<String, Pair<Int, l_2>>()
+    val polylineOptionsMap = mutableMapOf<String, PolylineOptions>()
+    val polylineMap = mutableMapOf<String, Pair<Int, Polyline>>()
 
-    var polygonMap: Map<String, List<j_2>>? = null
+    var polygonMap: Map<String, List<Polygon>>? = null
 
     val trackPointToDistanceMap = mutableMapOf<String, List<Double>>()
     val activationStatusMap = mutableMapOf<String, Boolean>()
-    val poiMarkerMap = mutableMapOf<String, MutableSet<g_2>>()
+    val poiMarkerMap = mutableMapOf<String, MutableSet<Marker>>()
 
     val poiDefaultActive = mutableSetOf<String>()
     val poiFixedActive = mutableSetOf<String>()
     val listOfIapDisabledEvents = mutableSetOf<String>()
-    val poiIconUrlMap = mutableMapOf<String, b_2<String, String, String>>()
+    val poiIconUrlMap = mutableMapOf<String, PoiIconUrls>()
     var selectedParticipantId: String? = null
     var isUserLocationModeActive = false
 
@@ -70,7 +69,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun getOverlays(categoryId: String): List<OverlayData> {
-        return mikaApplication.getOverlays()
+        return mikaApplication.overlays
             .filter { it.meetingId == meetingId && it.categoryId == categoryId }
     }
 
@@ -109,11 +108,14 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun updateTracksForGroup(trackGroup: MutableMap.MutableEntry<String, TrackGroup>) {
+    fun updateTracksForGroup(trackGroup: Map.Entry<String, TrackGroup>) {
         trackGroup.value.tracks?.forEach { track ->
             updateTrack(track, "${PREFIX_TRACK_GROUP}${trackGroup.key}")
         }
     }
+
+    /** the icon urls of an overlay category: map options button (active / inactive) and map marker */
+    data class PoiIconUrls(val settingsActiveUrl: String, val settingsUrl: String, val markerUrl: String)
 
     companion object {
         const val PREFIX_TRACK_GROUP = "_trackgroups"

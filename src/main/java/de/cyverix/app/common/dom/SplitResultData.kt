@@ -237,7 +237,7 @@ data class SplitResultData(
         return status
     }
 
-    fun isMarkerMuted(): Boolean{
+    val isMarkerMuted: Boolean get() {
         return trackingPrivacy == PRIVACY_KEY_PRIVATE || (trackingPrivacy == PRIVACY_KEY_SHARED && trackingPrivacyKeyValid == false)
     }
 

@@ -60,6 +60,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -116,7 +117,7 @@ class GoogleMapsFragment : Fragment() {
                     mapViewModel.followParticipant = false
                 }
             }
-            googleMap.uiSettings.B()
+            googleMap.uiSettings.isMapToolbarEnabled = false
             this.setOnMarkerClickListener(googleMap)
 
             activity.meetingConfig?.global?.screenAthleteDetail?.let { config ->
@@ -161,7 +162,7 @@ class GoogleMapsFragment : Fragment() {
      * shows the markers of all participants except the logged-in user again and re-enables the map gestures
      */
     private fun disablePremiumLock() {
-        googleMap?.uiSettings?.A0(true)
+        googleMap?.uiSettings?.setAllGesturesEnabled(true)
         val markerMap = participantMarkers.filterKeys { it != viewModel.loginId }
         markerMap.forEach { value ->
             // the event location marker respects marker mutes
@@ -329,7 +330,7 @@ class GoogleMapsFragment : Fragment() {
                         result, currentKm, splitResult.displayNameShort, splitResult.eventKey
                     )
                     eventMarker.setIcon(BitmapDescriptorFactory.fromBitmap(markerImage))
-                    eventMarker.c(0.238f)
+                    eventMarker.setAnchor(0.238f, 0.5f)
                 }
                 .build()
             requireContext().imageLoader.enqueue(request)
@@ -634,14 +635,14 @@ class GoogleMapsFragment : Fragment() {
         if (config.userLocation.enabled) {
             jobList.add(
                 startRealPolylineWorker(
-                    config.intervals.updateUserLocationMs
+                    config.intervals.updateUserLocationMs.toLong()
                 )
             )
         }
 
         jobList.add(
             mapUpdateTimer(
-                config.intervals.updateRaceMapAndroid
+                config.intervals.updateRaceMapAndroid.toLong()
             )
         )
     }
@@ -780,7 +781,7 @@ class GoogleMapsFragment : Fragment() {
                         splitResult.displayNameShort, splitResult.eventKey
                     )
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(markerImage))
-                    marker.c(0.25f)
+                    marker.setAnchor(0.25f, 0.5f)
                 }
                 .build()
             requireContext().imageLoader.enqueue(request)
@@ -794,7 +795,7 @@ class GoogleMapsFragment : Fragment() {
                     // create updated image
                     val markerImage = createBitmapWithInitials(result, splitResult.displayNameShort, splitResult.eventKey)
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(markerImage))
-                    marker.c(0.5f)
+                    marker.setAnchor(0.5f, 0.5f)
                 }
                 .build()
             requireContext().imageLoader.enqueue(request)
@@ -889,7 +890,7 @@ class GoogleMapsFragment : Fragment() {
 
         googleMap?.let {
             it.uiSettings?.let { settings ->
-                settings.A0(false)
+                settings.setAllGesturesEnabled(false)
             }
         }
         zoomToBounds()
@@ -984,7 +985,7 @@ class GoogleMapsFragment : Fragment() {
             }
         }
 
-        mapViewModel.poiIconUrlMap[iconCategory.id] = pe.b_2(
+        mapViewModel.poiIconUrlMap[iconCategory.id] = MapViewModel.PoiIconUrls(
             selectedURL,
             unselectedURL,
             markerURL
@@ -996,9 +997,9 @@ class GoogleMapsFragment : Fragment() {
         var url: String? = ""
         if (iconUrls != null) {
             url = when (keyMarker) {
-                "settings_active" -> iconUrls.i
-                "settings" -> iconUrls.t
-                "marker" -> iconUrls.u
+                "settings_active" -> iconUrls.settingsActiveUrl
+                "settings" -> iconUrls.settingsUrl
+                "marker" -> iconUrls.markerUrl
                 else -> {
                     Log.d(tag, "POI icon key $keyMarker not defined")
                     ""
@@ -1312,7 +1313,7 @@ class GoogleMapsFragment : Fragment() {
      * a participant is temporary if it is neither a favorite nor the logged-in user
      */
     internal fun isTemporaryParticipant(participant: String): Boolean {
-        return viewModel.favoriteIds.contains(participant).not()
+        return viewModel.getFavoriteIds().contains(participant).not()
             && viewModel.loginId != participant
     }
 
@@ -1320,7 +1321,7 @@ class GoogleMapsFragment : Fragment() {
         try {
             binding?.map?.setPadding(0, top, 0, bot)
         } catch (e: NullPointerException) {
-            mapViewModel.setInitialMapPadding(bot)
+            mapViewModel.initialMapPadding = bot
         }
     }
 
@@ -1413,10 +1414,8 @@ class GoogleMapsFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val meetingId = viewModel.meetingId!!
-                k6.a_2.z(
-                    k6.a_2.I(mapViewModel.getGeoPosition(meetingId, participantId)),
-                    GoogleMapsFragmentShowPolylinesClosure1x1(this@GoogleMapsFragment)
-                )
+                val action = GoogleMapsFragmentShowPolylinesClosure1x1(this@GoogleMapsFragment)
+                mapViewModel.getGeoPosition(meetingId, participantId).distinctUntilChanged().collect { action(it) }
             } catch (exc: Exception) {
                 Log.e(tag, exc.stackTraceToString())
             }

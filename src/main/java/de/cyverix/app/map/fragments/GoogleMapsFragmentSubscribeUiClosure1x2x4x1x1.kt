@@ -18,7 +18,7 @@ internal class GoogleMapsFragmentSubscribeUiClosure1x2x4x1x1(
         val rawPolygonMap = mutableMapOf<String, MutableList<Polygon>>()
 
         layer.features
-            .filter { f -> f.b() && f.geometry is GeoJsonPolygon }
+            .filter { f -> f.hasGeometry() && f.geometry is GeoJsonPolygon }
             .forEach { f ->
                 val polygonOptions = PolygonOptions()
 

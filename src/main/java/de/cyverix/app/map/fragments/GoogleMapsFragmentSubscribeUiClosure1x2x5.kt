@@ -25,9 +25,9 @@ internal class GoogleMapsFragmentSubscribeUiClosure1x2x5(
             Log.d(fragment.tag, "Creating polyline for $track")
             val polylineOptions = PolylineOptions()
             val path = PolyUtil.decode(track.encodedPolyline)
-            polylineOptions.g(path)
-            polylineOptions.u =
-                AppUtils.convertToAndroidColor(track.colorCss.replace("#", ""), Color.GRAY)
+            polylineOptions.addAll(path)
+            polylineOptions.color(
+                AppUtils.convertToAndroidColor(track.colorCss.replace("#", ""), Color.GRAY))
             fragment.mapViewModel.polylineOptionsMap[track.trackId] = polylineOptions
             fragment.viewLifecycleOwner.lifecycleScope.launch(
                 block = GoogleMapsFragmentSubscribeUiClosure1x2x5x1x1(fragment, track, google, polylineOptions)
@@ -58,7 +58,7 @@ internal class GoogleMapsFragmentSubscribeUiClosure1x2x5(
             }
             Log.d(fragment.tag, "Overlay change")
 
-            val overlays: MutableSet<Marker?> = LinkedHashSet()
+            val overlays: MutableSet<Marker> = LinkedHashSet()
 
             fragment.mapViewModel.getOverlays(overlayCategory.id).forEach {
                 val latlng = LatLng(it.location.lat, it.location.lng)

@@ -32,14 +32,14 @@ internal class GoogleMapsFragmentSubscribeUiClosure1x3(
                         )
                     }
                     if (location != null) {
-                        val uiSettings = googleMap.c()
+                        val uiSettings = googleMap.uiSettings
                         try {
-                            (uiSettings.i as IUiSettingsDelegate).g0()
+                            uiSettings.isMyLocationButtonEnabled = false
                         } catch (e: RemoteException) {
                             throw RuntimeRemoteException(e)
                         }
                         try {
-                            googleMap.a.O0(true)
+                            googleMap.isMyLocationEnabled = true
                         } catch (e: RemoteException) {
                             throw RuntimeRemoteException(e)
                         }
@@ -56,7 +56,7 @@ internal class GoogleMapsFragmentSubscribeUiClosure1x3(
         } else {
             try {
                 try {
-                    googleMap.a.O0(false)
+                    googleMap.isMyLocationEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }

@@ -8,6 +8,6 @@ internal class GoogleMapsFragmentUpdateFavoriteSelectionClosure1x1x1x2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // dim the marker
-        marker.f(0.1f)
+        marker.alpha = 0.1f
     }
 }

@@ -16,7 +16,7 @@ internal class GoogleMapsFragmentUpdateFavoriteSelectionClosure1x2x1(
         if (it != null) {
             // draw the selected favorite event marker
             fragment.drawSelectedFavoriteMarker(it, splitResultData)
-            it.f(1.0f)
+            it.alpha = 1.0f
         } else {
             Log.d(fragment.tag, "No event Marker for participant: $idParticipant")
         }

@@ -21,11 +21,11 @@ class GoogleMapsFragmentUpdateFavoriteSelectionInvokeSuspendLambdaLambdaLambdaIn
                 splitResultData.displayNameShort,
                 splitResultData.eventKey
             )
-        marker.d(
+        marker.setIcon(
             BitmapDescriptorFactory.fromBitmap(
                 image
             )
         )
-        marker.c(0.5f)
+        marker.setAnchor(0.5f, 0.5f)
     }
 }

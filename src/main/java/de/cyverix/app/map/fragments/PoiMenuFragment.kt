@@ -347,8 +347,8 @@ class PoiMenuFragment : BottomSheetDialogFragment() {
                         button.poiButtonBar.setBackgroundColor(
                                 AppUtils.convertToAndroidColor(color, defaultTrackColor))
 
-                        button.poiButtonTitle.text = trackGroup.value.title
-                        button.poiButtonSubtitle.text = trackGroup.value.subtitle
+                        button.getPoiButtonTitle().text = trackGroup.value.title
+                        button.getPoiButtonSubtitle().text = trackGroup.value.subtitle
 
                         // reset right padding
                         button.setPadding(0, 0, 0, button.paddingBottom)

@@ -770,13 +770,13 @@ class AthleteDetailFragment : MeetingBaseFragment() {
         // trackgroups
         activity.meetingConfig?.global?.trackGroups?.forEach { entry ->
             val key = "_trackgroups${entry.key}"
-            mapViewModel.activationStatusMap[key] = viewModel.getMeetingPrefs()?.mapPreferences?.get(key) as Boolean?
+            mapViewModel.activationStatusMap[key] = viewModel.meetingPrefs?.mapPreferences?.get(key) as Boolean?
                 ?: entry.value.options.defaultActive
         }
         // overlay categories
         activity.mikaApplication.overlayCategories.forEach { entry ->
             val key = "_overlays${entry.id}"
-            mapViewModel.activationStatusMap["_overlays${entry.id}"] = viewModel.getMeetingPrefs()?.mapPreferences?.get(key) as Boolean?
+            mapViewModel.activationStatusMap["_overlays${entry.id}"] = viewModel.meetingPrefs?.mapPreferences?.get(key) as Boolean?
                 ?: entry.options.defaultActive
         }
 
@@ -859,7 +859,7 @@ class AthleteDetailFragment : MeetingBaseFragment() {
                 val mapVisibility = screenAthleteDetail.mapVisibility
                 if (mapVisibility != null && binding != null &&
                     (mapVisibility == ScreenAthleteDetail.MapVisibilityState.PUBLIC ||
-                            viewModel.isLoggedIn() && mapVisibility == ScreenAthleteDetail.MapVisibilityState.LOGGED_IN)
+                            viewModel.isLoggedIn && mapVisibility == ScreenAthleteDetail.MapVisibilityState.LOGGED_IN)
                 ) {
                     BottomSheetBehavior.from(binding!!.bottomSheet.root).isDraggable = true
                     binding!!.bottomSheet.bottomSheetDragHandle.visibility = View.VISIBLE

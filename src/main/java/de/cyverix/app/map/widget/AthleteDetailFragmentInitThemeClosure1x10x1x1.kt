@@ -10,9 +10,9 @@ class AthleteDetailFragmentInitThemeClosure1x10x1x1(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        if (fragment.mikaActivity.isKeyboardVisible) {
+        if (fragment.mikaActivity.isKeyboardVisible()) {
 
-            binding.bottomSheet.infoSectionScrollView.f(View.FOCUS_DOWN)
+            binding.bottomSheet.infoSectionScrollView.fullScroll(View.FOCUS_DOWN)
 
             fragment.mikaActivity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(
                 this

@@ -13,7 +13,7 @@ internal class AthleteDetailFragmentInitUnlockDialogClosure1x1x3x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val billingClient = fragment.viewModel.billingClient ?: return
-        val productDetails = billingClient.productDetails ?: return
+        val productDetails = billingClient.getProductDetails() ?: return
         productDetails.collect(
             UnlockDetailsCollector(
                 scope,

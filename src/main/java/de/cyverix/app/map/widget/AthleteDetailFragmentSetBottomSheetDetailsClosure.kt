@@ -47,7 +47,7 @@ internal class AthleteDetailFragmentSetBottomSheetDetailsClosure(
                                     fragment,
                                     latestSplitResult,
                                     event
-                                )
+                                ) as (Any?) -> Unit
                             )
                         )
                     }
@@ -132,7 +132,7 @@ internal class AthleteDetailFragmentSetBottomSheetDetailsClosure(
                                         ).toInt(), 0, 0
                                     )
 
-                                    infoTextView.text = event.eventName
+                                    infoTextView.text = event.getEventName()
 
                                     // set event background
                                     fragment.binding?.bottomSheet?.infoSectionTopContainer?.setBackgroundColor(

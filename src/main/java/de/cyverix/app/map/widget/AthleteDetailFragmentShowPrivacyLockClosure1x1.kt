@@ -10,7 +10,6 @@ import de.cyverix.app.common.dom.SplitsRequestBody
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import na.q_2
 
 /**
  * Checks the entered privacy key against the server and, if it is valid,
@@ -19,7 +18,7 @@ import na.q_2
 internal class AthleteDetailFragmentShowPrivacyLockClosure1x1(
     private val fragment: AthleteDetailFragment,
     private val splitResultData: SplitResultData,
-    private val input: String
+    private val input: String?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -31,7 +30,7 @@ internal class AthleteDetailFragmentShowPrivacyLockClosure1x1(
             )?.execute()
 
             if (fragment.validResponse(response)) {
-                val result = fragment.gson.fromJson(response!!.body()!!.string(), SplitResultList::class.java).results?.let { q_2.r0(it) }
+                val result = fragment.gson.fromJson(response!!.body()!!.string(), SplitResultList::class.java).results?.firstOrNull()
 
                 if (result != null && result.idParticipant == splitResultData.idParticipant && result.trackingPrivacyKeyValid) {
                     fragment.viewModel.addPrivacyKey(splitResultData.idParticipant, input)
@@ -51,10 +50,10 @@ internal class AthleteDetailFragmentShowPrivacyLockClosure1x1(
                     }
                 }
             }
-            fragment.viewModel.onlineStatus = true
+            fragment.viewModel.setOnlineStatus(true)
         } catch (e: UnknownHostException) {
             Log.w(fragment.tag, "Could not download SplitResults. Retrying...")
-            fragment.viewModel.onlineStatus = false
+            fragment.viewModel.setOnlineStatus(false)
         }
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.binding?.bottomSheet?.privacyKeyErrorText?.visibility = View.VISIBLE

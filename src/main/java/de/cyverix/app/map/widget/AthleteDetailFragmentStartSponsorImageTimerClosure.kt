@@ -2,6 +2,9 @@ package de.cyverix.app.map.widget
 
 import android.content.Intent
 import android.net.Uri
+import coil.Coil
+import coil.request.ImageRequest
+import coil.size.Scale
 import de.cyverix.app.common.AppUtils
 import de.cyverix.app.common.dom.SponsorLink
 import kotlinx.coroutines.CoroutineScope
@@ -25,13 +28,13 @@ internal class AthleteDetailFragmentStartSponsorImageTimerClosure(
 
         fragment.binding?.bottomSheet?.raceTimeSponsorImage?.let {
             val url = AppUtils.getImageUrl(sponsorLinks[index].imgDetailScreen)
-            val imageLoader = a.a_2.C(it.context)
-            val request = o3.f_2.a_2(it.context)
-            request.c = url
-            request.d(it)
-            request.b()
-            request.L = 2
-            imageLoader.a(request.a())
+            val imageLoader = Coil.imageLoader(it.context)
+            val request = ImageRequest.Builder(it.context)
+            request.data(url)
+            request.target(it)
+            request.crossfade(true)
+            request.scale(Scale.FIT)
+            imageLoader.enqueue(request.build())
         }
 
         sponsorLinks[index].link?.let { link ->

@@ -23,12 +23,12 @@ internal class AthleteDetailFragmentSubscribeUiClosure3(private val fragment: At
                 initParticipant(viewModel.loginId!!)
             }
             // Request participant data for favorite participants if needed
-            viewModel.favoriteIds.forEach {
+            viewModel.getFavoriteIds().forEach {
                 initParticipant(it)
             }
             // Request participant data for selected participant if needed
             arguments?.getString("participantId")?.let {
-                if (!viewModel.favoriteIds.contains(it)) {
+                if (!viewModel.getFavoriteIds().contains(it)) {
                     initParticipant(it)
                 }
             }

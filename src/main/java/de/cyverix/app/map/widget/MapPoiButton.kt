@@ -88,7 +88,7 @@ class MapPoiButton : LinearLayoutCompat {
     fun setButtonStyle(
         shapes: Map<String, MaterialShapeDrawable>,
         isActive: Boolean,
-        colors: List<String>
+        colors: List<String>?
     ) {
         if (isActive) {
             poiButtonText.setTextColor(AppUtils.extractColor(colors, 3, Color.WHITE))

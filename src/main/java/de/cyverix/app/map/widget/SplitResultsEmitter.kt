@@ -15,7 +15,7 @@ internal class SplitResultsEmitter(private val fragment: AthleteDetailFragment) 
                 participantButton.apply {
                     this.participantId = srd.idParticipant
                     this.setInitials(srd.displayNameShort)
-                    this.setEventKey(srd.eventKey)
+                    this.eventKey = srd.eventKey
                     val kmCurrent = srd.calculateCurrentEstimatedKm()
                     val kmMax = AppUtils.calculateTrackLengthKM(srd)
                     this.setProgress(kmCurrent, kmMax)

@@ -67,11 +67,11 @@ class TrackVisibilityButton : ConstraintLayout {
         )
     }
 
-    fun getPoiButtonBar(): View {
+    val poiButtonBar: View get() {
         return binding!!.mapPoiButtonTrackColor
     }
 
-    fun getPoiButtonImage(): ShapeableImageView {
+    val poiButtonImage: ShapeableImageView get() {
         return binding!!.mapPoiButtonImage
     }
 
