@@ -48,12 +48,22 @@ class AppDriver(meetings: List<String> = emptyList()) {
     companion object {
         @Volatile private var crash: Throwable? = null
 
+        /** set when the app ended its process (System.exit, e.g. the debug screen's restart): its activities are gone then */
+        @Volatile var exited = false
+            private set
+
         /** What the system and the build's plugins do before the app's first activity: a new process of the app. */
         fun startProcess() {
             val app = RuntimeEnvironment.getApplication()
             // Android's default handler ends the app on an uncaught exception; here it ends the run at the next step
             crash = null
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (crash == null) crash = IllegalStateException("uncaught in ${thread.name}", e) }
+            exited = false
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                if (generateSequence(e) { it.cause }.any { it is ProcessExit }) exited = true
+                else if (crash == null) crash = IllegalStateException("uncaught in ${thread.name}", e)
+            }
+            // Android ends the process on System.exit; here the app's exit ends the run ([exited]) instead of the test JVM
+            System.setSecurityManager(ExitGuard)
             newProcess()
             // the display's vsync: a frame (measure, layout, draw) per 15 ms of the clock, not one right after the other
             ShadowChoreographer.setPaused(true)
@@ -91,7 +101,7 @@ class AppDriver(meetings: List<String> = emptyList()) {
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-            // the factory of AndroidViewModels keeps the Application it was first asked with
+            // the default view-model factory keeps the first Application it was given
             ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             val classes = File("target/classes")
             classes.resolve("de/cyverix/app").walk().filter { it.name.endsWith(".class") && '$' !in it.name }.forEach { file ->
@@ -133,6 +143,12 @@ class AppDriver(meetings: List<String> = emptyList()) {
         crash?.let { throw it }
         ShadowLooper.idleMainLooper()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        if (exited) { // the process is gone: no activity survives, none is started (a new process is another run)
+            stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+            stack.clear()
+            while (shadowOf(app).nextStartedActivity != null) continue
+            return
+        }
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             start(next)
@@ -161,6 +177,16 @@ class AppDriver(meetings: List<String> = emptyList()) {
         stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause() }
         stack.add(Robolectric.buildActivity(type, intent).setup())
         stack.dropLast(1).lastOrNull()?.let { if (!it.get().isFinishing) it.stop() }
+    }
+
+    /** Taps the visible text [text] as a finger would: on its nearest clickable view (which must be enabled), then runs a step. */
+    fun click(text: String): AppDriver {
+        val label = views().filterIsInstance<TextView>().firstOrNull { it.text.toString().trim() == text } ?: error("no '$text' on screen: ${texts()}")
+        val target = generateSequence(label as View) { it.parent as? View }.first { it.isClickable }
+        check(target.isEnabled) { "'$text' is disabled" }
+        target.performClick()
+        step()
+        return this
     }
 
     /** The visible texts of the screen on top (its decor view and any dialog window), in layout order. */
@@ -193,5 +219,20 @@ class AppDriver(meetings: List<String> = emptyList()) {
         stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         WorkManagerImpl.getInstance()?.cancelAllWork()
         hub.stop()
+        @Suppress("DEPRECATION", "removal") System.setSecurityManager(null)
+    }
+}
+
+/** thrown by System.exit when called from the app's code (the JVM of the tests goes on) */
+class ProcessExit(status: Int) : SecurityException("process exit $status")
+
+@Suppress("DEPRECATION", "removal")
+private object ExitGuard : SecurityManager() {
+    override fun checkPermission(perm: java.security.Permission) {}
+    override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+    override fun checkExit(status: Int) {
+        if (Thread.currentThread().stackTrace.any { it.className.startsWith("de.cyverix.app.") }) {
+            throw ProcessExit(status)
+        }
     }
 }

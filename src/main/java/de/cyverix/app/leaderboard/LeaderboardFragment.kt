@@ -34,6 +34,7 @@ import java.io.IOException
 import java.net.UnknownHostException
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -106,9 +107,9 @@ class LeaderboardFragment : MeetingBaseFragment() {
                             sex = viewModel.getSelectedItemKey("sex"),
                             ageGroup = viewModel.getSelectedItemKey("ageGroup"),
                             userLanguage = BaseConstants.PARAM_USER_LANG
-                    )?.g()
+                    )?.execute()
                     if (validResponse(response)) {
-                        gson.fromJson(response!!.b!!.h(), EventSplits::class.java).splitConfigs?.let {
+                        gson.fromJson(response!!.body()!!.string(), EventSplits::class.java).splitConfigs?.let {
                             viewModel.eventSplitList = it
                             viewModel.leaderboardFilterItems["split"] = it.filter { splitConfig -> !splitConfig.name.isBlank() }.map { splitConfig -> splitConfig.name }
                             val latestEventSplit = viewModel.eventSplitList.indexOfLast { each -> each.hasData }
@@ -284,8 +285,8 @@ class LeaderboardFragment : MeetingBaseFragment() {
 
     private fun updateLeaderboard() {
         leaderboardJob?.cancel()
-        try {
-            leaderboardJob = lifecycleScope.launch(Dispatchers.IO) {
+        leaderboardJob = lifecycleScope.launch(Dispatchers.IO) {
+            try {
                 while (true) {
                     val response = apiClient.getLeaders(
                             eventKey = viewModel.getSelectedItemKey("eventkey"),
@@ -297,26 +298,25 @@ class LeaderboardFragment : MeetingBaseFragment() {
                             pageStart = 0,
                             pageSize = activity.globalConfig?.defaultPageMaxCount ?: 0,
                             userLanguage = BaseConstants.PARAM_USER_LANG
-                    )?.g()
+                    )?.execute()
                     if (validResponse(response)) {
-                        gson.fromJson(response!!.b!!.h(), Leaders::class.java).leaders?.let {
+                        gson.fromJson(response!!.body()!!.string(), Leaders::class.java).leaders?.let {
                             viewModel.leaders = it
                             viewLifecycleOwner.lifecycleScope.launch(block = LeaderboardFragmentUpdateLeaderboardClosure1x1x1(this@LeaderboardFragment))
                         }
                     } else {
                         throw IOException("getLeaders(..) failed")
                     }
-
                     val refresh = getModule()?.intervals?.updateLeaderboard ?: 30
                     delay(refresh * 1000L)
                 }
+            } catch (_: UnknownHostException) {
+                viewModel.setOnlineStatus(false)
+            } catch (e: Exception) {
+                if (e !is CancellationException) viewModel.sendFirebaseEventForException("updateLeaderboard()", e)
             }
-            viewModel.setOnlineStatus(true)
-        } catch (_: UnknownHostException) {
-            viewModel.setOnlineStatus(false)
-        } catch (e: Exception) {
-            viewModel.sendFirebaseEventForException("updateLeaderboard()", e)
         }
+        viewModel.setOnlineStatus(true)
     }
 
     override fun onCreateView(

@@ -132,7 +132,7 @@ internal class AthleteDetailFragmentSetBottomSheetDetailsClosure(
                                         ).toInt(), 0, 0
                                     )
 
-                                    infoTextView.text = event.getEventName()
+                                    infoTextView.text = event.eventName
 
                                     // set event background
                                     fragment.binding?.bottomSheet?.infoSectionTopContainer?.setBackgroundColor(
