@@ -4,7 +4,6 @@ import android.graphics.BlurMaskFilter
 import android.graphics.Color
 import android.view.View
 import android.widget.TableRow
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -23,7 +22,6 @@ import de.cyverix.app.common.data.TutorialsData
 import de.cyverix.app.common.widget.InitialsButton
 import de.cyverix.app.common.widget.MikaTextView
 import de.cyverix.app.map.widget.AthleteDetailFragment
-import de.cyverix.app.map.widget.MapPoiButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,10 +63,6 @@ class RaceMapTest {
 
     private fun marker(title: String) = map.markers.last { it.title == title && !it.removed }
 
-    private fun tap(text: String) = driver.views().first { it is TextView && it.text == text }.let { label ->
-        generateSequence(label) { it.parent as? View }.first { it is MapPoiButton }.performClick()
-    }
-
     @Test
     fun runnerOnTheMapWithTracksPoisSplitsGpsPolylineAndMapOptions() {
         val fragment = openMap("athens2026", "P1019")
@@ -96,9 +90,9 @@ class RaceMapTest {
         fragment.binding!!.poiMenuButton.performClick()
         driver.runUntil(what = "map options") { "Points of interest" in texts() }
         assertTrue(driver.texts().containsAll(listOf("Map style", "Map", "Satellite", "Courses", "Marathon", "10K")))
-        tap("Satellite")
+        driver.click("Satellite")
         driver.runUntil(what = "satellite map") { map.getMapType() == GoogleMap.MAP_TYPE_SATELLITE }
-        tap("Water stations")
+        driver.click("Water stations")
         assertFalse(marker("Water station km 10").visible || marker("Water station km 30").visible)
         assertEquals(false, fragment.viewModel.meetingPrefs?.mapPreferences?.get("_overlayswater"))
     }
