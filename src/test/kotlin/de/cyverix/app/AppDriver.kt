@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -64,6 +65,8 @@ class AppDriver(meetings: List<String> = emptyList()) {
             // Android ends the process on System.exit; here the app's exit ends the run ([exited]) instead of the test JVM
             System.setSecurityManager(ExitGuard)
             newProcess()
+            // the display's vsync: a frame (measure, layout, draw) per 15 ms of the clock, not one right after the other
+            ShadowChoreographer.setPaused(true)
             // the manifest's content providers (androidx.startup: WorkManager)
             Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
             // bindService: the system creates the service and hands its binder to the client

@@ -23,6 +23,7 @@ open class MeetingBaseFragment : MikaFragment() {
     val mainActivity: MeetingActivity get() = mikaActivity
     @JvmName("requireMeetingActivity")
     fun getMeetingActivity(): MeetingActivity = mikaActivity
+    val hostActivity: MeetingActivity get() = mikaActivity
 
     /** name of the module shown by this fragment */
     var moduleName: String? = null

@@ -47,7 +47,7 @@ internal class AthleteDetailFragmentSetBottomSheetDetailsClosure(
                                     fragment,
                                     latestSplitResult,
                                     event
-                                )
+                                ) as (Any?) -> Unit
                             )
                         )
                     }
