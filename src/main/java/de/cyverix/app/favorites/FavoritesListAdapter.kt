@@ -21,7 +21,7 @@ class FavoritesListAdapter(fragment: FavoritesFragment, participants: List<Favor
     init {
         // race times follow the split results the SplitCallWorker hands to the application
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.viewModel.getSplitResultsStateFlow().collect { notifyDataSetChanged() }
+            fragment.viewModel.splitResultsStateFlow.collect { notifyDataSetChanged() }
         }
     }
 
@@ -39,7 +39,7 @@ class FavoritesListAdapter(fragment: FavoritesFragment, participants: List<Favor
             "s" -> fragment.viewModel.getI18nString(I18N.Key.GLOBAL_RACETIME_FORCE_DNS)
             else -> "-"
         }
-        val split = result?.getLastTimedSplit()
+        val split = result?.lastTimedSplit
         holder.split.text = split?.let { "${it.name ?: it.key}: ${it.timeStr}" }
         holder.split.visibility = if (split == null) View.GONE else View.VISIBLE
         holder.cardView.setOnClickListener { onFavoriteClick(favorite) }

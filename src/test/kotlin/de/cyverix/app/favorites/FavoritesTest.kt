@@ -40,7 +40,7 @@ class FavoritesTest {
         io { runCatching { db.tutorialsDao().insert(TutorialsData("athens2026", "_firstlaunch")) } }
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // launched by a finger on the launcher
         d.launch()
-        d.runUntil(60, "meeting screen") { current is MeetingActivity }
+        d.runUntil(60, "meeting screen") { current is MeetingActivity && "days" in texts() }
         activity = d.current as MeetingActivity
         val botNav = activity.findViewById<BottomNavigationView>(R.id.botNav)!!
         val tab = (0 until botNav.menu.size()).map { botNav.menu.getItem(it) }.first { it.title == "Track My Favorites" }
