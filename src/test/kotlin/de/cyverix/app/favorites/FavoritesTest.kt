@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import kotlin.concurrent.thread
 
 /** The favourites tab of athens2026, reached from the app's start: participant search, paging, add/remove, live results. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +32,9 @@ class FavoritesTest {
     @After
     fun stop() { if (::d.isInitialized) d.stop() }
 
-    private fun <T> io(block: () -> T): T { var r: T? = null; thread { r = block() }.join(); return r!! }
-
     private fun openFavorites() {
         d = AppDriver(listOf("athens2026"))
-        io { runCatching { db.tutorialsDao().insert(TutorialsData("athens2026", "_firstlaunch")) } }
+        AppDriver.background { runCatching { db.tutorialsDao().insert(TutorialsData("athens2026", "_firstlaunch")) } }
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // launched by a finger on the launcher
         d.launch()
         d.runUntil(60, "meeting screen") { current is MeetingActivity && "days" in texts() }
@@ -69,7 +66,7 @@ class FavoritesTest {
         touch(MotionEvent.ACTION_UP, rv.width - 10f, 11)
     }
 
-    private fun stored() = io { db.favoritesDao().getAllIdsStatic("athens2026") }
+    private fun stored() = AppDriver.background { db.favoritesDao().getAllIdsStatic("athens2026") }
 
     @Test
     fun searchPagesAddsShowsRaceTimeAndRemoves() {
