@@ -17,6 +17,8 @@
  * movement API's POST /results/movement/ (a list of movements); both check meeting and participant and answer what
  * they took (counts of points/distances); the bodies are kept like every POST.
  *
+ * Requests to the AWS hosts (sns./cognito-identity.eu-central-1.amazonaws.com) go to AwsStandIn (aws()).
+ *
  * State: every POST body (received(prefix)), failPaths(..) (503 for matching paths), onlyMeetings(..) and
  * shiftSchedules(..) (every race's schedule moved by a duration, e.g. onto today).
  */
@@ -93,6 +95,7 @@ public final class ApiHubServer {
     private volatile List<String> failing = List.of();
     private volatile List<String> meetings = List.of();
     private volatile long scheduleShift = 0;
+    private final AwsStandIn aws = new AwsStandIn();
 
     private ApiHubServer(Path data, HttpsServer server, ExecutorService executor) {
         this.data = data;
@@ -150,6 +153,11 @@ public final class ApiHubServer {
         return posts.stream().filter(p -> p[0].startsWith(prefix)).map(p -> p[1]).collect(Collectors.toList());
     }
 
+    /** the AWS SNS and Cognito identity stand-in (hosts sns./cognito-identity.eu-central-1.amazonaws.com) and its state */
+    public AwsStandIn aws() {
+        return aws;
+    }
+
     /** host names the API requests were sent to (apihub.example, apihub-test.example, apihub-staging.example) */
     public Set<String> apiHosts() {
         return Set.copyOf(apiHosts);
@@ -183,7 +191,7 @@ public final class ApiHubServer {
 
     // ------------------------------------------------------------------------------------------------ HTTP
 
-    private record Answer(int code, String type, byte[] body) { }
+    record Answer(int code, String type, byte[] body) { }
 
     private static String rel(String path) {
         return path.startsWith(API) ? path.substring(API.length()) : path;
@@ -203,6 +211,7 @@ public final class ApiHubServer {
             try {
                 if (failing.stream().anyMatch(rel::startsWith)) answer = status(503);
                 else if (method.equals("POST") && path.equals("/results/movement/")) answer = movements(body);
+                else if (AwsStandIn.serves(ex.getRequestHeaders().getFirst("Host"))) answer = aws.handle(ex.getRequestHeaders(), body);
                 else if (!path.startsWith(API)) answer = media(path);
                 else if (!authorized(ex.getRequestHeaders().getFirst("Authorization"))) answer = status(401);
                 else answer = api(method, rel.split("/"), query(ex.getRequestURI()), body);

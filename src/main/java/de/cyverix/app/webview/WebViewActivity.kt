@@ -23,7 +23,7 @@ class WebViewActivity : MeetingBaseActivity() {
 
         binding.root.setBackgroundColor(themeModule.getColor(7, Color.LTGRAY))
 
-        val captionTile = themeModule.getCaptionTile()
+        val captionTile = themeModule.captionTile
 
         supportActionBar!!.setBackgroundDrawable(ColorDrawable(themeModule.getColor(4, Color.LTGRAY)))
         toolbarBinding.toolbarTitle.text = getI18nString(captionTile, "*** $captionTile ***")
@@ -38,14 +38,14 @@ class WebViewActivity : MeetingBaseActivity() {
     private fun loadUrl() {
         val themeModule = module
 
-        var link = themeModule?.getLink()
-        val linkStr = themeModule?.getLinkStr()
+        var link = themeModule?.link
+        val linkStr = themeModule?.linkStr
 
         if (!linkStr.isNullOrBlank()) {
-            link = getI18nString(themeModule!!.getLinkStr())
+            link = getI18nString(themeModule!!.linkStr)
         }
 
-        Log.d(getTag(), "Loading URL: $link")
+        Log.d(tag, "Loading URL: $link")
 
         binding.webview.webViewClient = WebViewClient()
         binding.webview.settings.javaScriptEnabled = true
@@ -56,7 +56,7 @@ class WebViewActivity : MeetingBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (getMissingConfig()) {
+        if (missingConfig) {
             return
         }
 
@@ -64,7 +64,7 @@ class WebViewActivity : MeetingBaseActivity() {
         toolbarBinding = ToolbarBinding.bind(binding.root)
         setContentView(binding.root)
 
-        module = getMeetingConfig()?.getModuleByName(getModuleName()) as WebViewModule
+        module = meetingConfig?.getModuleByName(moduleName) as WebViewModule
 
         setSupportActionBar(toolbarBinding.toolbar)
         supportActionBar!!.show()

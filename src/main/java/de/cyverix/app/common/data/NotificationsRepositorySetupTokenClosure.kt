@@ -21,6 +21,7 @@ internal class NotificationsRepositorySetupTokenClosure(
                 Log.e(repository.tag, "Failed receiving endpointARN: $endpointArn")
                 return@runWhenInitialized
             }
+            repository.endpointArn = endpointArn
 
             val oldArn =
                 SharedPrefsManager.get(repository.mikaApplication, SharedPrefsManager.Key.ENDPOINT_ARN, "")
