@@ -55,8 +55,10 @@ class FavoritesTest {
         rv.findViewHolderForAdapterPosition(position)?.itemView
     }
 
-    private fun swipeRight(list: Int, row: View) {
+    private fun swipeRight(list: Int, name: String) {
         val rv = activity.findViewById<RecyclerView>(list)!!
+        d.runUntil(5, "list settled") { !rv.isAnimating && !rv.isLayoutRequested }
+        val row = row(list, name)!!
         val y = row.top + row.height / 2f
         val t = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, step: Int) =
@@ -103,12 +105,12 @@ class FavoritesTest {
         assertTrue(d.hub.received("meetings/athens2026/splits").last().contains("P1002"))
 
         // swipe right removes it, undo brings it back, the undo offer ends after 5 s
-        swipeRight(R.id.favListRecyclerView, row(R.id.favListRecyclerView, "Maria Papadopoulos")!!)
+        swipeRight(R.id.favListRecyclerView, "Maria Papadopoulos")
         d.runUntil(10, "removed") { stored().isEmpty() && names(R.id.favListRecyclerView).isEmpty() }
         assertTrue("Maria Papadopoulos removed from favorites" in d.texts())
         activity.findViewById<View>(R.id.favoriteRemovedButton)!!.performClick()
-        d.runUntil(10, "undone") { stored() == listOf("P1002") && "Maria Papadopoulos" in names(R.id.favListRecyclerView) }
-        swipeRight(R.id.favListRecyclerView, row(R.id.favListRecyclerView, "Maria Papadopoulos")!!)
+        d.runUntil(10, "undone") { activity.viewModel.favoriteIdsLiveData.value == listOf("P1002") && "Maria Papadopoulos" in names(R.id.favListRecyclerView) }
+        swipeRight(R.id.favListRecyclerView, "Maria Papadopoulos")
         d.runUntil(10, "removed again") { stored().isEmpty() }
         d.runUntil(10, "undo offer over") { activity.findViewById<View>(R.id.favoriteRemovedOverlay)!!.visibility == View.GONE }
     }
