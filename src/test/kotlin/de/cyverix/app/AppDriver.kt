@@ -69,6 +69,8 @@ class AppDriver(meetings: List<String> = emptyList()) {
             ShadowChoreographer.setPaused(true)
             // the manifest's content providers (androidx.startup: WorkManager)
             Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+            // the device's cameras
+            CameraHost.install()
             // bindService: the system creates the service and hands its binder to the client
             bindable(com.google.firebase.sessions.SessionLifecycleService::class.java)
             // what google-services.json and FirebaseInitProvider give a real build: the default FirebaseApp

@@ -17,7 +17,8 @@
  * movement API's POST /results/movement/ (a list of movements); both check meeting and participant and answer what
  * they took (counts of points/distances); the bodies are kept like every POST.
  *
- * Requests to the AWS hosts (sns./cognito-identity.eu-central-1.amazonaws.com) go to AwsStandIn (aws()).
+ * Requests to the AWS hosts (sns./cognito-identity.eu-central-1.amazonaws.com) go to AwsStandIn (aws()), those to
+ * s3.eu-central-1.amazonaws.com to S3StandIn (s3()).
  *
  * State: every POST body (received(prefix)), failPaths(..) (503 for matching paths), onlyMeetings(..) and
  * shiftSchedules(..) (every race's schedule moved by a duration, e.g. onto today).
@@ -96,6 +97,7 @@ public final class ApiHubServer {
     private volatile List<String> meetings = List.of();
     private volatile long scheduleShift = 0;
     private final AwsStandIn aws = new AwsStandIn();
+    private final S3StandIn s3 = new S3StandIn();
 
     private ApiHubServer(Path data, HttpsServer server, ExecutorService executor) {
         this.data = data;
@@ -158,6 +160,11 @@ public final class ApiHubServer {
         return aws;
     }
 
+    /** the S3 stand-in (host s3.eu-central-1.amazonaws.com) and its stored objects */
+    public S3StandIn s3() {
+        return s3;
+    }
+
     /** host names the API requests were sent to (apihub.example, apihub-test.example, apihub-staging.example) */
     public Set<String> apiHosts() {
         return Set.copyOf(apiHosts);
@@ -191,7 +198,11 @@ public final class ApiHubServer {
 
     // ------------------------------------------------------------------------------------------------ HTTP
 
-    record Answer(int code, String type, byte[] body) { }
+    record Answer(int code, String type, byte[] body, Map<String, String> headers) {
+        Answer(int code, String type, byte[] body) {
+            this(code, type, body, Map.of());
+        }
+    }
 
     private static String rel(String path) {
         return path.startsWith(API) ? path.substring(API.length()) : path;
@@ -202,7 +213,8 @@ public final class ApiHubServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
             String rel = rel(path);
-            String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, UTF_8);
             if (method.equals("POST")) posts.add(new String[]{rel, body});
             if (path.startsWith(API)) apiHosts.add(String.valueOf(ex.getRequestHeaders().getFirst("Host")));
             String rawQuery = ex.getRequestURI().getRawQuery();
@@ -212,6 +224,7 @@ public final class ApiHubServer {
                 if (failing.stream().anyMatch(rel::startsWith)) answer = status(503);
                 else if (method.equals("POST") && path.equals("/results/movement/")) answer = movements(body);
                 else if (AwsStandIn.serves(ex.getRequestHeaders().getFirst("Host"))) answer = aws.handle(ex.getRequestHeaders(), body);
+                else if (S3StandIn.serves(ex.getRequestHeaders().getFirst("Host"))) answer = s3.handle(method, path, ex.getRequestHeaders().getFirst("Content-Type"), raw);
                 else if (!path.startsWith(API)) answer = media(path);
                 else if (!authorized(ex.getRequestHeaders().getFirst("Authorization"))) answer = status(401);
                 else answer = api(method, rel.split("/"), query(ex.getRequestURI()), body);
@@ -221,6 +234,7 @@ public final class ApiHubServer {
             }
             if (LOG) System.err.println("apihub-stub: " + method + " " + ex.getRequestURI() + " -> " + answer.code);
             ex.getResponseHeaders().set("Content-Type", answer.type);
+            answer.headers.forEach(ex.getResponseHeaders()::set);
             ex.sendResponseHeaders(answer.code, answer.body.length == 0 ? -1 : answer.body.length);
             if (answer.body.length > 0) ex.getResponseBody().write(answer.body);
         } finally {
