@@ -332,7 +332,7 @@ class I18N private constructor(
         PHOTO_SHARING_MESSAGE_PHOTO_NOT_SAVED("mtapp.photosharing.message_photonotsaved", "*** SHARE YOUR PHOTO! ***"),
         PHOTO_SHARING_MISSING_CAMERA_PERMISSION_TITLE("mtapp.photosharing.missing_camera_permission_title", "*** MISSING PERMISSION ***"),
         PHOTO_SHARING_MISSING_CAMERA_PERMISSION_CONTENT("mtapp.photosharing.missing_camera_permission_content", "*** Your app is missing the permission for camera usage. To enable it please visist app settings ***"),
-        PHOTO_SHARING_BUTTON_SETTINGS("mtapp.photosharing.missing_camera_permission_title", "*** SETTINGS ***"),
+        PHOTO_SHARING_BUTTON_SETTINGS("mtapp.photosharing.button_settings", "*** SETTINGS ***"),
         PHOTO_SHARING_BUTTON_CONFIRM_PHOTO("mtapp.photosharing.button_confirmphoto", "*** TAKE THIS! ***"),
         PHOTO_SHARING_BUTTON_SHARE("mtapp.photosharing.button_share", "*** SHARE ***"),
         PHOTO_SHARING_BUTTON_DONE("mtapp.photosharing.button_done", "*** DONE ***"),
