@@ -150,9 +150,9 @@ class MyRaceTest {
             shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = lat; longitude = lng; altitude = 70.0; accuracy = 5f; time = System.currentTimeMillis() + i * 10_000L
             })
-            driver.step()
+            // a fix is stored before the next comes (a device's fixes are seconds apart; positions are keyed by their ms)
+            driver.runUntil(what = "stored position ${i + 1}") { AppDriver.background { AppDatabase.getInstance(app).positionDao().countDataNotUploaded() } == i + 1 }
         }
-        driver.runUntil(what = "stored positions") { AppDriver.background { AppDatabase.getInstance(app).positionDao().countDataNotUploaded() } == 3 }
         driver.runUntil(what = "distance") { texts().any { it.matches(Regex("0\\.(19|20) km")) } }
 
         (shown(meeting) as TrackingFragment).binding.trackingStatusLine.performClick()
