@@ -97,7 +97,7 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
 
                 if (file.exists()) {
                     // file already downloaded
-                    (listOfLocalFiles.value as? MutableList)?.add(externalFiles.path + "/" + meetingId + "/" + filename)
+                    synchronized(listOfLocalFiles) { (listOfLocalFiles.value as? MutableList)?.add(externalFiles.path + "/" + meetingId + "/" + filename) }
                     listOfLocalFiles.postValue(listOfLocalFiles.value)
                     return@launch
                 }
@@ -122,7 +122,7 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
                     inputStream.close()
 
                     Log.d(tag, "Downloaded: " + externalFiles.path + "/" + meetingId + "/" + filename)
-                    (listOfLocalFiles.value as? MutableList)?.add(externalFiles.path + "/" + meetingId + "/" + filename)
+                    synchronized(listOfLocalFiles) { (listOfLocalFiles.value as? MutableList)?.add(externalFiles.path + "/" + meetingId + "/" + filename) }
                     listOfLocalFiles.postValue(listOfLocalFiles.value)
                 }
                 // catches the case if the download is aborted due to lost network
