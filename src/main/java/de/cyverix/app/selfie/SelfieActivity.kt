@@ -16,8 +16,6 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.LinearLayoutManager
-import coil.load
 import de.cyverix.app.common.dom.I18N
 import de.cyverix.app.common.dom.modules.SelfieModule
 import de.cyverix.app.databinding.ActivitySelfieBinding
@@ -31,8 +29,8 @@ import java.io.File
 class SelfieActivity : SelfieBaseActivity() {
     private lateinit var binding: ActivitySelfieBinding
     private var imageCapture: ImageCapture? = null
+    private val photoFile get() = File(cacheDir, "selfie-photo.jpeg")
     private var lensFacing = CameraSelector.LENS_FACING_FRONT
-    private var overlayIndex = 0
 
     private val cameraPermissionRequest =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> if (granted) startCamera() else showBlackScreen() }
@@ -46,9 +44,7 @@ class SelfieActivity : SelfieBaseActivity() {
         binding = ActivitySelfieBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initTheme()
-        binding.selfieCarousel.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.selfieCarousel.adapter = SliderAdapter(module, overlayIndex) { selectOverlay(it) }
-        selectOverlay(overlayIndex)
+        initOverlays(binding.selfieCarousel, binding.selfieOverlayImageView)
 
         listOf(binding.selfieBackButton, binding.selfieCameraFlipButton, binding.selfieCaptureButton,
             binding.selfieGalleryButton, binding.selfieBlackScreenButton).forEach { it.setOnClickListener { view -> onButtonClick(view) } }
@@ -79,12 +75,6 @@ class SelfieActivity : SelfieBaseActivity() {
         setAppBarColors(module.getColor(SelfieModule.COLOR_TOOLBAR_BACKGROUND, Color.LTGRAY), false)
     }
 
-    private fun selectOverlay(index: Int) {
-        overlayIndex = index
-        val overlay = module.overlays.getOrNull(index)
-        binding.selfieOverlayImageView.load(overlay?.let { it.imgOverlayAndroid ?: it.imgOverlay })
-    }
-
     private fun showBlackScreen() {
         binding.selfieBlackScreen.visibility = View.VISIBLE
     }
@@ -108,7 +98,7 @@ class SelfieActivity : SelfieBaseActivity() {
 
     private fun takePhoto() {
         val capture = imageCapture ?: return
-        val file = File(cacheDir, "selfie-photo.jpeg")
+        val file = photoFile
         val metadata = ImageCapture.Metadata().apply { isReversedHorizontal = lensFacing == CameraSelector.LENS_FACING_FRONT }
         capture.takePicture(ImageCapture.OutputFileOptions.Builder(file).setMetadata(metadata).build(), ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {
@@ -118,7 +108,7 @@ class SelfieActivity : SelfieBaseActivity() {
     }
 
     private fun onGalleryImage(uri: Uri) {
-        val file = File(cacheDir, "selfie-photo.jpeg")
+        val file = photoFile
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
         openPreview(file)
     }

@@ -24,8 +24,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
-import androidx.recyclerview.widget.LinearLayoutManager
-import coil.load
 import de.cyverix.app.R
 import de.cyverix.app.common.dom.I18N
 import de.cyverix.app.common.dom.modules.SelfieModule
@@ -42,7 +40,6 @@ import java.io.IOException
 class SelfiePreviewActivity : SelfieBaseActivity() {
     private lateinit var binding: ActivitySelfiePreviewBinding
     private lateinit var photo: Bitmap
-    private var overlayIndex = 0
 
     private val storagePermissionRequest =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> if (granted) confirm() else showPermissionDialog() }
@@ -57,9 +54,7 @@ class SelfiePreviewActivity : SelfieBaseActivity() {
         binding.previewImageView.setImageBitmap(photo)
         overlayIndex = intent.getIntExtra("overlayIndex", 0)
         initTheme()
-        binding.previewCarousel.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.previewCarousel.adapter = SliderAdapter(module, overlayIndex) { selectOverlay(it) }
-        selectOverlay(overlayIndex)
+        initOverlays(binding.previewCarousel, binding.previewOverlayImageView)
         listOf(binding.previewBackButton, binding.previewCameraFlipButton, binding.previewConfirmButton)
             .forEach { it.setOnClickListener { view -> onButtonClick(view) } }
     }
@@ -90,12 +85,6 @@ class SelfiePreviewActivity : SelfieBaseActivity() {
         binding.previewCameraFlipButton.text = getI18nString(I18N.Key.PHOTOSHARING_BUTTON_FLIP)
         binding.previewConfirmButton.text = getI18nString(I18N.Key.PHOTO_SHARING_BUTTON_CONFIRM_PHOTO)
         setAppBarColors(module.getColor(SelfieModule.COLOR_TOOLBAR_BACKGROUND, Color.LTGRAY), false)
-    }
-
-    private fun selectOverlay(index: Int) {
-        overlayIndex = index
-        val overlay = module.overlays.getOrNull(index)
-        binding.previewOverlayImageView.load(overlay?.let { it.imgOverlayAndroid ?: it.imgOverlay })
     }
 
     fun onButtonClick(view: View) {

@@ -31,7 +31,7 @@ class SliderAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val overlay = overlays[position]
-        holder.binding.sliderImage.load(overlay.imgOverlayAndroid ?: overlay.imgOverlay)
+        holder.binding.sliderImage.load(overlay.getOverlay())
         holder.binding.root.setBackgroundColor(
             if (position == selected) module.getColor(SelfieModule.COLOR_CAROUSEL_BORDER_ACTIVE, Color.WHITE)
             else module.getColor(SelfieModule.COLOR_CAROUSEL_BORDER_INACTIVE, Color.TRANSPARENT)
