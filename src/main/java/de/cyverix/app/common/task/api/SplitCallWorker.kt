@@ -7,11 +7,10 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import de.cyverix.app.common.data.AppDatabase
-import de.cyverix.app.common.data.SplitResultRepository
 import de.cyverix.app.common.dom.SplitResultList
 import de.cyverix.app.common.dom.Splits
 import de.cyverix.app.common.dom.SplitsRequestBody
+import de.cyverix.app.common.util.InjectorUtils
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -45,8 +44,7 @@ class SplitCallWorker(context: Context, workerParameters: WorkerParameters) : Ap
             val json = response!!.body()!!.string()
             // relay case: entries with the same participant id are ignored after the first one
             val splitResults = gson.fromJson(json, Splits::class.java)?.results.orEmpty().distinctBy { it.idParticipant }
-            SplitResultRepository.getInstance(AppDatabase.getInstance(applicationContext).splitResultDao())
-                .createSplitResultsData(splitResults)
+            InjectorUtils.getSplitResultRepository(applicationContext).createSplitResultsData(splitResults)
             mikaApplication.setSplitResults(
                 gson.fromJson(json, SplitResultList::class.java)?.results.orEmpty().distinctBy { it.idParticipant })
         }
