@@ -15,6 +15,8 @@ import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import de.cyverix.app.common.MeetingActivity
+import de.cyverix.app.tutorial.TutorialActivity
 import de.cyverix.stubs.ApiHubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -138,6 +140,13 @@ class AppDriver(meetings: List<String> = emptyList()) {
         runUntil(seconds, type.simpleName) { type.isInstance(current) }
         @Suppress("UNCHECKED_CAST")
         return current as A
+    }
+
+    /** the first-launch tutorial of the started meeting skipped: its MeetingActivity */
+    fun skipTutorial(): MeetingActivity {
+        waitFor(TutorialActivity::class.java)
+        click("Skip")
+        return waitFor(MeetingActivity::class.java)
     }
 
     /** One turn of the device: main looper, started activities, finished activities. */

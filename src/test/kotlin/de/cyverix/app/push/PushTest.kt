@@ -18,7 +18,6 @@ import de.cyverix.app.common.data.AppDatabase
 import de.cyverix.app.common.data.PrivacyData
 import de.cyverix.app.common.util.InjectorUtils
 import de.cyverix.app.news.NewsOverviewFragment
-import de.cyverix.app.tutorial.TutorialActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,9 +47,7 @@ class PushTest {
 
     private fun startMeeting(): MeetingActivity {
         d = AppDriver(listOf("athens2026")).launch()
-        d.waitFor(TutorialActivity::class.java)
-        d.click("Skip")
-        return d.waitFor(MeetingActivity::class.java)
+        return d.skipTutorial()
     }
 
     @Test

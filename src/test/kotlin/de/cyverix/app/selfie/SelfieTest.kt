@@ -10,7 +10,6 @@ import de.cyverix.app.AppDriver
 import de.cyverix.app.CameraHost
 import de.cyverix.app.R
 import de.cyverix.app.common.MeetingActivity
-import de.cyverix.app.tutorial.TutorialActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,9 +35,7 @@ class SelfieTest {
 
     private fun openSelfie(): SelfieActivity {
         d = AppDriver(listOf("athens2026")).launch()
-        d.waitFor(TutorialActivity::class.java)
-        d.click("Skip")
-        val meeting = d.waitFor(MeetingActivity::class.java)
+        val meeting = d.skipTutorial()
         meeting.binding.botNav.findViewById<View>(R.id.pos4)!!.performClick()
         d.runUntil(10, "more tab") { "Selfie" in texts() }.click("Selfie")
         return d.waitFor(SelfieActivity::class.java)

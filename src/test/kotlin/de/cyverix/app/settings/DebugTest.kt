@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import de.cyverix.app.AppDriver
 import de.cyverix.app.MikaApplication
 import de.cyverix.app.R
-import de.cyverix.app.common.MeetingActivity
 import de.cyverix.app.common.SharedPrefsManager
 import de.cyverix.app.common.data.AppDatabase
 import de.cyverix.app.tutorial.TutorialActivity
@@ -27,9 +26,7 @@ class DebugTest {
     fun debugScreenClearsTheDatabaseAndSwitchesTheEnvironment() {
         val d = AppDriver(listOf("athens2026")).launch()
         try {
-            d.waitFor(TutorialActivity::class.java)
-            d.click("Skip")
-            val meeting = d.waitFor(MeetingActivity::class.java)
+            val meeting = d.skipTutorial()
             meeting.binding.botNav.findViewById<View>(R.id.pos4)!!.performClick()
             d.runUntil(5, "more tab") { texts().contains("Settings") }.click("Settings")
             // seven taps on the version open the debug screen

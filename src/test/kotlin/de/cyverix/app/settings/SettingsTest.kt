@@ -6,9 +6,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import de.cyverix.app.AppDriver
 import de.cyverix.app.R
-import de.cyverix.app.common.MeetingActivity
 import de.cyverix.app.common.SharedPrefsManager
-import de.cyverix.app.tutorial.TutorialActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,9 +23,7 @@ class SettingsTest {
         val app = RuntimeEnvironment.getApplication()
         val d = AppDriver(listOf("athens2026")).launch()
         try {
-            d.waitFor(TutorialActivity::class.java)
-            d.click("Skip")
-            val meeting = d.waitFor(MeetingActivity::class.java)
+            val meeting = d.skipTutorial()
             val tabs = { meeting.binding.botNav.menu.let { m -> (0 until m.size()).map { m.getItem(it) }.filter { it.isVisible }.map { it.title.toString() } } }
             assertEquals(listOf("Athens Marathon", "Track My Favorites", "Leaderboard", "Track My Race", "Menu"), tabs())
             meeting.binding.botNav.findViewById<View>(R.id.pos4)!!.performClick()
