@@ -20,15 +20,9 @@ open class MeetingBaseFragment : MikaFragment() {
     /** the [MeetingActivity] (used under several names) */
     internal val activity: MeetingActivity get() = mikaActivity
     val meetingActivity: MeetingActivity get() = mikaActivity
-    val mainActivity: MeetingActivity get() = mikaActivity
-    @JvmName("requireMeetingActivity")
-    fun getMeetingActivity(): MeetingActivity = mikaActivity
-    val hostActivity: MeetingActivity get() = mikaActivity
 
     /** name of the module shown by this fragment */
     var moduleName: String? = null
-    @JvmName("changeModuleName")
-    fun setModuleName(name: String?) { moduleName = name }
 
     val imageLoader: ImageLoader get() = requireContext().imageLoader
 

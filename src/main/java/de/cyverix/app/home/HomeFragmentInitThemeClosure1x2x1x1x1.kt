@@ -50,7 +50,7 @@ internal class HomeFragmentInitThemeClosure1x2x1x1x1(
                         .build()
                     imageLoader.enqueue(request)
                     imgView.setOnClickListener {
-                        fragment.mainActivity.navigateToNewsItemByIndex(
+                        fragment.meetingActivity.navigateToNewsItemByIndex(
                             moduleName,
                             0,
                             newIndex

@@ -22,7 +22,7 @@ class MapDetailsButtonItem : ConstraintLayout {
     val button = MikaButton(context)
 
     constructor(context: Context) : super(context)
-    constructor(athleteDetailFragment: AthleteDetailFragment, infoSection: AthleteDetailInfoSection) : super(athleteDetailFragment.hostActivity) {
+    constructor(athleteDetailFragment: AthleteDetailFragment, infoSection: AthleteDetailInfoSection) : super(athleteDetailFragment.meetingActivity) {
         val rootView = rootView
         val sidePadding = AppUtils.convertDpToPixel(16)
         rootView.setPadding(sidePadding, 0, sidePadding, 0)
@@ -33,7 +33,7 @@ class MapDetailsButtonItem : ConstraintLayout {
         )
         button.setBackgroundColor(AppUtils.extractColor(infoSection.buttonOptions?.colors, COLOR_BACKGROUND, Color.BLACK))
         button.cornerRadius =
-            AppUtils.convertDpToPixel(infoSection.buttonOptions?.cornerRadius ?: athleteDetailFragment.hostActivity.meetingConfig?.global?.buttonCornerRadius ?: 1000)
+            AppUtils.convertDpToPixel(infoSection.buttonOptions?.cornerRadius ?: athleteDetailFragment.meetingActivity.meetingConfig?.global?.buttonCornerRadius ?: 1000)
         button.strokeColor = ColorStateList.valueOf(AppUtils.extractColor(infoSection.buttonOptions?.colors, COLOR_BORDER, Color.WHITE))
         button.setTextColor(AppUtils.extractColor(infoSection.buttonOptions?.colors, COLOR_TEXT, Color.WHITE))
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.button_text_size_small))

@@ -27,7 +27,7 @@ class MapDetailsTextItem : ConstraintLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(athleteDetailFragment: AthleteDetailFragment, infoSection: AthleteDetailInfoSection) : super(athleteDetailFragment.hostActivity) {
+    constructor(athleteDetailFragment: AthleteDetailFragment, infoSection: AthleteDetailInfoSection) : super(athleteDetailFragment.meetingActivity) {
         val sidePadding = AppUtils.convertDpToPixel(8)
         rootView.setPadding(sidePadding, 0, sidePadding, 0)
         tvHeader.id = View.generateViewId()
@@ -116,7 +116,7 @@ class MapDetailsTextItem : ConstraintLayout {
         visibility = VISIBLE
 
         if (infoSection.key == "eventTitle") {
-            val event = athleteDetailFragment.hostActivity.meetingConfig?.global?.getEventOrDefault(splitResultData.eventKey)
+            val event = athleteDetailFragment.meetingActivity.meetingConfig?.global?.getEventOrDefault(splitResultData.eventKey)
             event?.let {
                 tvContent.text = it.eventName
                 tvContent.setTextColor(it.getColor(14, Color.WHITE))

@@ -77,7 +77,7 @@ class MoreFragment : MeetingBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentMoreBinding.inflate(inflater, container, false)
-        setModuleName("_more")
+        moduleName = "_more"
         initTheme()
         return binding!!.root
     }

@@ -124,7 +124,7 @@ class SettingsFragment : MeetingBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentSettingsBinding.inflate(inflater, container, false)
-        setModuleName("_settings")
+        moduleName = "_settings"
         initTheme()
         return binding.root
     }

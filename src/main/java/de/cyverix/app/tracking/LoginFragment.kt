@@ -53,13 +53,13 @@ class LoginFragment : MeetingBaseFragment() {
     }
 
     private fun initTheme() {
-        val meetingConfig = getMeetingActivity().meetingConfig ?: return
+        val meetingConfig = meetingActivity.meetingConfig ?: return
         val trackingModule = meetingConfig.trackingModule ?: return
         initToolbar(binding.toolbar.root, ToolbarConfig(
             backgroundColor = trackingModule.getColor(28, Color.BLACK),
             foregroundColor = trackingModule.getColor(29, Color.WHITE),
             lightStatusBar = trackingModule.lightStatusBar,
-            showUpArrow = getMeetingActivity().meetingConfig?.global?.modulesTabBar?.contains("tracking") != true
+            showUpArrow = meetingActivity.meetingConfig?.global?.modulesTabBar?.contains("tracking") != true
         ))
         binding.toolbar.title.setTextColor(trackingModule.getColor(30, Color.DKGRAY))
         binding.toolbar.title.text = viewModel.getI18nString(trackingModule.captionTile)
@@ -144,7 +144,7 @@ class LoginFragment : MeetingBaseFragment() {
 
         binding.loginButton.setBackgroundColor(trackingModule.getColor(38, Color.WHITE))
         binding.loginButton.cornerRadius = AppUtils.convertDpToPixel(
-                getMeetingActivity().meetingConfig?.global?.buttonCornerRadius ?: 1000
+                meetingActivity.meetingConfig?.global?.buttonCornerRadius ?: 1000
         )
         binding.loginButton.strokeColor =
                 ColorStateList.valueOf(trackingModule.getColor(39, Color.WHITE))
@@ -308,7 +308,7 @@ class LoginFragment : MeetingBaseFragment() {
 
         _binding = FragmentLoginBinding.inflate(inflater, container, false)
 
-        setModuleName("tracking")
+        moduleName = "tracking"
         initTheme()
 
         return binding.root

@@ -128,7 +128,7 @@ class AthleteDetailFragment : MeetingBaseFragment() {
             add(R.id.googleMapsFragmentContainerView, googleMapsFragment)
         }
 
-        setModuleName("_map")
+        moduleName = "_map"
 
         initPremiumPackage()
         initTheme()
