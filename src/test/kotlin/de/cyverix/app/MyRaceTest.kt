@@ -7,7 +7,9 @@ import android.location.LocationManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -102,6 +104,15 @@ class MyRaceTest {
         assertEquals("ATH-4711", meeting.viewModel.meetingPrefs!!.recordLocator)
         // P1001 shares his live position: the login fetched his privacy key (splits answered as {"results":[...]})
         assertEquals(listOf("P1001" to "B70BFA10"), meeting.viewModel.meetingPrefs!!.privacyData.map { it.participantId to it.privacyKey })
+
+        // his race is over: my race's splits page shows a row per split
+        meeting.viewModel.disableTrackingTutorial()
+        meeting.navigateTo("tracking", true, true)
+        driver.runUntil(what = "my race") { shown(meeting) is TrackingFragment }
+        (shown(meeting) as TrackingFragment).binding.trackingPager.currentItem = 1
+        driver.runUntil(what = "split rows") {
+            views().filter { it.id == R.id.bottomLinearLayout && it.isShown }.any { rows -> (rows as ViewGroup).childCount == 9 && rows.height > 0 && rows.getChildAt(8).height > 0 }
+        }
     }
 
     @Test
@@ -145,6 +156,8 @@ class MyRaceTest {
         driver.runUntil(what = "countdown") { "10" in texts() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         driver.runUntil(what = "tracking") { "Stop Tracking" in texts() && TrackingGpsService.isActiveForMeeting("athens2026") }
+        // the info page's race time counts from the start
+        driver.runUntil(what = "race time") { views().any { it.id == R.id.infoSectionRaceTimeTextView && (it as TextView).text.matches(Regex("00:00:0[1-9]")) } }
 
         listOf(37.9838 to 23.7275, 37.9847 to 23.7275, 37.9856 to 23.7275).forEachIndexed { i, (lat, lng) ->
             shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
