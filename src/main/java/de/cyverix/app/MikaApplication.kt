@@ -199,9 +199,11 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
 
     val apiClient: ApiClient by lazy { initApiClient() }
 
+    /** The HTTP cache of the API client (the debug screen clears it) */
+    val httpCache: Cache by lazy { Cache(cacheDir, 2L * 1024 * 1024) }
+
     private fun initApiClient(): ApiClient {
         Log.i(tag, "Initializing API Client...")
-        val cacheSize = 2 * 1024 * 1024 // 2 MB
 
         val client = OkHttpClient.Builder()
             .addInterceptor { chain ->
@@ -215,7 +217,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
             .connectTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
-            .cache(Cache(cacheDir, cacheSize.toLong()))
+            .cache(httpCache)
             .build()
 
         return Retrofit.Builder()

@@ -7,15 +7,18 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.cyverix.app.common.MeetingActivity
+import de.cyverix.app.common.util.InjectorUtils
 import de.cyverix.app.home.HomeFragment
 import de.cyverix.app.meetings.MeetingListActivity
 import de.cyverix.app.more.MoreFragment
+import de.cyverix.app.news.NewsOverviewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** Start-up from the launcher to the first screen (jobs 1 to 5). */
@@ -43,6 +46,22 @@ class StartupTest {
         tabs.findViewById<View>(R.id.pos3)!!.performClick()
         driver.runUntil(what = "more tab") { shownFragment(meeting) is MoreFragment && "Settings" in texts() }
         assertTrue(driver.texts().containsAll(listOf("Menu", "Spectator Info", "Settings", "About the app")))
+    }
+
+    @Test
+    fun aNewsPushIntentOpensTheNewsListOverTheHomeTab() {
+        driver = AppDriver()
+        val app = RuntimeEnvironment.getApplication() as MikaApplication
+        AppDriver.background { InjectorUtils.getTutorialsRepository(app).addCompletedTutorial("athens2026", "_firstlaunch") }
+        driver.launch {
+            action = "intent_action_news"
+            putExtra("intent_key_meeting_id", "athens2026")
+            putExtra("intent_extra_news", "news")
+        }
+        val meeting = driver.waitFor(MeetingActivity::class.java)
+        // the home tab's view is gone before the work it posted on its countdown images runs
+        driver.runUntil(what = "news list") { shownFragment(meeting) is NewsOverviewFragment && "Athens Marathon News" in texts() }
+        repeat(10) { driver.step() }
     }
 
     @Test

@@ -183,9 +183,11 @@ class HomeFragment : MeetingBaseFragment() {
         } else {
             //Fit the text into the space between both images once they are laid out
             binding.imageViewLeft.post {
+                val binding = _binding ?: return@post // the view is gone
                 updateCountdownTextSize(binding.imageViewRight.left - binding.imageViewLeft.right)
             }
             binding.imageViewRight.post {
+                val binding = _binding ?: return@post // the view is gone
                 updateCountdownTextSize(binding.imageViewRight.left - binding.imageViewLeft.right)
             }
         }

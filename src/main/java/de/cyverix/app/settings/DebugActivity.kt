@@ -38,6 +38,7 @@ class DebugActivity : MeetingBaseActivity() {
         binding = ActivityDebugBinding.inflate(layoutInflater)
         toolbarBinding = ToolbarBinding.bind(binding.mainScreen)
         setContentView(binding.root)
+        httpCache = mikaApplication.httpCache
         // Setup the toolbar
         setSupportActionBar(toolbarBinding!!.toolbar)
         // Setup the action bar

@@ -637,6 +637,7 @@ class TrackingFragment : MeetingBaseFragment() {
                         override fun onFinish() {
                             setTrackingMode(true)
                             mService?.setFileMarkerStart()
+                            EventBus.getDefault().post("_onNetStart")
                         }
                     },
                 )
@@ -654,6 +655,7 @@ class TrackingFragment : MeetingBaseFragment() {
             mService?.setFileMarkerStart()
             Log.d(logTag, "GPS Tracking started (skipped countdown)")
             setTrackingMode(true)
+            EventBus.getDefault().post("_onNetStart")
             moveToStartPage()
             return
         }
@@ -662,6 +664,7 @@ class TrackingFragment : MeetingBaseFragment() {
         mService?.setFileMarkerStart()
         Log.d(logTag, "GPS Tracking started")
         setTrackingMode(true)
+        EventBus.getDefault().post("_onNetStart")
         moveToStartPage()
     }
 
