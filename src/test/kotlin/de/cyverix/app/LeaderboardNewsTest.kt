@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.DateFormat
+import java.time.OffsetDateTime
+import java.util.Date
 
 /** Leaderboard (job 10) and news (job 11), reached from the tabs and the more tab of the 10K meeting. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,8 @@ class LeaderboardNewsTest {
 
     /** the leaderboard rows as "rank name time" */
     private fun rows() = driver.texts().dropWhile { it != "1" }.dropLast(1).chunked(4).map { it.take(3).joinToString(" ") }
+
+    private fun shortDate(iso: String) = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date.from(OffsetDateTime.parse(iso).toInstant()))
 
     private fun openNews(entry: String) {
         tab(R.id.pos3)
@@ -92,7 +97,9 @@ class LeaderboardNewsTest {
         start()
         openNews("Spectator Info")
         driver.runUntil(what = "news items") { "Course map" in texts() }
-        assertEquals(listOf("Spectator Info", "Athens 10K News", "Race-day schedule"), driver.texts().take(3)) // header: the channel's title
+        // header: the channel's title; each item under its date (pubdate) as the device formats it
+        assertEquals(listOf("Spectator Info", "Athens 10K News", shortDate("2026-04-10T12:00:00+03:00"), "Race-day schedule"), driver.texts().take(4))
+        assertTrue(shortDate("2026-04-11T09:00:00+03:00") in driver.texts())
 
         tap("Race-day schedule")
         driver.runUntil(what = "details") { shown() is NewsDetailsFragment && "Race-day schedule" in texts() }
