@@ -5,28 +5,29 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
-import android.view.Surface;
 import android.view.View;
 
 import de.cyverix.app.common.BaseActivity;
 import de.cyverix.app.databinding.ActivityVideoPlayerBinding;
 
-import h5.f_2;
-import h5.j_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import java.util.ArrayList;
-
-import q4.i_2;
-import q4.k_2;
-import q4.l_2;
-import q4.r_2;
-import q4.z_2;
-
-import u5.h_2;
-
-import v5.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class VideoPlayerActivity extends BaseActivity
 {
@@ -36,23 +37,23 @@ public class VideoPlayerActivity extends BaseActivity
     private static final String INTENT_KEY_VIDEO_STREAM_URL = "INTENT_KEY_VIDEO_STREAM_URL";
     private final String tag = super.getTag();
     private ActivityVideoPlayerBinding binding;
-    private z_2 player;
+    private ExoPlayer player;
     private String streamUrl;
     private Boolean playWhenReady;
     private int currentWindow;
     private long playbackPosition;
 
-    private j_2 buildHlsMediaSource(Uri mediaUri)
+    private HlsMediaSource buildHlsMediaSource(Uri mediaUri)
     {
-        h_2 bandwidth_meter = new h_2();
+        DefaultBandwidthMeter bandwidth_meter = new DefaultBandwidthMeter.Builder(this).build();
 
-        h5.b_2 manifestDataSourceFactory = new h5.b_2(bandwidth_meter);
+        DefaultHlsDataSourceFactory manifestDataSourceFactory = new DefaultHlsDataSourceFactory(new DefaultDataSource.Factory(this, new DefaultHttpDataSource.Factory()).setTransferListener(bandwidth_meter));
 
-        a.a_2 loader_factory = new a.a_2();
+        DefaultCompositeSequenceableLoaderFactory loader_factory = new DefaultCompositeSequenceableLoaderFactory();
 
-        com.google.android.exoplayer2.source.hls.playlist.c_2 playlistTracker = new com.google.android.exoplayer2.source.hls.playlist.c_2();
+        DefaultHlsPlaylistParserFactory playlistTracker = new DefaultHlsPlaylistParserFactory();
 
-        return new j_2(mediaUri, manifestDataSourceFactory, f_2.a, loader_factory, 3, playlistTracker);
+        return new HlsMediaSource.Factory(manifestDataSourceFactory).setExtractorFactory(HlsExtractorFactory.DEFAULT).setCompositeSequenceableLoaderFactory(loader_factory).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(3)).setPlaylistParserFactory(playlistTracker).createMediaSource(MediaItem.fromUri(mediaUri));
     }
 
     @SuppressLint("InlinedApi")
@@ -69,7 +70,7 @@ public class VideoPlayerActivity extends BaseActivity
 
     private void initializePlayer()
     {
-        if (!ne.a_2.a(streamUrl))
+        if (StringUtils.isBlank(streamUrl))
         {
             Log.w(tag, "StreamUrl is blank");
             return;
@@ -77,45 +78,19 @@ public class VideoPlayerActivity extends BaseActivity
         Log.d(tag, String.format("InitializePlayer for streamUrl: '%s'", streamUrl));
         try
         {
-            q4.f_2 rendererFactory = new q4.f_2(this);
-            s5.b_2 trackSelector = new s5.b_2();
-            q4.d_2 loadControl = new q4.d_2();
-            player = new z_2(rendererFactory, trackSelector, loadControl);
+            DefaultRenderersFactory rendererFactory = new DefaultRenderersFactory(this);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            player = new ExoPlayer.Builder(this, rendererFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             binding.playerView.setPlayer(player);
-            player.k(playWhenReady != null ? playWhenReady : true);
-            player.f(currentWindow, playbackPosition);
+            player.setPlayWhenReady(playWhenReady != null ? playWhenReady : true);
+            player.seekTo(currentWindow, playbackPosition);
             Uri uri = Uri.parse(streamUrl);
-            e5.a_2 hlsMediaSource = buildHlsMediaSource(uri);
+            MediaSource hlsMediaSource = buildHlsMediaSource(uri);
 
-            // attach the new source, detaching the previous one first
-            e5.d_2 previousSource = player.o;
-            if (previousSource != hlsMediaSource)
-            {
-                r4.a_2 eventListener = player.j;
-                if (previousSource != null)
-                {
-                    previousSource.e(eventListener);
-                    for (r4.a_2.b_2 periodInfo : new ArrayList<>(eventListener.w.a))
-                    {
-                        eventListener.C(periodInfo.a, periodInfo.b);
-                    }
-                }
-                hlsMediaSource.g(player.c, eventListener);
-                player.o = hlsMediaSource;
-            }
-
-            // prepare the player, keeping the current position and state
-            i_2 playerImpl = player.b;
-            playerImpl.p = null;
-            playerImpl.r = playerImpl.j();
-            playerImpl.s = playerImpl.b() ? playerImpl.s : playerImpl.q.c.a;
-            playerImpl.t = playerImpl.A();
-            r_2 playbackInfo = playerImpl.q;
-            r_2 preparingInfo = new r_2(playbackInfo.a, playbackInfo.b, playbackInfo.c, playbackInfo.d, playbackInfo.e, 2, false, playbackInfo.h, playbackInfo.i);
-            playerImpl.m = true;
-            playerImpl.l++;
-            ((Handler) playerImpl.d.x.i).obtainMessage(0, 0, 0, hlsMediaSource).sendToTarget();
-            playerImpl.c(preparingInfo, false, 4, 1, false);
+            // attach the new source and prepare the player, keeping the current position and state
+            player.setMediaSource(hlsMediaSource, false);
+            player.prepare();
         }
         catch (Exception e)
         {
@@ -127,62 +102,11 @@ public class VideoPlayerActivity extends BaseActivity
     {
         if (player != null)
         {
-            playbackPosition = player.A();
-            currentWindow = player.j();
-            playWhenReady = player.b.i;
+            playbackPosition = player.getCurrentPosition();
+            currentWindow = player.getCurrentMediaItemIndex();
+            playWhenReady = player.getPlayWhenReady();
 
-            i_2 playerImpl = player.b;
-            StringBuilder message = new StringBuilder("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [ExoPlayerLib/2.8.0] [")
-                    .append(n_2.e).append("] [");
-            String registeredModules;
-            synchronized (l_2.class)
-            {
-                registeredModules = l_2.b;
-            }
-            Log.i("ExoPlayerImpl", message.append(registeredModules).append("]").toString());
-
-            // stop the internal playback thread and wait until it has released
-            k_2 internalPlayer = playerImpl.d;
-            synchronized (internalPlayer)
-            {
-                if (!internalPlayer.M)
-                {
-                    internalPlayer.x.g(7);
-                    boolean wasInterrupted = false;
-                    while (!internalPlayer.M)
-                    {
-                        try
-                        {
-                            internalPlayer.wait();
-                        }
-                        catch (InterruptedException e)
-                        {
-                            wasInterrupted = true;
-                        }
-                    }
-                    if (wasInterrupted)
-                    {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-            playerImpl.c.removeCallbacksAndMessages(null);
-            player.a();
-            Surface surface = player.k;
-            if (surface != null)
-            {
-                if (player.l)
-                {
-                    surface.release();
-                }
-                player.k = null;
-            }
-            e5.d_2 mediaSource = player.o;
-            if (mediaSource != null)
-            {
-                mediaSource.e(player.j);
-            }
+            player.release();
 
             player = null;
             binding.playerView.setPlayer(null);
@@ -201,7 +125,7 @@ public class VideoPlayerActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         binding = ActivityVideoPlayerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot_2());
+        setContentView(binding.getRoot());
 
         if (getIntent().getExtras() != null)
         {
@@ -212,16 +136,12 @@ public class VideoPlayerActivity extends BaseActivity
         {
             hideSystemUi();
             binding.playerView.setControllerShowTimeoutMs(1000);
-            com.google.android.exoplayer2.ui.a_2 controller = binding.playerView.z;
-            if (controller != null)
-            {
-                controller.c();
-            }
+            binding.playerView.hideController();
         }
         else
         {
             binding.playerView.setControllerShowTimeoutMs(Integer.MAX_VALUE);
-            binding.playerView.f(binding.playerView.e());
+            binding.playerView.showController();
             binding.playerView.setControllerHideOnTouch(false);
         }
 
@@ -240,7 +160,7 @@ public class VideoPlayerActivity extends BaseActivity
     public void onRestoreInstanceState(Bundle savedInstanceState)
     {
         String streamUrl = savedInstanceState.getString(INTENT_KEY_VIDEO_STREAM_URL);
-        if (ne.a_2.a(streamUrl))
+        if (StringUtils.isNotBlank(streamUrl))
         {
             this.streamUrl = streamUrl;
         }
@@ -262,7 +182,7 @@ public class VideoPlayerActivity extends BaseActivity
     @Override()
     public void onSaveInstanceState(Bundle outState)
     {
-        if (ne.a_2.a(streamUrl))
+        if (StringUtils.isNotBlank(streamUrl))
         {
             outState.putString(INTENT_KEY_VIDEO_STREAM_URL, streamUrl);
         }
