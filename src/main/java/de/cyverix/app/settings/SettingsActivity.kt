@@ -1,11 +1,15 @@
 package de.cyverix.app.settings
 
 import androidx.lifecycle.lifecycleScope
+import de.cyverix.app.common.BaseActivity
 import de.cyverix.app.common.dom.MeetingConfig
 import de.cyverix.app.common.dom.ScreenSettings
+import de.cyverix.app.databinding.ActivitySettingsBinding
 import kotlinx.coroutines.launch
 
-class SettingsActivity {
+class SettingsActivity : BaseActivity() {
+
+    internal val binding by lazy { ActivitySettingsBinding.inflate(layoutInflater) }
 
     private fun initPushNotificationConfig(meetingIds: MutableSet<String>, module: ScreenSettings, meetingConfigMap: Map<String, MeetingConfig>) {
         lifecycleScope.launch(block = SettingsActivityInitPushNotificationConfigClosure2(meetingIds, this, module, meetingConfigMap))

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import de.cyverix.app.common.dialogfragments.PushSettingsDialogFragment
 import de.cyverix.app.common.dom.MeetingConfig
 import de.cyverix.app.common.dom.ScreenSettings
 import de.cyverix.app.databinding.ListItemPushMeetingsBinding
@@ -21,8 +22,8 @@ internal class SettingsActivityInitPushNotificationConfigClosure2(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Collected into a set, so duplicates are dropped here
-        (activity.notificationsRepository?.allMeetingIds ?: emptySet()).toCollection(meetingIds)
-        activity.meetingPrefsRepository.allMeetingIdsWithFavoritePush.toCollection(meetingIds)
+        (activity.notificationsRepository?.getAllMeetingIds() ?: emptySet()).toCollection(meetingIds)
+        activity.meetingPrefsRepository.getAllMeetingIdsWithFavoritePush().toCollection(meetingIds)
         activity.lifecycleScope.launch {
             activity.binding.pushNotificationList.removeAllViews()
             if (meetingIds.isEmpty()) {
@@ -35,20 +36,20 @@ internal class SettingsActivityInitPushNotificationConfigClosure2(
                     itemBinding.pushMeetingsEventTitle.setTextColor(module.getColor(2, Color.LTGRAY))
                     itemBinding.root.setBackgroundColor(module.getColor(1, Color.LTGRAY))
                     itemBinding.root.setOnClickListener {
-                        activity.initLoadingProcess()
+                        activity.binding.meetingsLoadIndicator.visibility = View.VISIBLE
                         // Meeting config might not have been pulled, so do it if not already present
                         if (!meetingConfigMap.containsKey(meetingId)) {
-                            activity.mikaApplication.startMeetingConfigWorker(meetingId)
+                            activity.mikaApplication.startMeetingDataWorker(meetingId)
                             // TODO: Add failure message?
                             WorkManager.getInstance(activity)
                                 .getWorkInfosForUniqueWorkLiveData("meetingConfigRequest$meetingId")
                                 .observe(activity) { list: List<WorkInfo> ->
                                     if (list[0].state == WorkInfo.State.SUCCEEDED) {
-                                        activity.showFragment(meetingId)
+                                        PushSettingsDialogFragment.newInstance(activity, meetingId)?.show(activity.supportFragmentManager, "push_settings")
                                     }
                                 }
                         } else {
-                            activity.showFragment(meetingId)
+                            PushSettingsDialogFragment.newInstance(activity, meetingId)?.show(activity.supportFragmentManager, "push_settings")
                         }
                     }
                     activity.binding.pushNotificationList.addView(itemBinding.root)
