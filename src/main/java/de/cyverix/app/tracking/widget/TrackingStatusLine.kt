@@ -1,9 +1,11 @@
 package de.cyverix.app.tracking.widget
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.location.LocationManager
 import android.os.Parcelable
@@ -13,31 +15,40 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import bd.l0_2
+import androidx.core.content.ContextCompat
 
 import com.squareup.picasso.Picasso
 
 import de.cyverix.app.common.AppConstants
 import de.cyverix.app.common.AppUtils
+import de.cyverix.app.common.MeetingActivity
 import de.cyverix.app.common.dom.I18N
 import de.cyverix.app.common.dom.SplitResultData
-import de.cyverix.app.common.dom.TrackingModule
+import de.cyverix.app.common.dom.modules.TrackingModule
 import de.cyverix.app.common.util.InjectorUtils
 import de.cyverix.app.databinding.TrackingStatusLineBinding
-import de.cyverix.app.map.MapHolderActivity
-import de.cyverix.app.tracking.TrackingActivity
+import de.cyverix.app.tracking.TrackingFragment
 import de.cyverix.app.tracking.TrackingGpsService
 
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 
 class TrackingStatusLine : LinearLayout {
 
     private val tag = "RACEAPP-TrackingStatusLine"
 
-    internal lateinit var activity: TrackingActivity
+    internal lateinit var activity: MeetingActivity
+
+    // the tracking screen shown in the activity: it holds the bound GPS service and the pager
+    internal val trackingFragment: TrackingFragment?
+        get() = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? TrackingFragment
 
     private lateinit var binding: TrackingStatusLineBinding
     private var locationManager: LocationManager? = null
@@ -48,8 +59,8 @@ class TrackingStatusLine : LinearLayout {
     private var eventKey: String? = null
 
     private var splitResultData: SplitResultData? = null
-    private var raceScheduledStartDateTime: ge.b_2? = null
-    private var raceScheduledEndDateTime: ge.b_2? = null
+    private var raceScheduledStartDateTime: DateTime? = null
+    private var raceScheduledEndDateTime: DateTime? = null
 
     constructor(context: Context) : super(context) {
         initializeViews(context)
@@ -64,15 +75,15 @@ class TrackingStatusLine : LinearLayout {
     }
 
     private fun initializeViews(context: Context) {
-        activity = context as TrackingActivity
+        activity = context as MeetingActivity
         // don't try to render tracking status line if the mandatory config attributes are missing
         if (activity.missingConfig) {
             return
         }
 
-        CoroutineScope(l0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val meetingPrefsRepository = InjectorUtils.getMeetingPrefsRepository(activity)
-            eventKey = meetingPrefsRepository.getLoginEventKey(activity.meetingId!!)
+            eventKey = activity.viewModel.getLatestSplitResult(meetingPrefsRepository.getPrefsByMeetingId(activity.meetingId!!)?.loginId)?.eventKey
         }
 
         locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -99,7 +110,8 @@ class TrackingStatusLine : LinearLayout {
 
     private fun registerMapListener() {
         val clickListener = View.OnClickListener {
-            val intent = Intent(activity, MapHolderActivity::class.java)
+            val intent = Intent(activity, MeetingActivity::class.java)
+            intent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "map")
             intent.putExtra(
                 AppConstants.INTENT_KEY_PARTICIPANT_ID,
                 activity.mikaApplication.meetingPrefs?.loginId
@@ -120,9 +132,9 @@ class TrackingStatusLine : LinearLayout {
         val clickListener = DialogInterface.OnClickListener { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 TrackingGpsService.stopGpsServiceIfRunning(activity)
-                ee.b_2.b().e("_stopAudioExperience")
-                activity.clearLogin()
-                activity.finish()
+                EventBus.getDefault().post("_stopAudioExperience")
+                activity.viewModel.clearLogin()
+                activity.navigateTo("tracking", true, true)
             }
         }
         val alertDialog = AlertDialog.Builder(activity)
@@ -154,7 +166,7 @@ class TrackingStatusLine : LinearLayout {
         if (TrackingGpsService.trackingMeetingId == activity.meetingId) {
             if (currentRaceStatus == "F") {
                 if (module!!.confirmStopIfAudioPlaying &&
-                    activity.mService?.isPlayingAudio == true) {
+                    trackingFragment?.mService?.isPlayingAudio() == true) {
                     showTrackingStopDialog(
                         I18N.Key.TRACKING_MESSAGE_HEADLINE_STOP_BOUND_TO_AUDIO,
                         I18N.Key.TRACKING_MESSAGE_CONTENT_STOP_BOUND_TO_AUDIO,
@@ -219,24 +231,24 @@ class TrackingStatusLine : LinearLayout {
 
     fun activateGpsTracking() {
         if (module?.isTrackingTimeFrameOpen(
-            raceScheduledStartDateTime,
-            raceScheduledEndDateTime
+            raceScheduledStartDateTime?.toString(),
+            raceScheduledEndDateTime?.toString()
         ) == true) {
-            if (activity.checkGpsPermissions()) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (locationManager!!.getProviders(true).contains(LocationManager.GPS_PROVIDER)) {
                     if (currentRaceStatus!="F" && currentRaceStatus!="a") {
                         if (currentRaceStatus == "A" && splitResultData!!.estimatedPosSource == "gps_mtta") {
                             // restart only if the last position change is later than the configured limit
-                            val lastPosChange = ge.b_2(splitResultData!!.estimatedPosDateTimeLastChange)
-                            var restartLimit = ge.b_2()
+                            val lastPosChange = DateTime(splitResultData!!.estimatedPosDateTimeLastChange)
+                            var restartLimit = DateTime()
                             val allowRestartAfter = module!!.allowRestartTrackingAfterLastPosChange
                             if (allowRestartAfter != 0) {
-                                val limitMillis = restartLimit.s.C().d(allowRestartAfter, restartLimit.r)
-                                if (limitMillis != restartLimit.r) {
-                                    restartLimit = ge.b_2(limitMillis, restartLimit.s)
+                                val limitMillis = restartLimit.chronology.minutes().subtract(restartLimit.millis, allowRestartAfter)
+                                if (limitMillis != restartLimit.millis) {
+                                    restartLimit = DateTime(limitMillis, restartLimit.chronology)
                                 }
                             }
-                            if (lastPosChange.n() > ge.e_2.d(restartLimit)) {
+                            if (lastPosChange.millis > DateTimeUtils.getInstantMillis(restartLimit)) {
                                 startTrackingService(skipCountdown = true)
                             } else {
                                 val clickListener = DialogInterface.OnClickListener { _, _ -> }
@@ -367,9 +379,9 @@ class TrackingStatusLine : LinearLayout {
             Log.d(tag, "Starting countdown of $countdownSeconds seconds")
 
             if (!skipCountdown && countdownSeconds!=0) {
-                activity.mService?.requestLocationUpdates()
+                trackingFragment?.mService?.requestLocationUpdates()
                 countdown.startSeconds = countdownSeconds
-                val countdownDialogFragment = CountdownDialogFragment.newInstance(countdown)
+                val countdownDialogFragment = CountdownDialogFragment.newInstance()
                 countdownDialogFragment.isCancelable = false
                 countdownDialogFragment.setTimer(
                     TrackingStatusLineStartTrackingServiceClosure1x1(
@@ -382,29 +394,29 @@ class TrackingStatusLine : LinearLayout {
                     activity.supportFragmentManager,
                     "countdown_dialog_fragment"
                 )
-                ee.b_2.b().e("_onCountdownStart")
+                EventBus.getDefault().post("_onCountdownStart")
                 Log.d(tag, "GPS Tracking started")
                 return
             } else {
-                activity.mService?.requestLocationUpdates()
-                activity.mService?.setFileMarkerStart()
+                trackingFragment?.mService?.requestLocationUpdates()
+                trackingFragment?.mService?.setFileMarkerStart()
                 Log.d(tag, "GPS Tracking started (skipped countdown)")
                 setTrackingMode(true)
-                activity.moveToStartPage()
+                trackingFragment?.moveToStartPage()
                 return
             }
         }
 
-        activity.mService?.requestLocationUpdates()
-        activity.mService?.setFileMarkerStart()
+        trackingFragment?.mService?.requestLocationUpdates()
+        trackingFragment?.mService?.setFileMarkerStart()
         Log.d(tag, "GPS Tracking started")
         setTrackingMode(true)
-        activity.moveToStartPage()
+        trackingFragment?.moveToStartPage()
     }
 
     private fun stopTrackingService() {
         Log.d(tag, "GPS Tracking stopped")
-        ee.b_2.b().e("_onManualAbort")
+        EventBus.getDefault().post("_onManualAbort")
         setTrackingMode(false)
         AppUtils.showSnackBar(activity.binding.root,
             activity.getI18nString(I18N.Key.TRACKING_MESSAGE_CONTENT_STOP_ANDROID))
@@ -424,8 +436,8 @@ class TrackingStatusLine : LinearLayout {
         this.splitResultData = splitResultData
         if (splitResultData.raceScheduledStartDateTime!=null &&
             splitResultData.raceScheduledEndDateTime!=null) {
-            this.raceScheduledStartDateTime = ge.b_2(splitResultData.raceScheduledStartDateTime!!)
-            this.raceScheduledEndDateTime = ge.b_2(splitResultData.raceScheduledEndDateTime!!)
+            this.raceScheduledStartDateTime = DateTime(splitResultData.raceScheduledStartDateTime!!)
+            this.raceScheduledEndDateTime = DateTime(splitResultData.raceScheduledEndDateTime!!)
         }
     }
 
@@ -493,19 +505,19 @@ class TrackingStatusLine : LinearLayout {
                 module!!.getAssetUrl("imgButtonTrackingActive"))
             if (!imageUrl.isNullOrBlank()) {
                 val requestCreator = Picasso.with(activity).load(imageUrl)
-                requestCreator.c = false
+                requestCreator.noPlaceholder()
                 requestCreator.into(binding.trackingStatusLineTrackingTriggerButton)
             }
             imageUrl = AppUtils.getImageUrl(module!!.getAssetUrl("imgButtonMapActive"))
             if (!imageUrl.isNullOrBlank()) {
                 val requestCreator = Picasso.with(activity).load(imageUrl)
-                requestCreator.c = false
+                requestCreator.noPlaceholder()
                 requestCreator.into(binding.trackingStatusLineMapButton)
             }
             imageUrl = AppUtils.getImageUrl(module!!.getAssetUrl("imgButtonLogoutActive"))
             if (!imageUrl.isNullOrBlank()) {
                 val requestCreator = Picasso.with(activity).load(imageUrl)
-                requestCreator.c = false
+                requestCreator.noPlaceholder()
                 requestCreator.into(binding.trackingStatusLineLogoutButton)
             }
             binding.trackingStatusLineTrackingTriggerText.text = activity.getI18nString(I18N.Key.TRACKING_STOP)
@@ -514,19 +526,19 @@ class TrackingStatusLine : LinearLayout {
             var imageUrl = AppUtils.getImageUrl(module!!.getAssetUrl("imgButtonMap"))
             if (!imageUrl.isNullOrBlank()) {
                 val requestCreator = Picasso.with(activity).load(imageUrl)
-                requestCreator.c = false
+                requestCreator.noPlaceholder()
                 requestCreator.into(binding.trackingStatusLineMapButton)
             }
             imageUrl = AppUtils.getImageUrl(module!!.getAssetUrl("imgButtonTracking"))
             if (!imageUrl.isNullOrBlank()) {
                 val requestCreator = Picasso.with(activity).load(imageUrl)
-                requestCreator.c = false
+                requestCreator.noPlaceholder()
                 requestCreator.into(binding.trackingStatusLineTrackingTriggerButton)
             }
             imageUrl = AppUtils.getImageUrl(module!!.getAssetUrl("imgButtonLogout"))
             if (!imageUrl.isNullOrBlank()) {
                 val requestCreator = Picasso.with(activity).load(imageUrl)
-                requestCreator.c = false
+                requestCreator.noPlaceholder()
                 requestCreator.into(binding.trackingStatusLineLogoutButton)
             }
             binding.trackingStatusLineTrackingTriggerText.text = activity.getI18nString(I18N.Key.TRACKING_START)
@@ -535,7 +547,7 @@ class TrackingStatusLine : LinearLayout {
         // hide the tracking trigger if the event disables starting GPS tracking
         val global = activity.meetingConfig?.global
         val event = global?.events?.get(eventKey)
-        if (event != null && !event.gpsTrackingStartEnabled) {
+        if (event != null && event.gpsTrackingStartEnabled == false) {
             binding.trackingStatusLineTrackingTriggerButton.visibility = View.GONE
             binding.trackingStatusLineTrackingTriggerText.visibility = View.GONE
         }
