@@ -6,7 +6,7 @@ import de.cyverix.app.leaderboard.task.api.AgeGroupAsyncTask;
 import de.cyverix.app.leaderboard.task.api.EventSplitsAsyncTask;
 import de.cyverix.app.leaderboard.task.api.LeaderAsyncTask;
 import de.cyverix.app.news.task.api.NewsRssFeedAsyncTask;
-import de.cyverix.app.tracking.TrackingActivity;
+import de.cyverix.app.tracking.TrackingFragment;
 import de.cyverix.app.tracking.task.api.LoginAsyncTask;
 
 public interface ApplicationComponent {
@@ -29,7 +29,7 @@ public interface ApplicationComponent {
 
     // Tracking
 
-    void inject(TrackingActivity activity);
+    void inject(TrackingFragment activity);
 
     void inject(LoginAsyncTask task);
 }

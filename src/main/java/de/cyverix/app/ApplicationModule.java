@@ -16,34 +16,32 @@ import de.cyverix.app.common.ApiClient;
 import de.cyverix.app.common.VersionInfo;
 import de.cyverix.app.common.util.DateTimeTypeConverter;
 
-import http.HttpCache;
-import http.Interceptor;
-import http.OkHttpClient;
-import http.Request;
-
-import httputil.Durations;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import datetime.DateTime;
+import org.joda.time.DateTime;
 
-import analytics.AbstractHitBuilder;
-import analytics.HitBuilder;
-import analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.HitBuilder;
+import com.google.android.gms.analytics.Tracker;
 
-import imageloading.Downloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
-import restgson.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApplicationModule {
 
     private final String TAG = "TIMER-EVENT-1790-ApplicationModule";
     private final MikaApplication application;
-    private final HttpCache httpCache;
+    private final Cache httpCache;
     private final String apiKey;
     private final String baseURL;
     private final String userAgent;
@@ -54,7 +52,7 @@ public class ApplicationModule {
 
         final File cacheDirectory = application.getCacheDir();
         final long maxSize = 10 * 1024 * 1024; // 10MiB
-        this.httpCache = new HttpCache(cacheDirectory, maxSize);
+        this.httpCache = new Cache(cacheDirectory, maxSize);
 
         this.apiKey = application.getApiKey();
         this.baseURL = application.getBaseURL();
@@ -95,7 +93,7 @@ public class ApplicationModule {
     }
 
     private void initPicasso() {
-        final Downloader okHttpDownloader = new Downloader(this.application);
+        final OkHttp3Downloader okHttpDownloader = new OkHttp3Downloader(this.application);
 
         final Picasso.Builder builder = new Picasso.Builder(this.application);
         builder.downloader(okHttpDownloader);
@@ -126,7 +124,7 @@ public class ApplicationModule {
 
             if (application.getUseGA()) {
                 final Tracker tracker = application.getDefaultTracker();
-                final AbstractHitBuilder<HitBuilder> hitBuilder = new HitBuilder();
+                final HitBuilder<EventBuilder> hitBuilder = new EventBuilder();
                 hitBuilder.set("&ec", "Action");
                 hitBuilder.set("&ea", "API Call");
                 hitBuilder.set("&el", url);
@@ -138,16 +136,16 @@ public class ApplicationModule {
 
         final OkHttpClient.Builder okhttpClientBuilder = new OkHttpClient.Builder();
 
-        okhttpClientBuilder.interceptors.add(interceptorAuth);
+        okhttpClientBuilder.addInterceptor(interceptorAuth);
 
         final TimeUnit timeUnit = TimeUnit.SECONDS;
-        okhttpClientBuilder.connectTimeout = Durations.timeoutMillis(timeUnit);
-        okhttpClientBuilder.readTimeout = Durations.timeoutMillis(timeUnit);
-        okhttpClientBuilder.writeTimeout = Durations.timeoutMillis(timeUnit);
+        okhttpClientBuilder.connectTimeout(10, timeUnit);
+        okhttpClientBuilder.readTimeout(10, timeUnit);
+        okhttpClientBuilder.writeTimeout(10, timeUnit);
 
-        okhttpClientBuilder.setCache$okhttp(httpCache);
+        okhttpClientBuilder.cache(httpCache);
 
-        final OkHttpClient okHttpClient = new OkHttpClient(okhttpClientBuilder);
+        final OkHttpClient okHttpClient = okhttpClientBuilder.build();
 
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(baseURL);
@@ -158,7 +156,7 @@ public class ApplicationModule {
 
         final Retrofit retrofit = retrofitBuilder.build();
 
-        return (ApiClient) retrofit.create();
+        return retrofit.create(ApiClient.class);
     }
 
     public Application provideApplication() {
@@ -176,7 +174,7 @@ public class ApplicationModule {
         return gson;
     }
 
-    public HttpCache provideHttpCache() {
+    public Cache provideHttpCache() {
         return this.httpCache;
     }
 

@@ -1,10 +1,10 @@
 package de.cyverix.app;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.app.Application;
 
-import androidx.activity.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class ApplicationModule_ProvideApplicationFactory implements Provider<Application> {
 

@@ -1,8 +1,8 @@
 package de.cyverix.app;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import androidx.activity.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 

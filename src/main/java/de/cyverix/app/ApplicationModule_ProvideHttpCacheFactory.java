@@ -1,12 +1,12 @@
 package de.cyverix.app;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import androidx.activity.Preconditions;
+import dagger.internal.Preconditions;
 
-import http.HttpCache;
+import okhttp3.Cache;
 
-public final class ApplicationModule_ProvideHttpCacheFactory implements Provider<HttpCache> {
+public final class ApplicationModule_ProvideHttpCacheFactory implements Provider<Cache> {
 
     private final ApplicationModule module;
 
@@ -15,7 +15,7 @@ public final class ApplicationModule_ProvideHttpCacheFactory implements Provider
     }
 
     @Override
-    public HttpCache get() {
+    public Cache get() {
         return provideHttpCache(module);
     }
 
@@ -23,8 +23,8 @@ public final class ApplicationModule_ProvideHttpCacheFactory implements Provider
         return new ApplicationModule_ProvideHttpCacheFactory(module);
     }
 
-    public static HttpCache provideHttpCache(ApplicationModule instance) {
-        final HttpCache httpCache = instance.provideHttpCache();
+    public static Cache provideHttpCache(ApplicationModule instance) {
+        final Cache httpCache = instance.provideHttpCache();
         Preconditions.checkNotNull(httpCache);
         return httpCache;
     }

@@ -1,10 +1,10 @@
 package de.cyverix.app;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
-import androidx.activity.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class ApplicationModule_ProvideSharedPreferencesFactory implements Provider<SharedPreferences> {
 

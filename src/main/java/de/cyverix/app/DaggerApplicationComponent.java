@@ -1,6 +1,6 @@
 package de.cyverix.app;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
@@ -16,13 +16,13 @@ import de.cyverix.app.leaderboard.task.api.LeaderAsyncTask;
 import de.cyverix.app.leaderboard.task.api.LeaderAsyncTask_MembersInjector;
 import de.cyverix.app.news.task.api.NewsRssFeedAsyncTask;
 import de.cyverix.app.news.task.api.NewsRssFeedAsyncTask_MembersInjector;
-import de.cyverix.app.tracking.TrackingActivity;
+import de.cyverix.app.tracking.TrackingFragment;
 import de.cyverix.app.tracking.task.api.LoginAsyncTask;
 import de.cyverix.app.tracking.task.api.LoginAsyncTask_MembersInjector;
 
 import java.util.Objects;
 
-import caching.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 public final class DaggerApplicationComponent {
 
@@ -102,7 +102,7 @@ public final class DaggerApplicationComponent {
         }
 
         @Override
-        public void inject(TrackingActivity activity) {
+        public void inject(TrackingFragment activity) {
 
         }
 

@@ -19,6 +19,8 @@ import androidx.work.workDataOf
 import coil.Coil
 import coil.request.Disposable
 import coil.request.ImageRequest
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import com.google.gson.FieldNamingPolicy
@@ -149,6 +151,18 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
         "STAGE" -> "https://apihub-staging.example/ah/rest/appapi/"
         else -> { "https://apihub.example/ah/rest/appapi/" }
     }
+
+    /**
+     * Dagger graph of the legacy AsyncTasks; built on their first use, as its module sets Picasso's singleton
+     * and makes its own HTTP cache
+     */
+    val component: ApplicationComponent by lazy {
+        DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
+    }
+
+    val useGA: Boolean get() = globalConfig?.global?.useGA == true
+
+    val defaultTracker: Tracker by lazy { GoogleAnalytics.getInstance(this).newTracker("YOUR_GA_TRACKING_ID") }
 
     /*---------------------------------------*
      *  LIFECYCLE METHODS

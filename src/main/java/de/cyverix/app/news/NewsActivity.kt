@@ -21,10 +21,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import de.cyverix.app.R
 import de.cyverix.app.common.AppConstants
 import de.cyverix.app.common.AppUtils
+import de.cyverix.app.common.MeetingActivity
 import de.cyverix.app.common.MeetingBaseActivity
 import de.cyverix.app.common.dom.I18N
 import de.cyverix.app.common.dom.NewsCategory
-import de.cyverix.app.common.dom.NewsModule
+import de.cyverix.app.common.dom.modules.NewsModule
 import de.cyverix.app.common.widget.MikaTextView
 import de.cyverix.app.databinding.ActivityNewsBinding
 import de.cyverix.app.databinding.ToolbarBinding
@@ -143,31 +144,12 @@ class NewsActivity : MeetingBaseActivity(), AbsListView.OnScrollListener {
         return replacedText
     }
 
-    private fun subscribeNews(moduleName: String?) {
-        if (moduleName.isNullOrBlank() || meetingId.isNullOrBlank()) {
-            Log.w(tag, "Cannot subscribe because of invalid moduleName or meetingId")
-            return
-        }
-
-        checkAndRequestNotificationPermission()
-        notificationsRepository?.subscribeNewsPush(meetingId!!, moduleName)
-    }
-
-    private fun unsubscribeNews(moduleName: String?) {
-        if (moduleName.isNullOrBlank()) {
-            Log.w(tag, "Cannot unsubscribe because of invalid moduleName or meetingId")
-            return
-        }
-
-        notificationsRepository?.unsubscribeNewsPush(meetingId!!, moduleName)
-    }
-
     private fun updateCategoryList(newsItemList: List<Pair<NewsItem, NewsCategory>>) {
-        val filteredList = newsItemList.filter { it.first.isCategoryNameItem() }
+        val filteredList = newsItemList.filter { it.first.isCategoryHeaderItem }
 
         filteredList.forEach { item ->
             val categoryView = MikaTextView(this).apply {
-                text = item.first.categoryName
+                text = item.first.categoryTitle
                 module?.let {
                     setTextColor(it.getColor(22, Color.LTGRAY))
                 }
@@ -226,7 +208,8 @@ class NewsActivity : MeetingBaseActivity(), AbsListView.OnScrollListener {
                     startActivity(intent)
                     finish()
                 } else {
-                    val intent: Intent = Intent(this, NewsDetailsActivity::class.java)
+                    val intent: Intent = Intent(this, MeetingActivity::class.java)
+                    intent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "news")
                     intent.putExtra(AppConstants.INTENT_KEY_MODULE_NAME, moduleName)
                     intent.putExtra(INTENT_KEY_NEWS_ITEM, newsItem)
                     intent.putExtra(INTENT_KEY_NEWS_MODULE_CONFIG, module)
@@ -318,7 +301,7 @@ class NewsActivity : MeetingBaseActivity(), AbsListView.OnScrollListener {
                 for (i in 0 until binding.newsCategoryList.childCount) {
                     val categoryButton = binding.newsCategoryList.getChildAt(i) as MikaTextView
                     module?.let {
-                        if (first.categoryName == categoryButton.text) {
+                        if (first.categoryTitle == categoryButton.text) {
                             categoryButton.setTextColor(it.getColor(21, Color.LTGRAY))
                             categoryButton.background = activeBackground
                         } else {

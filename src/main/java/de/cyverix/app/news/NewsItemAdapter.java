@@ -24,8 +24,9 @@ import com.squareup.picasso.RequestCreator;
 import de.cyverix.app.R;
 import de.cyverix.app.common.AppConstants;
 import de.cyverix.app.common.AppUtils;
+import de.cyverix.app.common.MeetingActivity;
 import de.cyverix.app.common.dom.NewsCategory;
-import de.cyverix.app.common.dom.NewsModule;
+import de.cyverix.app.common.dom.modules.NewsModule;
 import de.cyverix.app.news.dom.NewsItem;
 
 import java.text.DateFormat;
@@ -36,7 +37,7 @@ import java.util.Locale;
 import org.jsoup.Jsoup;
 import org.jsoup.safety.Whitelist;
 
-import util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 public class NewsItemAdapter extends BaseAdapter {
 
@@ -56,12 +57,13 @@ public class NewsItemAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View view) {
-            if (newsModule.getFollowLink() == Boolean.TRUE && StringUtils2.isNotBlank(item.getLink())) {
+            if (newsModule.getFollowLink() == Boolean.TRUE && StringUtils.isNotBlank(item.getLink())) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getLink()));
                 context.startActivity(intent);
             }
             else {
-                Intent intent = new Intent(context, NewsDetailsActivity.class);
+                Intent intent = new Intent(context, MeetingActivity.class);
+                intent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "news");
                 intent.putExtra(AppConstants.INTENT_KEY_MODULE_NAME, moduleName);
                 intent.putExtra(NewsActivity.INTENT_KEY_NEWS_ITEM, item);
                 intent.putExtra(NewsActivity.INTENT_KEY_NEWS_MODULE_CONFIG, newsModule);
@@ -92,7 +94,7 @@ public class NewsItemAdapter extends BaseAdapter {
             Pair<NewsItem, NewsCategory> itemBelow = (Pair<NewsItem, NewsCategory>) getItem(itemPosition);
             Pair<NewsItem, NewsCategory> itemAbove = (Pair<NewsItem, NewsCategory>) getItem(itemPosition + 1);
 
-            if (!itemBelow.first.isCategoryNameItem() && !itemAbove.first.isCategoryNameItem() && StringUtils2.isBlank(itemAbove.first.getImageUrl())) {
+            if (!itemBelow.first.isCategoryHeaderItem() && !itemAbove.first.isCategoryHeaderItem() && StringUtils.isBlank(itemAbove.first.getImageUrl())) {
                 rowNewsItemDivider.setBackgroundColor(newsModule.getColor(3, Color.LTGRAY));
                 rowNewsItemDivider.setVisibility(View.VISIBLE);
             }
@@ -102,7 +104,7 @@ public class NewsItemAdapter extends BaseAdapter {
     public int getCategoryItemPosition(String categoryName) {
         for (int i = 0; i < newsItems.size(); i++) {
             NewsItem newsItem = newsItems.get(i).first;
-            if (newsItem.isCategoryNameItem() && StringUtils2.equals(newsItem.getCategoryName(), categoryName))
+            if (newsItem.isCategoryHeaderItem() && StringUtils.equals(newsItem.getCategoryTitle(), categoryName))
                 return i;
         }
 
@@ -151,10 +153,10 @@ public class NewsItemAdapter extends BaseAdapter {
 
         convertView.setBackgroundColor(newsModule.getColor(5, Color.WHITE));
 
-        if (row.first.isCategoryNameItem()) {
+        if (row.first.isCategoryHeaderItem()) {
             boolean showHeader = row.second.getShowHeader() != null ? row.second.getShowHeader() :true;
             if (showHeader) {
-                newsItemTitle.setText(row.first.getCategoryName());
+                newsItemTitle.setText(row.first.getCategoryTitle());
                 newsItemTitle.setTextSize(16);
                 newsItemTitle.setHeight(CATEGORY_TITLE_SIZE);
                 newsItemTitle.setTypeface(newsItemTitle.getTypeface(), Typeface.BOLD);
@@ -186,7 +188,7 @@ public class NewsItemAdapter extends BaseAdapter {
                 newsItemPubDate.setVisibility(View.GONE);
             }
 
-            if (StringUtils2.isNotBlank(row.first.getTitle())) {
+            if (StringUtils.isNotBlank(row.first.getTitle())) {
                 newsItemTitle.setText(row.first.getTitle());
                 newsItemTitle.setTypeface(newsItemTitle.getTypeface(), Typeface.BOLD);
                 newsItemTitle.setTextSize(16);
@@ -214,7 +216,7 @@ public class NewsItemAdapter extends BaseAdapter {
                 newsItemShortContent.setEllipsize(TextUtils.TruncateAt.END);
             }
 
-            if (StringUtils2.isNotBlank(shortContent)) {
+            if (StringUtils.isNotBlank(shortContent)) {
                 if (showDetails)
                     newsItemShortContent.setText(shortContent);
                 else {
@@ -227,7 +229,7 @@ public class NewsItemAdapter extends BaseAdapter {
                 newsItemShortContent.setTextColor(newsModule.getColor(4, Color.BLACK));
                 newsItemShortContent.setBackgroundColor(newsModule.getColor(5, Color.WHITE));
 
-                if (StringUtils2.isBlank(row.first.getTitle())) {
+                if (StringUtils.isBlank(row.first.getTitle())) {
                     int padding = newsItemShortContent.getPaddingBottom();
                     newsItemShortContent.setPadding(newsItemShortContent.getPaddingLeft(), padding, newsItemShortContent.getPaddingRight(), padding);
                 }
@@ -235,7 +237,7 @@ public class NewsItemAdapter extends BaseAdapter {
             else
                 newsItemShortContent.setVisibility(View.GONE);
 
-            if (StringUtils2.isNotBlank(row.first.getImageUrl())) {
+            if (StringUtils.isNotBlank(row.first.getImageUrl())) {
                 newsItemImage.setBackgroundColor(newsModule.getColor(7, Color.WHITE));
                 RequestCreator creator = Picasso.with(context).load(row.first.getImageUrl());
                 creator.noPlaceholder();
@@ -244,7 +246,7 @@ public class NewsItemAdapter extends BaseAdapter {
             else
                 newsItemImage.setVisibility(View.GONE);
 
-            if (StringUtils2.isNotBlank(row.first.getTitle()) || StringUtils2.isNotBlank(row.first.getShortDescription())) {
+            if (StringUtils.isNotBlank(row.first.getTitle()) || StringUtils.isNotBlank(row.first.getShortDescription())) {
                 String imageUrl = AppUtils.getImageUrl(newsModule.getAssetUrl("imgArrowRight"));
                 RequestCreator creator = Picasso.with(context).load(imageUrl);
                 creator.noPlaceholder();

@@ -20,9 +20,10 @@ import com.squareup.picasso.Picasso
 import de.cyverix.app.R
 import de.cyverix.app.common.AppConstants
 import de.cyverix.app.common.AppUtils
+import de.cyverix.app.common.MeetingActivity
 import de.cyverix.app.common.MeetingBaseActivity
 import de.cyverix.app.common.dom.I18N
-import de.cyverix.app.common.dom.TrackingModule
+import de.cyverix.app.common.dom.modules.TrackingModule
 import de.cyverix.app.common.widget.MikaTextView
 import de.cyverix.app.databinding.ActivityLoginBinding
 import de.cyverix.app.databinding.ToolbarBinding
@@ -47,7 +48,7 @@ class LoginActivity : MeetingBaseActivity() {
 
         binding.mainScreen.setBackgroundColor(module.getColor(3, Color.LTGRAY))
 
-        supportActionBar!!.l(
+        supportActionBar!!.setBackgroundDrawable(
             ColorDrawable(module.getColor(28, Color.WHITE))
         )
 
@@ -73,12 +74,12 @@ class LoginActivity : MeetingBaseActivity() {
         )
         binding.loginRegistrationId.setTextColor(module.getColor(7, Color.BLACK))
         binding.loginRegistrationId.setHintTextColor(module.getColor(8, -986896))
-        binding.loginRegistrationId.hint = getI18nString(I18N.Key.TRACKING_PLACEHOLDER_REGID)
+        binding.loginRegistrationId.hint = getI18nString(I18N.Key.TRACKING_PLACEHOLDER_INPUT_1)
 
         binding.loginLastName.setBackgroundColor(module.getColor(5, Color.WHITE))
         binding.loginLastName.setTextColor(module.getColor(7, Color.BLACK))
         binding.loginLastName.setHintTextColor(module.getColor(8, -986896))
-        binding.loginLastName.hint = getI18nString(I18N.Key.TRACKING_PLACEHOLDER_LASTNAME)
+        binding.loginLastName.hint = getI18nString(I18N.Key.TRACKING_PLACEHOLDER_INPUT_2)
 
         binding.loginButton.setBackgroundColor(
             module.getColor(
@@ -180,9 +181,9 @@ class LoginActivity : MeetingBaseActivity() {
 
         setContentView(binding.root)
         setSupportActionBar(toolbarBinding.toolbar)
-        supportActionBar!!.p()
-        supportActionBar!!.n(true)
-        supportActionBar!!.o()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         module = meetingConfig?.getModuleByName(moduleName) as TrackingModule
 
@@ -221,44 +222,46 @@ class LoginActivity : MeetingBaseActivity() {
             val mobileModuleName =
                 meetingConfig?.getFirstModuleNameByType("tracking")
             mobileModuleName?.let { intent.putExtra(AppConstants.INTENT_KEY_MODULE_NAME, it) }
-            intent.putExtra(AppConstants.INTENT_KEY_PARTICIPANT_ID, locator.idParticipant)
-            intent.putExtra("personId", locator.idPerson)
+            intent.putExtra(AppConstants.INTENT_KEY_PARTICIPANT_ID, locator.participantId)
+            intent.putExtra("personId", locator.personId)
             startActivity(intent)
             finish()
         } else {
-            removeFavorite(locator.idParticipant!!)
+            favoritesRepository.removeFavorite(meetingId!!, locator.participantId!!)
 
             meetingPrefsRepository.setLogin(
                 meetingId!!,
-                locator.idParticipant,
-                locator.idPerson,
-                locator.recordLocator
+                locator.participantId,
+                locator.personId,
+                locator.recordLocatorId
             )
-            mikaApplication.requestSplitCalls(locator.idParticipant)
+            mikaApplication.requestSplitCalls(locator.participantId)
             notificationsRepository?.subscribeLogin(meetingId!!)
 
-            Log.i(tag, "Logged in RecordLocator: ${locator.recordLocator} ; Participant: ${locator.idParticipant}")
+            Log.i(tag, "Logged in RecordLocator: ${locator.recordLocatorId} ; Participant: ${locator.participantId}")
 
             module.content?.tutorialScreens?.let {
                 val intent = Intent(
                     this,
-                    if (mikaApplication.meetingPrefs?.showTutorial == true) TutorialActivity::class.java else TrackingActivity::class.java)
+                    if (mikaApplication.meetingPrefs?.showTutorial == true) TutorialActivity::class.java else MeetingActivity::class.java)
+                intent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "tracking")
                 val mobileModuleName =
                     meetingConfig?.getFirstModuleNameByType("tracking")
                 mobileModuleName?.let { m ->
                     intent.putExtra(AppConstants.INTENT_KEY_MODULE_NAME, m)
                 }
-                intent.putExtra(AppConstants.INTENT_KEY_PARTICIPANT_ID, locator.idParticipant)
+                intent.putExtra(AppConstants.INTENT_KEY_PARTICIPANT_ID, locator.participantId)
                 startActivity(intent)
                 finish()
             } ?: run {
-                val intent = Intent(this, TrackingActivity::class.java)
+                val intent = Intent(this, MeetingActivity::class.java)
+                intent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "tracking")
                 val mobileModuleName =
                     meetingConfig?.getFirstModuleNameByType("tracking")
                 mobileModuleName?.let { m ->
                     intent.putExtra(AppConstants.INTENT_KEY_MODULE_NAME, m)
                 }
-                intent.putExtra(AppConstants.INTENT_KEY_PARTICIPANT_ID, locator.idParticipant)
+                intent.putExtra(AppConstants.INTENT_KEY_PARTICIPANT_ID, locator.participantId)
                 startActivity(intent)
                 finish()
             }

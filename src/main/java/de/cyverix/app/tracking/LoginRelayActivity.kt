@@ -20,18 +20,19 @@ import com.squareup.picasso.Picasso
 
 import de.cyverix.app.common.AppConstants
 import de.cyverix.app.common.AppUtils
+import de.cyverix.app.common.MeetingActivity
 import de.cyverix.app.common.MeetingBaseActivity
 import de.cyverix.app.common.SimpleTarget
 import de.cyverix.app.common.dom.I18N
 import de.cyverix.app.common.dom.SplitResult
-import de.cyverix.app.common.dom.TrackingModule
+import de.cyverix.app.common.dom.modules.TrackingModule
 import de.cyverix.app.common.task.api.SplitsAsyncTask
 import de.cyverix.app.common.widget.MikaTextView
 import de.cyverix.app.databinding.ActivityLoginRelayBinding
 import de.cyverix.app.databinding.ToolbarBinding
 import de.cyverix.app.tracking.tutorial.TutorialActivity
 
-import strings.StringChecks
+import org.apache.commons.lang3.StringUtils
 
 class LoginRelayActivity : MeetingBaseActivity(), SplitsAsyncTask.MultiSplitResultsLoader {
 
@@ -50,8 +51,8 @@ class LoginRelayActivity : MeetingBaseActivity(), SplitsAsyncTask.MultiSplitResu
     private var selectedSplitResult: SplitResult? = null
     var checkMarker: Drawable? = null
 
-    override val screenName: String
-        get() = "LoginRelay"
+    override fun getScreenName(): String =
+        "LoginRelay"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,9 +62,9 @@ class LoginRelayActivity : MeetingBaseActivity(), SplitsAsyncTask.MultiSplitResu
         setContentView(binding.root)
         setSupportActionBar(toolbarBinding.toolbar)
 
-        supportActionBar!!.p()
-        supportActionBar!!.n(true)
-        supportActionBar!!.o()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         module = meetingConfig?.getModuleByName(moduleName) as TrackingModule
 
@@ -81,7 +82,7 @@ class LoginRelayActivity : MeetingBaseActivity(), SplitsAsyncTask.MultiSplitResu
         binding.loginRelayApplyButton.setOnClickListener { onApplyClick() }
         // replace tick mark with module asset
         val checkMarkerURL = AppUtils.getImageUrl(module.getAssetUrl("imgCheckmark"))
-        if (StringChecks.hasText(checkMarkerURL)) {
+        if (StringUtils.isNotBlank(checkMarkerURL)) {
             val target = object : SimpleTarget(checkMarkerURL, this) {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                     checkMarker = BitmapDrawable(resources, bitmap)
@@ -89,7 +90,7 @@ class LoginRelayActivity : MeetingBaseActivity(), SplitsAsyncTask.MultiSplitResu
             }
             binding.loginRelayApplyButton.tag = target
             val request = Picasso.with(this).load(checkMarkerURL)
-            request.c = false
+            request.noPlaceholder()
             request.into(target)
         }
 
@@ -110,7 +111,7 @@ class LoginRelayActivity : MeetingBaseActivity(), SplitsAsyncTask.MultiSplitResu
         super.onSaveInstanceState(outState)
     }
 
-    override fun onSplitResultsLoaded(splitResults: List<SplitResult>?) {
+    override fun onSplitResultsLoaded(splitResults: List<SplitResult>) {
         var displayName = ""
         for (splitResult in splitResults!!) {
             displayName = splitResult.displayName!!
@@ -191,7 +192,8 @@ class LoginRelayActivity : MeetingBaseActivity(), SplitsAsyncTask.MultiSplitResu
         if (tutorialIsRequired == true) {
             intent = Intent(this, TutorialActivity::class.java)
         } else {
-            intent = Intent(this, TrackingActivity::class.java)
+            intent = Intent(this, MeetingActivity::class.java)
+            intent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "tracking")
         }
 
         intent.putExtra(AppConstants.INTENT_KEY_MODULE_NAME,
@@ -207,7 +209,7 @@ class LoginRelayActivity : MeetingBaseActivity(), SplitsAsyncTask.MultiSplitResu
         val secondaryColor = module.getColor(4, Color.DKGRAY)
         val backgroundColor = module.getColor(3, Color.LTGRAY)
         binding.mainScreen.setBackgroundColor(backgroundColor)
-        supportActionBar!!.l(ColorDrawable(backgroundColor))
+        supportActionBar!!.setBackgroundDrawable(ColorDrawable(backgroundColor))
         toolbarBinding.toolbarTitle.text = getI18nString(module.captionTile, "*** RelayLogin ***")
         toolbarBinding.toolbarTitle.setTextColor(secondaryColor)
         binding.loginRelayApplyButton.text = getI18nString(I18N.Key.TRACKING_LOGIN_RELAY_BUTTON)

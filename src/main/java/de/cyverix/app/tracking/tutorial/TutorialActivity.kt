@@ -7,23 +7,23 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import de.cyverix.app.common.MeetingBaseActivity
-import de.cyverix.app.common.dom.TrackingModule
-import de.cyverix.app.common.dom.TutorialScreen
-import de.cyverix.app.databinding.ActivityTutorialBinding
+import de.cyverix.app.common.dom.modules.TrackingModule
+import de.cyverix.app.databinding.FragmentTutorialBinding
 import de.cyverix.app.databinding.ToolbarBinding
-import wd.a_2
+import de.cyverix.app.tracking.dom.MyRaceTutorialScreen
+import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 import java.util.regex.Pattern
 
 class TutorialActivity : MeetingBaseActivity() {
 
 	private var module: TrackingModule? = null
-	private val tutorialScreenList: ArrayList<TutorialScreen> = ArrayList()
-	private lateinit var tutorialPagerAdapter: e0_2
-	private lateinit var binding: ActivityTutorialBinding
+	private val tutorialScreenList: ArrayList<MyRaceTutorialScreen> = ArrayList()
+	private lateinit var tutorialPagerAdapter: FragmentPagerAdapter
+	private lateinit var binding: FragmentTutorialBinding
 	private lateinit var toolbarBinding: ToolbarBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,13 +31,13 @@ class TutorialActivity : MeetingBaseActivity() {
 
 		if (missingConfig) return
 
-		binding = ActivityTutorialBinding.inflate(layoutInflater)
-		toolbarBinding = ToolbarBinding.bind(binding.mainScreen)
+		binding = FragmentTutorialBinding.inflate(layoutInflater)
+		toolbarBinding = ToolbarBinding.bind(binding.root)
 		setContentView(binding.root)
 		setSupportActionBar(toolbarBinding.toolbar)
-		supportActionBar!!.p()
-		supportActionBar!!.n(true)
-		supportActionBar!!.o()
+		supportActionBar!!.setDisplayShowTitleEnabled(false)
+		supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+		supportActionBar!!.setDisplayShowHomeEnabled(true)
 
 		module = meetingConfig?.getModuleByName(moduleName) as TrackingModule?
 
@@ -48,7 +48,7 @@ class TutorialActivity : MeetingBaseActivity() {
 		trackingModule?.content?.tutorialScreens?.forEach { tutorialScreen ->
 			Log.d(tag, "My Device String: ${myDeviceStringTrimmed.lowercase(Locale.ROOT)}")
 			Log.d(tag, "REGEX: ${tutorialScreen.filterAndroid}")
-			if (a_2.d(tutorialScreen.filterAndroid)) {
+			if (StringUtils.isBlank(tutorialScreen.filterAndroid)) {
 				tutorialScreenList.add(tutorialScreen)
 			}
 			else if (Pattern.matches(tutorialScreen.filterAndroid, myDeviceStringTrimmed.lowercase(Locale.ROOT))) {
@@ -93,15 +93,15 @@ class TutorialActivity : MeetingBaseActivity() {
 	private fun initPager(module: TrackingModule?) {
 		tutorialPagerAdapter = TutorialPagerAdapter(supportFragmentManager, module, tutorialScreenList)
 		binding.tutorialPager.adapter = tutorialPagerAdapter
-		binding.tutorialTabDots.o(binding.tutorialPager, false)
+		binding.tutorialTabDots.setupWithViewPager(binding.tutorialPager, false)
 	}
 
 	private fun initTheme() {
 		val module = this.module ?: return
 
-		binding.mainScreen.setBackgroundColor(module.getColor(21, Color.LTGRAY))
+		binding.root.setBackgroundColor(module.getColor(21, Color.LTGRAY))
 
-		supportActionBar!!.l(ColorDrawable(module.getColor(26, Color.LTGRAY)))
+		supportActionBar!!.setBackgroundDrawable(ColorDrawable(module.getColor(26, Color.LTGRAY)))
 		val textColor = module.getColor(29, Color.BLACK)
 		toolbarBinding.toolbarTitle.setTextColor(textColor)
 		toolbarBinding.toolbarTitle.text = getI18nString(module.captionTile, "*** Tutorial ***")
@@ -121,14 +121,14 @@ class TutorialActivity : MeetingBaseActivity() {
 
 
 
-	class TutorialPagerAdapter(fragmentManager: FragmentManager?, private val module: TrackingModule?, private val tutorialScreenList: ArrayList<TutorialScreen>) :
-			e0_2(fragmentManager!!) {
+	class TutorialPagerAdapter(fragmentManager: FragmentManager?, private val module: TrackingModule?, private val tutorialScreenList: ArrayList<MyRaceTutorialScreen>) :
+			FragmentPagerAdapter(fragmentManager!!) {
 		private val numItems: Int = tutorialScreenList.size
 
 		override fun getCount(): Int = numItems
 
 		override fun getItem(position: Int): Fragment {
-			return TutorialPagerFragment.newInstance(position, module, tutorialScreenList)
+			return TutorialPagerFragment.newInstance(position)
 		}
 
 		override fun getPageTitle(position: Int): CharSequence {

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import wd.a_2
+import org.apache.commons.lang3.StringUtils
 
 class SplitsAsyncTask : AsyncTask<String, Void, List<SplitResult>?> {
 
@@ -167,15 +167,15 @@ class SplitsAsyncTask : AsyncTask<String, Void, List<SplitResult>?> {
         val participantId = params[0]
         val meetingId = mikaApplication.meetingId
 
-        if (a_2.d(participantId)
-                || a_2.d(meetingId)) {
+        if (StringUtils.isBlank(participantId)
+                || StringUtils.isBlank(meetingId)) {
             return emptyList()
         }
         Log.d(tag, String.format("Load Splits for participantId: %s", participantId))
 
         try {
             val call = apiClient
-                    .getSplits(meetingId, participantId, AppConstants.PARAM_USER_LANG)
+                    .getSplits(meetingId!!, participantId, AppConstants.PARAM_USER_LANG)
             val response = call?.execute()
             val jsonApiResponse = if (response != null && response.body() != null) response.body() else null
 

@@ -12,11 +12,11 @@ import de.cyverix.app.common.AppConstants;
 import de.cyverix.app.common.dom.AgeGroup;
 import de.cyverix.app.leaderboard.dom.AgeGroups;
 
-import gd.f0_2;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
-import te.e0_2;
+import retrofit2.Response;
 
 /**
  * AsyncTask that pulls the AgeGroups of the given Events of a Meeting.
@@ -56,9 +56,9 @@ public class AgeGroupAsyncTask extends AsyncTask<Void, AgeGroup, Boolean> {
         try {
             for (String eventKey : eventKeyList) {
                 // Un-synchronized blocking IO; extract the response body and read it as a String in the Json converter
-                final e0_2 response = apiClient.getEventAgeGroups(meetingId, eventKey, AppConstants.PARAM_USER_LANG).d();
-                if (response != null && response.b != null && response.a.u == 200) {
-                    AgeGroups ageGroups = gson.fromJson(((f0_2) response.b).i(), AgeGroups.class);
+                final Response response = apiClient.getEventAgeGroups(meetingId, eventKey, AppConstants.PARAM_USER_LANG).execute();
+                if (response != null && response.body() != null && response.code() == 200) {
+                    AgeGroups ageGroups = gson.fromJson(((ResponseBody) response.body()).string(), AgeGroups.class);
                     if (ageGroups != null && ageGroups.getEventDefinition() != null && ageGroups.getEventDefinition().getAgeGroups() != null) {
                         List<AgeGroup> ageGroupList = ageGroups.getEventDefinition().getAgeGroups();
                         AgeGroup[] dummy = new AgeGroup[ageGroupList.size()];
@@ -66,7 +66,7 @@ public class AgeGroupAsyncTask extends AsyncTask<Void, AgeGroup, Boolean> {
                     }
                 } else {
                     String responseCode = (response != null)
-                        ? ("" + response.a.u)
+                        ? ("" + response.code())
                         : "null";
                     Log.w(TAG, String.format("Could not process Get-AgeGroups for meetingId: %s and eventKey: %s; Response code: %s", meetingId, eventKey, responseCode));
                 }

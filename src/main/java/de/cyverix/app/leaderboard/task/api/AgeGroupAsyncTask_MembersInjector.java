@@ -4,19 +4,20 @@ import com.google.gson.Gson;
 
 import de.cyverix.app.common.ApiClient;
 
-import x9.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class AgeGroupAsyncTask_MembersInjector implements a_2<AgeGroupAsyncTask> {
-  private final aa.a_2<ApiClient> apiClientProvider;
+public final class AgeGroupAsyncTask_MembersInjector implements MembersInjector<AgeGroupAsyncTask> {
+  private final Provider<ApiClient> apiClientProvider;
 
-  private final aa.a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public AgeGroupAsyncTask_MembersInjector(aa.a_2<ApiClient> apiClientProvider, aa.a_2<Gson> gsonProvider) {
+  public AgeGroupAsyncTask_MembersInjector(Provider<ApiClient> apiClientProvider, Provider<Gson> gsonProvider) {
     this.apiClientProvider = apiClientProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static a_2<AgeGroupAsyncTask> create(aa.a_2<ApiClient> apiClientProvider, aa.a_2<Gson> gsonProvider) {
+  public static MembersInjector<AgeGroupAsyncTask> create(Provider<ApiClient> apiClientProvider, Provider<Gson> gsonProvider) {
     return new AgeGroupAsyncTask_MembersInjector(apiClientProvider, gsonProvider);
   }
 

@@ -12,12 +12,12 @@ import de.cyverix.app.common.AppConstants;
 import de.cyverix.app.leaderboard.dom.EventSplitConfig;
 import de.cyverix.app.leaderboard.dom.EventSplits;
 
-import gd.f0_2;
+import okhttp3.ResponseBody;
 
 import java.util.Collections;
 import java.util.List;
 
-import te.e0_2;
+import retrofit2.Response;
 
 /**
  * AsyncTask that pulls the Splits of an Event.
@@ -49,11 +49,11 @@ public class EventSplitsAsyncTask extends AsyncTask<String, Void, EventSplits> {
 
         try {
             // Un-synchronized blocking IO; extract the response body and read it as a String in the Json converter
-            final e0_2 response = apiClient.getEventSplits(meetingId, eventKey, sex, ageGroupKey, AppConstants.PARAM_USER_LANG).d();
-            if (response != null && response.b != null && response.a.u == 200) {
-                return gson.fromJson(((f0_2) response.b).i(), EventSplits.class);
+            final Response response = apiClient.getEventSplits(meetingId, eventKey, sex, ageGroupKey, AppConstants.PARAM_USER_LANG).execute();
+            if (response != null && response.body() != null && response.code() == 200) {
+                return gson.fromJson(((ResponseBody) response.body()).string(), EventSplits.class);
             } else {
-                Log.w(TAG, String.format("Could not process Get-EventSplits for meetingId: %s and eventKey: %s; Response code: %s", meetingId, eventKey, (response != null) ? ("" + response.a.u) : "null"));
+                Log.w(TAG, String.format("Could not process Get-EventSplits for meetingId: %s and eventKey: %s; Response code: %s", meetingId, eventKey, (response != null) ? ("" + response.code()) : "null"));
             }
         } catch (Exception e) {
             final String msg = String.format("Could not process Get-EventSplits for meetingId: %s and eventKey: %s; ExceptionMsg: %s", meetingId, eventKey, e);

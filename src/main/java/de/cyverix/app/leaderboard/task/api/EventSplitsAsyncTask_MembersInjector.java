@@ -4,21 +4,22 @@ import com.google.gson.Gson;
 
 import de.cyverix.app.common.ApiClient;
 
-import x9.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class EventSplitsAsyncTask_MembersInjector implements a_2<EventSplitsAsyncTask> {
-  private final aa.a_2<ApiClient> apiClientProvider;
+public final class EventSplitsAsyncTask_MembersInjector implements MembersInjector<EventSplitsAsyncTask> {
+  private final Provider<ApiClient> apiClientProvider;
 
-  private final aa.a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public EventSplitsAsyncTask_MembersInjector(aa.a_2<ApiClient> apiClientProvider,
-      aa.a_2<Gson> gsonProvider) {
+  public EventSplitsAsyncTask_MembersInjector(Provider<ApiClient> apiClientProvider,
+      Provider<Gson> gsonProvider) {
     this.apiClientProvider = apiClientProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static a_2<EventSplitsAsyncTask> create(
-      aa.a_2<ApiClient> apiClientProvider, aa.a_2<Gson> gsonProvider) {
+  public static MembersInjector<EventSplitsAsyncTask> create(
+      Provider<ApiClient> apiClientProvider, Provider<Gson> gsonProvider) {
     return new EventSplitsAsyncTask_MembersInjector(apiClientProvider, gsonProvider);
   }
 

@@ -11,9 +11,9 @@ import de.cyverix.app.common.ApiClient;
 import de.cyverix.app.common.AppConstants;
 import de.cyverix.app.leaderboard.dom.Leaders;
 
-import gd.f0_2;
+import okhttp3.ResponseBody;
 
-import te.e0_2;
+import retrofit2.Response;
 
 /**
  * AsyncTask that pulls the Leaders of an Event split.
@@ -73,15 +73,15 @@ public class LeaderAsyncTask extends AsyncTask<String, Void, Leaders> {
 
         try {
             // Un-synchronized blocking IO; extract the response body and read it as a String in the Json converter
-            final e0_2 response =
-                apiClient.getLeader(meetingId, eventKey, splitKey, sex, ageGroupKey, offset, limit, AppConstants.PARAM_USER_LANG).d();
-            if (response != null && response.b != null && response.a.u == 200) {
-                return gson.fromJson(((f0_2) response.b).i(), Leaders.class);
+            final Response response =
+                apiClient.getLeader(meetingId, eventKey, splitKey, sex, ageGroupKey, offset, limit, AppConstants.PARAM_USER_LANG).execute();
+            if (response != null && response.body() != null && response.code() == 200) {
+                return gson.fromJson(((ResponseBody) response.body()).string(), Leaders.class);
             } else {
                 Log.w(TAG, String.format("Could not process Get-Leaders" +
                         " for meetingId: %s and eventKey: %s and splitKey='%s' and sex='%s'; Response code: %s",
                     meetingId, eventKey, splitKey, sex,
-                    (response != null) ? ("" + response.a.u) : "null"));
+                    (response != null) ? ("" + response.code()) : "null"));
             }
         } catch (Exception e) {
             final String msg = String.format("Could not process Get-Leaders" +

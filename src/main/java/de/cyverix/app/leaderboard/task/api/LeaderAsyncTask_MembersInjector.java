@@ -4,21 +4,22 @@ import com.google.gson.Gson;
 
 import de.cyverix.app.common.ApiClient;
 
-import x9.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class LeaderAsyncTask_MembersInjector implements a_2<LeaderAsyncTask> {
-  private final aa.a_2<ApiClient> apiClientProvider;
+public final class LeaderAsyncTask_MembersInjector implements MembersInjector<LeaderAsyncTask> {
+  private final Provider<ApiClient> apiClientProvider;
 
-  private final aa.a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public LeaderAsyncTask_MembersInjector(
-      aa.a_2<ApiClient> apiClientProvider, aa.a_2<Gson> gsonProvider) {
+      Provider<ApiClient> apiClientProvider, Provider<Gson> gsonProvider) {
     this.apiClientProvider = apiClientProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static a_2<LeaderAsyncTask> create(
-      aa.a_2<ApiClient> apiClientProvider, aa.a_2<Gson> gsonProvider) {
+  public static MembersInjector<LeaderAsyncTask> create(
+      Provider<ApiClient> apiClientProvider, Provider<Gson> gsonProvider) {
     return new LeaderAsyncTask_MembersInjector(apiClientProvider, gsonProvider);
   }
 

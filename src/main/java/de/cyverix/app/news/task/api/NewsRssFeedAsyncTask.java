@@ -10,11 +10,11 @@ import com.amazonaws.util.StringUtils;
 import de.cyverix.app.MikaApplication;
 import de.cyverix.app.common.ApiClient;
 import de.cyverix.app.common.dom.NewsCategory;
-import de.cyverix.app.common.dom.NewsModule;
+import de.cyverix.app.common.dom.modules.NewsModule;
 import de.cyverix.app.news.NewsActivity;
 import de.cyverix.app.news.dom.NewsItem;
 
-import gd.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-import te.Call;
-import te.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pair<NewsItem, NewsCategory>>>, Void> {
     private final String TAG = "MIKA-ATHENS-1790-NewsRssFeedAsyncTask";
@@ -58,13 +58,13 @@ public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pai
                 Call resultCall = apiClient.getResponse(newsCategory.getUrl());
                 try {
                     resp = (Response) resultCall.execute();
-                    if (resp != null && resp.body != null && resp.rawResponse.code == 200) {
-                        List<Pair<NewsItem, NewsCategory>> pairList =  extractNewsItems(((ResponseBody) resp.body).string(), newsCategory);
+                    if (resp != null && resp.body() != null && resp.code() == 200) {
+                        List<Pair<NewsItem, NewsCategory>> pairList =  extractNewsItems(((ResponseBody) resp.body()).string(), newsCategory);
                         Pair<Boolean, List<Pair<NewsItem, NewsCategory>>> pair = new Pair(withClearData, ((List<Pair<NewsItem, NewsCategory>>) pairList));
                         publishProgress(new Pair[]{pair});
                         withClearData = false;
                     } else {
-                        Log.w(TAG, String.format("Could not process Response '%s' from RSS Feed URL: %s", resp != null ? "Response Code: " + resp.rawResponse.code : "null", newsCategory));
+                        Log.w(TAG, String.format("Could not process Response '%s' from RSS Feed URL: %s", resp != null ? "Response Code: " + resp.code() : "null", newsCategory));
                     }
                 } catch (Exception ex) {
                     Log.e(TAG, String.format("Could not process RSS Feed URL: %s; ExceptionMsg: %s", newsCategory, ex), ex);
@@ -94,11 +94,11 @@ public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pai
                 for (int i = 0; i < items.getLength(); i++) {
                     newsItem = new NewsItem();
                     Element item = (Element) items.item(i);
-                    newsItem.setCategoryName(channelTitle);
+                    newsItem.setCategoryTitle(channelTitle);
                     newsItem.setTitle(xpath.evaluate("title", item));
 
                     s = xpath.evaluate("*[name()='content:encoded']", item); // get <content:encoded>..</content:encoded>
-                    if (StringUtils.a(s)) {
+                    if (StringUtils.isBlank(s)) {
                         s = xpath.evaluate("description", item); // get <description>..</description>
                     }
 
@@ -110,7 +110,7 @@ public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pai
                     newsItem.setImageUrl(xpath.evaluate("image", item));
                     newsItem.setPubdate(xpath.evaluate("pubdate", item));
                     newsItem.setGuId(xpath.evaluate("guid", item));
-                    if (StringUtils.a(newsItem.getPubdate())) {
+                    if (StringUtils.isBlank(newsItem.getPubdate())) {
                         newsItem.setPubdate(xpath.evaluate("pubDate", item)); // fall back to <pubDate>
                     }
                     newsItems.add(new Pair(newsItem, category));

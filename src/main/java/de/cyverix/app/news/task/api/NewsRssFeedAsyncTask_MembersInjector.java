@@ -2,9 +2,9 @@ package de.cyverix.app.news.task.api;
 
 import de.cyverix.app.common.ApiClient;
 
-import aa.Provider;
+import javax.inject.Provider;
 
-import x9.MembersInjector;
+import dagger.MembersInjector;
 
 public final class NewsRssFeedAsyncTask_MembersInjector implements MembersInjector<NewsRssFeedAsyncTask> {
     private final Provider<ApiClient> apiClientProvider;

@@ -11,12 +11,12 @@ import de.cyverix.app.common.ApiClient;
 import de.cyverix.app.tracking.LoginActivity;
 import de.cyverix.app.tracking.dom.RecordLocator;
 
-import gd.ResponseBody;
+import okhttp3.ResponseBody;
 
-import te.Call;
-import te.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import wd.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This Task fetches the record locator information from a remote REST API.
@@ -60,18 +60,18 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, RecordLocator> {
         try {
             Call resultCall = apiClient.getRecordLocator(recordLocatorId);
             Response resp = resultCall.execute();
-            if (resp != null && resp.body != null && resp.rawResponse.code == 200) {
-                String data = ((ResponseBody) resp.body).string();
+            if (resp != null && resp.body() != null && resp.code() == 200) {
+                String data = ((ResponseBody) resp.body()).string();
                 RecordLocator recordLocator = gson.fromJson(data, RecordLocator.class);
-                if (recordLocator != null && StringUtils2.isNotEmpty(recordLocator.getLastname()) &&
-                        StringUtils2.equalsAnyIgnoreCase(recordLocator.getLastname(), this.lastname, this.lastnameModified) &&
-                        meetingId.equals(recordLocator.getIdMeeting())) {
+                if (recordLocator != null && StringUtils.isNotEmpty(recordLocator.getLastname()) &&
+                        StringUtils.equalsAnyIgnoreCase(recordLocator.getLastname(), this.lastname, this.lastnameModified) &&
+                        meetingId.equals(recordLocator.getMeetingId())) {
                     return recordLocator;
                 }
                 Log.d(TAG, String.format("RecordLocator does not match passed params: %s", recordLocator));
                 return null;
             } else {
-                Log.w(TAG, String.format("Could not process Get-RecordLocator Response Code:'%s' for recordLocatorId: %s", resp != null ? String.valueOf(resp.rawResponse.code) : "null", recordLocatorId));
+                Log.w(TAG, String.format("Could not process Get-RecordLocator Response Code:'%s' for recordLocatorId: %s", resp != null ? String.valueOf(resp.code()) : "null", recordLocatorId));
             }
         } catch (Exception ex) {
             Log.e(TAG, String.format("Could not process Get-RecordLocator for recordLocatorId: %s; ExceptionMsg: %s", recordLocatorId, ex), ex);

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 
 import de.cyverix.app.common.ApiClient;
 
-import aa.Provider;
+import javax.inject.Provider;
 
-import x9.MembersInjector;
+import dagger.MembersInjector;
 
 public final class LoginAsyncTask_MembersInjector implements MembersInjector<LoginAsyncTask> {
   private final Provider<ApiClient> apiClientProvider;
