@@ -20,8 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.m_2;
-import com.squareup.picasso.p_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.cyverix.app.R;
 import de.cyverix.app.common.AppConstants;
@@ -32,7 +32,7 @@ import de.cyverix.app.common.dom.AgeGroup;
 import de.cyverix.app.common.dom.Event;
 import de.cyverix.app.common.dom.Filter;
 import de.cyverix.app.common.dom.I18N;
-import de.cyverix.app.common.dom.LeaderboardModule;
+import de.cyverix.app.common.dom.modules.LeaderboardModule;
 import de.cyverix.app.common.widget.MikaTextView;
 import de.cyverix.app.databinding.ActivityLeaderboardBinding;
 import de.cyverix.app.databinding.ToolbarBinding;
@@ -51,8 +51,8 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import flowlayout.FlowViewGroup;
-import textutil.StringUtils2;
+import com.nex3z.flowlayout.FlowLayout;
+import org.apache.commons.lang3.StringUtils;
 
 public class LeaderboardActivity extends MeetingBaseActivity implements EventSplitsAsyncTask.EventSplitsLoader, LeaderAsyncTask.LeaderLoader {
 
@@ -64,9 +64,9 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
     final Set<String> requiredFilter = new HashSet<>();
     Map<String, String> selectedFilterMap = new HashMap<>();
     private TextView splitMainViewSelectedFilter;
-    private FlowViewGroup splitFlowLayout;
+    private FlowLayout splitFlowLayout;
     private TextView ageGroupMainViewSelectedFilter;
-    private FlowViewGroup ageGroupFlowLayout;
+    private FlowLayout ageGroupFlowLayout;
     private ProgressBarDelayedStarter progressBarStarter;
     private Timer leaderboardUpdateTimer;
     private final Runnable leaderboardUpdateTimerRunnable = this::onUpdateTimerTick;
@@ -97,9 +97,9 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
         setContentView(binding.getRoot());
         setSupportActionBar(toolbarBinding.toolbar);
         //noinspection ConstantConditions
-        getSupportActionBar().p();
-        getSupportActionBar().n(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         module = (LeaderboardModule) getMeetingConfig().getModuleByName(getModuleName());
         initNavigationDrawer();
@@ -164,8 +164,8 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
         return true;
     }
 
-    private FlowViewGroup createFilterFlowLayout() {
-        FlowViewGroup flowLayout = new FlowViewGroup(this);
+    private FlowLayout createFilterFlowLayout() {
+        FlowLayout flowLayout = new FlowLayout(this);
         flowLayout.setChildSpacing(AppConstants.UI.FILTER_FLOW_LAYOUT_ITEM_SPACING);
         flowLayout.setRowSpacing(AppConstants.UI.FILTER_FLOW_LAYOUT_ITEM_SPACING);
         return flowLayout;
@@ -218,12 +218,12 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
     private void initAgeGroupFilter(Filter filter) {
         Filter eventFilter = module.getFilterByType("eventkey");
         if (eventFilter != null) {
-            List<String> itemPriorities = AppUtils.prepareEventFilter(eventFilter.getItems(), getMeetingConfig().getGlobal().getEvents().values());
+            List<String> itemPriorities = eventFilter.getItems();
             loadAgeGroups(itemPriorities);
 
             ageGroupFlowLayout = createFilterFlowLayout();
 
-            if (filter.hasMenuStyle()) {
+            if (Filter.STYLE_MENU.equals(filter.getStyle())) {
                 ageGroupMainViewSelectedFilter = addSelectedFilterOverviewItem(filter);
                 TextView groupLabel = createFilterGroupLabel(getI18nString(filter.getName(), "*** " + filter.getName() + " ***"));
                 binding.filterContainer.addView(groupLabel);
@@ -244,8 +244,8 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
     private void initEventFilter(Filter filter) {
         TextView mainViewSelectedFilter;
 
-        FlowViewGroup flowLayout = createFilterFlowLayout();
-        if (filter.hasMenuStyle()) {
+        FlowLayout flowLayout = createFilterFlowLayout();
+        if (Filter.STYLE_MENU.equals(filter.getStyle())) {
             mainViewSelectedFilter = addSelectedFilterOverviewItem(filter);
             binding.filterContainer.addView(createFilterGroupLabel(getI18nString(filter.getName(), "*** " + filter.getName() + " ***")));
             binding.filterContainer.addView(flowLayout);
@@ -261,19 +261,19 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
         }
 
         boolean first = true;
-        List<String> itemPriorities = AppUtils.prepareEventFilter(filter.getItems(), getMeetingConfig().getGlobal().getEvents().values());
+        List<String> itemPriorities = filter.getItems();
         for (String key : itemPriorities) {
             TextView button = new MikaTextView(LeaderboardActivity.this);
             button.setPadding(AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL, AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL);
             button.setGravity(Gravity.CENTER);
             button.setTextColor(module.getColor(11, Color.WHITE));
-            button.setBackground(getFilterItemBackground(false, filter.hasBarStyle()));
-            button.setOnClickListener(new FilterOnClickListener(filter.getType(), mainViewSelectedFilter, filter.hasBarStyle()));
+            button.setBackground(getFilterItemBackground(false, Filter.STYLE_BAR.equals(filter.getStyle())));
+            button.setOnClickListener(new FilterOnClickListener(filter.getType(), mainViewSelectedFilter, Filter.STYLE_BAR.equals(filter.getStyle())));
 
             Event event = getMeetingConfig().getGlobal().getEvents().get(key);
             String name;
             if (event != null) {
-                name = StringUtils2.hasText(event.getName()) ? event.getName() : event.getEventDefinition().getNameText();
+                name = StringUtils.isNotBlank(event.getName()) ? event.getName() : event.getEventDefinition().getNameText();
             } else {
                  name = String.format("--- %s ---", key);
             }
@@ -358,8 +358,8 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
     private void initSexFilter(Filter filter) {
         TextView mainViewSelectedFilter;
 
-        FlowViewGroup flowLayout = createFilterFlowLayout();
-        if (filter.hasMenuStyle()) {
+        FlowLayout flowLayout = createFilterFlowLayout();
+        if (Filter.STYLE_MENU.equals(filter.getStyle())) {
             mainViewSelectedFilter = addSelectedFilterOverviewItem(filter);
             binding.filterContainer.addView(createFilterGroupLabel(getI18nString(filter.getName(), "*** " + filter.getName() + " ***")));
             binding.filterContainer.addView(flowLayout);
@@ -380,13 +380,13 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
             button.setPadding(AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL, AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL);
             button.setGravity(Gravity.CENTER);
             button.setTextColor(module.getColor(11, Color.WHITE));
-            button.setBackground(getFilterItemBackground(false, filter.hasBarStyle()));
-            button.setOnClickListener(new FilterOnClickListener(filter.getType(), mainViewSelectedFilter, filter.hasBarStyle()));
+            button.setBackground(getFilterItemBackground(false, Filter.STYLE_BAR.equals(filter.getStyle())));
+            button.setOnClickListener(new FilterOnClickListener(filter.getType(), mainViewSelectedFilter, Filter.STYLE_BAR.equals(filter.getStyle())));
 
             String name = switch (key) {
-                case "M" -> getI18nString(I18N.Key.LEADERBOARD_MEN);
-                case "W" -> getI18nString(I18N.Key.LEADERBOARD_WOMEN);
-                case "X" -> getI18nString(I18N.Key.LEADERBOARD_MIXED);
+                case "M" -> getI18nString(I18N.Key.LEADERBOARD_SEX.getKey().replace("%@", key));
+                case "W" -> getI18nString(I18N.Key.LEADERBOARD_SEX.getKey().replace("%@", key));
+                case "X" -> getI18nString(I18N.Key.LEADERBOARD_SEX.getKey().replace("%@", key));
                 default -> "undefined";
             };
             button.setText(name);
@@ -407,7 +407,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
 
     private void initSplitFilter(Filter filter) {
         splitFlowLayout = createFilterFlowLayout();
-        if (filter.hasMenuStyle()) {
+        if (Filter.STYLE_MENU.equals(filter.getStyle())) {
             splitMainViewSelectedFilter = addSelectedFilterOverviewItem(filter);
             binding.filterContainer.addView(createFilterGroupLabel(getI18nString(filter.getName(), "*** " + filter.getName() + " ***")));
             binding.filterContainer.addView(splitFlowLayout);
@@ -429,10 +429,10 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
         binding.leaderboardFilterBoard.setBackgroundColor(module.getColor(9, Color.DKGRAY));
 
         final String assetUrl = AppUtils.getImageUrl(module.getAssetUrl("imgFilterSettings"));
-        if (StringUtils2.hasText(assetUrl)) {
-            p_2 request = m_2.f(this).d(assetUrl);
-            request.c = false;
-            request.c(binding.leaderboiardSelectedFilterListIcon);
+        if (StringUtils.isNotBlank(assetUrl)) {
+            RequestCreator request = Picasso.with(this).load(assetUrl);
+            request.noPlaceholder();
+            request.into(binding.leaderboiardSelectedFilterListIcon);
         }
 
         binding.leaderboardFilterShowResultButton.setText(getI18nString(I18N.Key.LEADERBOARD_FILTER_BUTTON_APPLY));
@@ -441,7 +441,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
 
     private void initToolbarTheme() {
         //noinspection ConstantConditions
-        getSupportActionBar().l(new ColorDrawable(module.getColor(22, Color.LTGRAY)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(module.getColor(22, Color.LTGRAY)));
         toolbarBinding.toolbar.getNavigationIcon().setColorFilter(new PorterDuffColorFilter(module.getColor(23, Color.BLACK), PorterDuff.Mode.SRC_IN));
         toolbarBinding.toolbarTitle.setText(getI18nString(module.getCaptionTile(), "*** Leaderboard ***"));
         toolbarBinding.toolbarTitle.setTextColor(module.getColor(24, Color.BLACK));
@@ -478,7 +478,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
             List<AgeGroup> cachedAgeGroupList = ageGroupFilterMap.get(key);
             if (cachedAgeGroupList == null) {
                 // create the "All" item
-                AgeGroup allAgeGroup = new AgeGroup(ageGroup.getEventKey(), ageGroup.getSex(), getI18nString(I18N.Key.EVENTS__ALL_NAME), "_all");
+                AgeGroup allAgeGroup = new AgeGroup(null, null, ageGroup.getEventKey(), null, null, getI18nString(I18N.Key.EVENTS__ALL_NAME), ageGroup.getSex(), "_all");
 
                 // put into cache
                 cachedAgeGroupList = new ArrayList<>(data.length + 1);
@@ -486,7 +486,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
                 ageGroupFilterMap.put(key, cachedAgeGroupList);
 
                 // auto select "All" if not set yet and the key matches
-                if (!selectedFilterMap.containsKey("ageGroup") && StringUtils2.isEqual(selEventKey, ageGroup.getEventKey()) && StringUtils2.isEqual(selSex, ageGroup.getSex())) {
+                if (!selectedFilterMap.containsKey("ageGroup") && StringUtils.equals(selEventKey, ageGroup.getEventKey()) && StringUtils.equals(selSex, ageGroup.getSex())) {
                     selectedFilterMap.put("ageGroup", allAgeGroup.getKey());
                 }
             }
@@ -583,7 +583,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
     private void startTimer() {
         stopTimer();
         leaderboardUpdateTimer = new Timer("LeaderboardUpdateTimer");
-        int seconds = module.getIntervals().getUpdateLeaderboard() != null ? module.getIntervals().getUpdateLeaderboard() : 30;
+        int seconds = module.getIntervals() != null ? module.getIntervals().getUpdateLeaderboard() : 30;
         int millis = seconds * 1000;
         leaderboardUpdateTimer.schedule(new TimerTask() {
             @Override
@@ -618,22 +618,22 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
                 button.setPadding(AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL, AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL);
                 button.setGravity(Gravity.CENTER);
 
-                int textColor = module.getColor(filter.hasBarStyle() ? 15 : 11, Color.WHITE);
-                if (eventSplitConfig.hasDataSafe()) {
+                int textColor = module.getColor(Filter.STYLE_BAR.equals(filter.getStyle()) ? 15 : 11, Color.WHITE);
+                if (eventSplitConfig.getHasData()) {
                     button.setTextColor(textColor);
                     hadData = true;
                 } else {
                     textColor = Color.argb(Color.alpha(textColor) / 2, Color.red(textColor), Color.green(textColor), Color.blue(textColor));
                     button.setTextColor(textColor);
                 }
-                button.setBackground(getFilterItemBackground(false, filter.hasBarStyle()));
-                button.setOnClickListener(new FilterOnClickListener("split", splitMainViewSelectedFilter, filter.hasBarStyle(), textColor));
+                button.setBackground(getFilterItemBackground(false, Filter.STYLE_BAR.equals(filter.getStyle())));
+                button.setOnClickListener(new FilterOnClickListener("split", splitMainViewSelectedFilter, Filter.STYLE_BAR.equals(filter.getStyle()), textColor));
                 button.setText(eventSplitConfig.getName());
                 button.setTag(eventSplitConfig.getKey());
 
                 splitFlowLayout.addView(button);
 
-                if (eventSplitConfig.hasDataSafe() || selectedView == null) {
+                if (eventSplitConfig.getHasData() || selectedView == null) {
                     selectedView = button;
                 }
             }
@@ -730,10 +730,10 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
                     final TextView button = new MikaTextView(LeaderboardActivity.this);
                     button.setPadding(AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL, AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL);
                     button.setGravity(Gravity.CENTER);
-                    int textColor = module.getColor(filter.hasBarStyle() ? 15 : 11, Color.WHITE);
+                    int textColor = module.getColor(Filter.STYLE_BAR.equals(filter.getStyle()) ? 15 : 11, Color.WHITE);
                     button.setTextColor(textColor);
-                    button.setBackground(getFilterItemBackground(false, filter.hasBarStyle()));
-                    button.setOnClickListener(new FilterOnClickListener("ageGroup", ageGroupMainViewSelectedFilter, filter.hasBarStyle(), textColor));
+                    button.setBackground(getFilterItemBackground(false, Filter.STYLE_BAR.equals(filter.getStyle())));
+                    button.setOnClickListener(new FilterOnClickListener("ageGroup", ageGroupMainViewSelectedFilter, Filter.STYLE_BAR.equals(filter.getStyle()), textColor));
                     button.setText(data.getName());
                     button.setTag(data.getKey());
 

@@ -19,12 +19,13 @@ import coil.request.ImageRequest
 
 import de.cyverix.app.R
 import de.cyverix.app.common.MeetingActivity
+import de.cyverix.app.common.MeetingBaseActivity
 import de.cyverix.app.common.dom.Event
 import de.cyverix.app.common.dom.modules.MeetingModule
 import de.cyverix.app.common.widget.InitialsButton
 import de.cyverix.app.leaderboard.dom.Leader
 
-class LeaderboardListAdapter(private val activity: MeetingActivity) : RecyclerView.Adapter<LeaderboardListAdapter.ViewHolder>() {
+class LeaderboardListAdapter(private val activity: MeetingBaseActivity) : RecyclerView.Adapter<LeaderboardListAdapter.ViewHolder>() {
 
     private var leaderList: List<Leader>? = null
     private val logTag = "TIMING-EVENT-0001-LeaderboardListAdapter"
@@ -113,7 +114,7 @@ class LeaderboardListAdapter(private val activity: MeetingActivity) : RecyclerVi
     private fun onLeaderClick(leader: Leader) {
         if (!leader.participantId.isNullOrBlank()) {
             activity.mikaApplication.requestSplitCalls(leader.participantId)
-            activity.navigateToMap(leader.participantId, "leaderboard")
+            (activity as? MeetingActivity)?.navigateToMap(leader.participantId, "leaderboard")
         }
     }
 

@@ -21,6 +21,8 @@ data class LeaderboardModule(
 
 ) : MeetingModule() {
 
+	fun getFilterByType(type: String): Filter? = filters?.firstOrNull { it.type == type }
+
 	companion object {
 
 		const val TYPE = "leaderboard"
