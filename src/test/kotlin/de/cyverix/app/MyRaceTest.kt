@@ -89,6 +89,9 @@ class MyRaceTest {
 
     private fun dialogButton(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
 
+    private fun totalDistance() = AppDatabase.getInstance(app).openHelper.readableDatabase
+        .query("SELECT totalDistance FROM raceinfos").use { if (it.moveToFirst()) it.getDouble(0) else -1.0 }
+
     private fun audioFiles() = File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "athens2026").listFiles().orEmpty()
 
     @Test
@@ -163,8 +166,10 @@ class MyRaceTest {
             shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = lat; longitude = lng; altitude = 70.0; accuracy = 5f; time = System.currentTimeMillis() + i * 10_000L
             })
-            // a fix is stored before the next comes (a device's fixes are seconds apart; positions are keyed by their ms)
+            // a fix is stored, with its race info, before the next comes (a device's fixes are seconds apart; positions are
+            // keyed by their ms, and each fix's race info is written by a job of its own)
             driver.runUntil(what = "stored position ${i + 1}") { AppDriver.background { AppDatabase.getInstance(app).positionDao().countDataNotUploaded() } == i + 1 }
+            driver.runUntil(what = "race info ${i + 1}") { AppDriver.background { totalDistance() } in (i * 99.0)..(i * 100.0) }
         }
         driver.runUntil(what = "distance") { texts().any { it.matches(Regex("0\\.(19|20) km")) } }
 

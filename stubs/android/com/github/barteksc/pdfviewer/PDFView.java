@@ -64,7 +64,7 @@ public class PDFView extends ScrollView {
             } finally {
                 file.delete();
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) { // Robolectric's FileDescriptor lacks getOwnerId$
             Log.w("PDFView", "Could not show pdf: " + e);
         }
     }
