@@ -21,7 +21,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -50,9 +49,8 @@ public class ApplicationModule {
     public ApplicationModule(final MikaApplication application) {
         this.application = application;
 
-        final File cacheDirectory = application.getCacheDir();
-        final long maxSize = 10 * 1024 * 1024; // 10MiB
-        this.httpCache = new Cache(cacheDirectory, maxSize);
+        // the API client's cache: OkHttp allows one cache per directory (application.getCacheDir())
+        this.httpCache = application.getHttpCache();
 
         this.apiKey = application.getApiKey();
         this.baseURL = application.getBaseURL();

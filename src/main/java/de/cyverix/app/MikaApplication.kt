@@ -154,7 +154,6 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
 
     /**
      * Dagger graph of the legacy AsyncTasks; built on their first use, as its module sets Picasso's singleton
-     * and makes its own HTTP cache
      */
     val component: ApplicationComponent by lazy {
         DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()

@@ -61,7 +61,7 @@ class MeetingActivity : MeetingBaseActivity() {
     private val currentScreenName: String?
         get() = currentFragment?.moduleName
 
-    private val currentFragment: MeetingBaseFragment?
+    internal val currentFragment: MeetingBaseFragment?
         get() = this.binding.navHostFragment.getFragment<NavHostFragment>().childFragmentManager.fragments.lastOrNull() as MeetingBaseFragment?
 
     override fun onCreate(savedInstanceState: Bundle?) {

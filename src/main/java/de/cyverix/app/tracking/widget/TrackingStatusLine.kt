@@ -48,7 +48,7 @@ class TrackingStatusLine : LinearLayout {
 
     // the tracking screen shown in the activity: it holds the bound GPS service and the pager
     internal val trackingFragment: TrackingFragment?
-        get() = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? TrackingFragment
+        get() = activity.currentFragment as? TrackingFragment
 
     private lateinit var binding: TrackingStatusLineBinding
     private var locationManager: LocationManager? = null
