@@ -223,7 +223,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
 
             ageGroupFlowLayout = createFilterFlowLayout();
 
-            if (Filter.STYLE_MENU.equals(filter.getStyle())) {
+            if (filter.hasMenuStyle()) {
                 ageGroupMainViewSelectedFilter = addSelectedFilterOverviewItem(filter);
                 TextView groupLabel = createFilterGroupLabel(getI18nString(filter.getName(), "*** " + filter.getName() + " ***"));
                 binding.filterContainer.addView(groupLabel);
@@ -245,7 +245,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
         TextView mainViewSelectedFilter;
 
         FlowLayout flowLayout = createFilterFlowLayout();
-        if (Filter.STYLE_MENU.equals(filter.getStyle())) {
+        if (filter.hasMenuStyle()) {
             mainViewSelectedFilter = addSelectedFilterOverviewItem(filter);
             binding.filterContainer.addView(createFilterGroupLabel(getI18nString(filter.getName(), "*** " + filter.getName() + " ***")));
             binding.filterContainer.addView(flowLayout);
@@ -267,8 +267,8 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
             button.setPadding(AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL, AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL);
             button.setGravity(Gravity.CENTER);
             button.setTextColor(module.getColor(11, Color.WHITE));
-            button.setBackground(getFilterItemBackground(false, Filter.STYLE_BAR.equals(filter.getStyle())));
-            button.setOnClickListener(new FilterOnClickListener(filter.getType(), mainViewSelectedFilter, Filter.STYLE_BAR.equals(filter.getStyle())));
+            button.setBackground(getFilterItemBackground(false, filter.hasBarStyle()));
+            button.setOnClickListener(new FilterOnClickListener(filter.getType(), mainViewSelectedFilter, filter.hasBarStyle()));
 
             Event event = getMeetingConfig().getGlobal().getEvents().get(key);
             String name;
@@ -359,7 +359,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
         TextView mainViewSelectedFilter;
 
         FlowLayout flowLayout = createFilterFlowLayout();
-        if (Filter.STYLE_MENU.equals(filter.getStyle())) {
+        if (filter.hasMenuStyle()) {
             mainViewSelectedFilter = addSelectedFilterOverviewItem(filter);
             binding.filterContainer.addView(createFilterGroupLabel(getI18nString(filter.getName(), "*** " + filter.getName() + " ***")));
             binding.filterContainer.addView(flowLayout);
@@ -380,13 +380,11 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
             button.setPadding(AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL, AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL);
             button.setGravity(Gravity.CENTER);
             button.setTextColor(module.getColor(11, Color.WHITE));
-            button.setBackground(getFilterItemBackground(false, Filter.STYLE_BAR.equals(filter.getStyle())));
-            button.setOnClickListener(new FilterOnClickListener(filter.getType(), mainViewSelectedFilter, Filter.STYLE_BAR.equals(filter.getStyle())));
+            button.setBackground(getFilterItemBackground(false, filter.hasBarStyle()));
+            button.setOnClickListener(new FilterOnClickListener(filter.getType(), mainViewSelectedFilter, filter.hasBarStyle()));
 
             String name = switch (key) {
-                case "M" -> getI18nString(I18N.Key.LEADERBOARD_SEX.getKey().replace("%@", key));
-                case "W" -> getI18nString(I18N.Key.LEADERBOARD_SEX.getKey().replace("%@", key));
-                case "X" -> getI18nString(I18N.Key.LEADERBOARD_SEX.getKey().replace("%@", key));
+                case "M", "W", "X" -> getI18nString(I18N.Key.LEADERBOARD_SEX.getKey().replace("%@", key));
                 default -> "undefined";
             };
             button.setText(name);
@@ -407,7 +405,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
 
     private void initSplitFilter(Filter filter) {
         splitFlowLayout = createFilterFlowLayout();
-        if (Filter.STYLE_MENU.equals(filter.getStyle())) {
+        if (filter.hasMenuStyle()) {
             splitMainViewSelectedFilter = addSelectedFilterOverviewItem(filter);
             binding.filterContainer.addView(createFilterGroupLabel(getI18nString(filter.getName(), "*** " + filter.getName() + " ***")));
             binding.filterContainer.addView(splitFlowLayout);
@@ -618,7 +616,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
                 button.setPadding(AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL, AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL);
                 button.setGravity(Gravity.CENTER);
 
-                int textColor = module.getColor(Filter.STYLE_BAR.equals(filter.getStyle()) ? 15 : 11, Color.WHITE);
+                int textColor = module.getColor(filter.hasBarStyle() ? 15 : 11, Color.WHITE);
                 if (eventSplitConfig.getHasData()) {
                     button.setTextColor(textColor);
                     hadData = true;
@@ -626,8 +624,8 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
                     textColor = Color.argb(Color.alpha(textColor) / 2, Color.red(textColor), Color.green(textColor), Color.blue(textColor));
                     button.setTextColor(textColor);
                 }
-                button.setBackground(getFilterItemBackground(false, Filter.STYLE_BAR.equals(filter.getStyle())));
-                button.setOnClickListener(new FilterOnClickListener("split", splitMainViewSelectedFilter, Filter.STYLE_BAR.equals(filter.getStyle()), textColor));
+                button.setBackground(getFilterItemBackground(false, filter.hasBarStyle()));
+                button.setOnClickListener(new FilterOnClickListener("split", splitMainViewSelectedFilter, filter.hasBarStyle(), textColor));
                 button.setText(eventSplitConfig.getName());
                 button.setTag(eventSplitConfig.getKey());
 
@@ -730,10 +728,10 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
                     final TextView button = new MikaTextView(LeaderboardActivity.this);
                     button.setPadding(AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL, AppConstants.UI.FILTER_BUTTON_PADDING_HORIZONTAL, AppConstants.UI.FILTER_BUTTON_PADDING_VERTICAL);
                     button.setGravity(Gravity.CENTER);
-                    int textColor = module.getColor(Filter.STYLE_BAR.equals(filter.getStyle()) ? 15 : 11, Color.WHITE);
+                    int textColor = module.getColor(filter.hasBarStyle() ? 15 : 11, Color.WHITE);
                     button.setTextColor(textColor);
-                    button.setBackground(getFilterItemBackground(false, Filter.STYLE_BAR.equals(filter.getStyle())));
-                    button.setOnClickListener(new FilterOnClickListener("ageGroup", ageGroupMainViewSelectedFilter, Filter.STYLE_BAR.equals(filter.getStyle()), textColor));
+                    button.setBackground(getFilterItemBackground(false, filter.hasBarStyle()));
+                    button.setOnClickListener(new FilterOnClickListener("ageGroup", ageGroupMainViewSelectedFilter, filter.hasBarStyle(), textColor));
                     button.setText(data.getName());
                     button.setTag(data.getKey());
 

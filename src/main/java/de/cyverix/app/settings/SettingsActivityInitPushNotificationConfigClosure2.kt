@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import de.cyverix.app.common.dialogfragments.PushSettingsDialogFragment
 import de.cyverix.app.common.dom.MeetingConfig
 import de.cyverix.app.common.dom.ScreenSettings
 import de.cyverix.app.databinding.ListItemPushMeetingsBinding
@@ -45,11 +44,11 @@ internal class SettingsActivityInitPushNotificationConfigClosure2(
                                 .getWorkInfosForUniqueWorkLiveData("meetingConfigRequest$meetingId")
                                 .observe(activity) { list: List<WorkInfo> ->
                                     if (list[0].state == WorkInfo.State.SUCCEEDED) {
-                                        PushSettingsDialogFragment.newInstance(activity, meetingId)?.show(activity.supportFragmentManager, "push_settings")
+                                        activity.showFragment(meetingId)
                                     }
                                 }
                         } else {
-                            PushSettingsDialogFragment.newInstance(activity, meetingId)?.show(activity.supportFragmentManager, "push_settings")
+                            activity.showFragment(meetingId)
                         }
                     }
                     activity.binding.pushNotificationList.addView(itemBinding.root)

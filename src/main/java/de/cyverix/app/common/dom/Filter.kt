@@ -11,6 +11,9 @@ data class Filter(
     @Expose @SerializedName(value = "scrollable") val scrollable: Boolean = true,
     @Expose @SerializedName(value = "items") var items: List<String>? = null
 ) : Serializable {
+    fun hasMenuStyle() = style == STYLE_MENU
+    fun hasBarStyle() = style == STYLE_BAR
+
     companion object {
         const val STYLE_MENU = "menu"
         const val STYLE_BAR = "bar"
