@@ -610,7 +610,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
 
     fun startGlobalConfigWorker() {
         WorkManager.getInstance(this).enqueueUniqueWork(
-            "globalConfigRequest", ExistingWorkPolicy.APPEND,
+            "globalConfigRequest", ExistingWorkPolicy.KEEP,
             OneTimeWorkRequestBuilder<GlobalConfigWorker>().build()
         )
     }
@@ -834,8 +834,8 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
                         "title" -> {
                             newsCategory.title = readContents(parser, "title")
                         }
-                        "pubdate" -> {
-                            newsCategory.pubDate = readContents(parser, "pubdate")
+                        "pubdate", "pubDate" -> {
+                            newsCategory.pubDate = readContents(parser, parser.name)
                         }
                         "item" -> {
                             val newsItem = NewsItem(categoryIndex = index)
@@ -846,8 +846,8 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
                                         "title" -> {
                                             newsItem.title = readContents(parser, "title")
                                         }
-                                        "pubdate" -> {
-                                            newsItem.pubdate = readContents(parser, "pubdate")
+                                        "pubdate", "pubDate" -> {
+                                            newsItem.pubdate = readContents(parser, parser.name)
                                         }
                                         "description" -> {
                                             newsItem.description = readContents(parser, "description")
@@ -882,7 +882,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
 
                             items.add(newsItem)
                         }
-                        else -> readContents(parser, parser.name)
+                        else -> skipElement(parser)
                     }
                 }
             }
@@ -912,6 +912,17 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
         if(xmlTag == "description") {
         }
         return result
+    }
+
+    @Throws(IOException::class, XmlPullParserException::class)
+    private fun skipElement(parser: XmlPullParser) {
+        var depth = 1
+        while (depth != 0) {
+            when (parser.next()) {
+                XmlPullParser.START_TAG -> depth++
+                XmlPullParser.END_TAG -> depth--
+            }
+        }
     }
 
     fun setOnlineStatus(online: Boolean) {
