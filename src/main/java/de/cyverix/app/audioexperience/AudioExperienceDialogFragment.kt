@@ -197,7 +197,7 @@ class AudioExperienceDialogFragment : BottomSheetDialogFragment() {
         // check if all files are already downloaded
         if (viewModel.meetingPrefs?.audioExperienceEnabled == true) {
             binding.closeButton.isEnabled = allFilesDownloaded()
-            binding.downloadButton.isEnabled = allFilesDownloaded()
+            binding.downloadButton.isEnabled = !allFilesDownloaded()
             isCancelable = allFilesDownloaded()
             if (allFilesDownloaded()) {
                 binding.downloadButton.text =
