@@ -93,9 +93,8 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
             val job = viewModelScope.launch(Dispatchers.IO) {
                 val url = audioExperience.link
                 val filename = FilenameUtils.getName(url)
-                val file = File(externalFiles.path + "/" + meetingId + "/" + filename)
 
-                if (file.exists()) {
+                if (fileIsAvailableLocal(audioExperience, externalFiles, meetingId)) {
                     // file already downloaded
                     synchronized(listOfLocalFiles) { (listOfLocalFiles.value as? MutableList)?.add(externalFiles.path + "/" + meetingId + "/" + filename) }
                     listOfLocalFiles.postValue(listOfLocalFiles.value)
@@ -126,7 +125,7 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
                     listOfLocalFiles.postValue(listOfLocalFiles.value)
                 }
                 // catches the case if the download is aborted due to lost network
-                catch (socketException: java.net.SocketException) {
+                catch (ioException: java.io.IOException) {
                     Log.d(tag, "Lost network... aborting")
                     return@launch
                 }
