@@ -499,7 +499,8 @@ object AppUtils {
 			// Create MD5 Hash
 			val digest = MessageDigest
 				.getInstance(MD5)
-			digest.update(input.toByteArray(Charset.forName("US-ASCII")), 0, input.length)
+			val inputBytes = input.toByteArray(Charset.forName("US-ASCII"))
+			digest.update(inputBytes, 0, inputBytes.size)
 			val messageDigest = digest.digest()
 
 			// Create Hex String
