@@ -151,7 +151,7 @@ class SplashActivity : AppCompatActivity() {
             }
 
             builder.setOnDismissListener {
-                if (!isFinishing) {
+                if (!isFinishing && dialog === it) {
                     startAppInit()
                 }
             }
@@ -214,7 +214,7 @@ class SplashActivity : AppCompatActivity() {
         mikaApplication.uploadPositions()
 
         workManager.getWorkInfosForUniqueWorkLiveData("globalConfigRequest").observe(this) { workInfoList ->
-            when (workInfoList[0].state) {
+            when (workInfoList.firstOrNull()?.state) {
                 WorkInfo.State.SUCCEEDED -> {
                     Log.d(tag, "GlobalConfig work request succeeded")
 
