@@ -16,7 +16,7 @@ data class MeetingData (
         val strings: String
 ) {
 
-    val i18nStrings: I18N get() = gson.fromJson(strings, I18N::class.java)
+    val i18nStrings: I18N get() = gson.fromJson(strings, I18N::class.java) ?: gson.fromJson("{}", I18N::class.java)
     val meetingConfig: MeetingConfig get() = gson.fromJson(config, MeetingConfig::class.java)
 
     companion object {
