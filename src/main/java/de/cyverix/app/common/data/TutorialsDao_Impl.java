@@ -26,7 +26,7 @@ public final class TutorialsDao_Impl implements TutorialsDao {
     this.__insertionAdapterOfTutorialsData = new EntityInsertionAdapter<TutorialsData>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `tutorials` (`meetingId`,`tutorialKey`,`lastCompleted`,`amountCompleted`) VALUES (?,?,?,?)";
+        return "INSERT OR IGNORE INTO `tutorials` (`meetingId`,`tutorialKey`,`lastCompleted`,`amountCompleted`) VALUES (?,?,?,?)";
       }
 
       @Override
