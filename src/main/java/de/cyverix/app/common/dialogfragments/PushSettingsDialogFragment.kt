@@ -130,11 +130,13 @@ class PushSettingsDialogFragment(
         getBaseActivity().notificationsRepository?.let {
             binding.pushCategoryList.removeAllViews()
 
-            CoroutineScope(Dispatchers.IO).launch {
+            val viewScope = viewLifecycleOwner.lifecycleScope
+            val context = requireContext()
+            viewScope.launch(Dispatchers.IO) {
                     // Loads the prefs outside of the main thread
                     val meetingPrefsRepo =
                         InjectorUtils.getMeetingPrefsRepository(
-                            requireContext()
+                            context
                         )
                     // Push options need the prefs of the meeting
                     val meetingPrefs = meetingPrefsRepo.getPrefsByMeetingId(meetingId) ?: run {
@@ -183,7 +185,7 @@ class PushSettingsDialogFragment(
                         }
                     }
 
-                    viewLifecycleOwner.lifecycleScope.launch(
+                    viewScope.launch(
                         block = PushSettingsDialogFragmentInitItemsClosure1x2(this@PushSettingsDialogFragment)
                     )
             }
