@@ -26,7 +26,7 @@ interface ColorGetter {
         fun convertToAndroidColor(inputString: String?, defaultColor: Int): Int {
             var resultColor = defaultColor
             if (inputString != null) {
-                val p = Pattern.compile("[A-Fa-f0-9]*")
+                val p = Pattern.compile("[A-Fa-f0-9]{1,8}")
                 val m = p.matcher(inputString)
                 if (!m.matches()) {
                     return resultColor
