@@ -84,7 +84,7 @@ data class SplitResult(
     fun extractStringByReflection(fieldPath: String, defaultValue: String? = null): String? {
         val value = SplitResult::class.memberProperties.filter { it.name == fieldPath.substringBefore(".") }.firstNotNullOfOrNull {
             if (fieldPath.contains("."))  {
-                (it.get(this) as List<*>)[fieldPath.substringAfter(".",fieldPath).toIntOrNull() ?: return defaultValue].toString()
+                (it.get(this) as List<*>?)?.getOrNull(fieldPath.substringAfter(".",fieldPath).toIntOrNull() ?: return defaultValue)?.toString()
             } else {
                 it.get(this).toString()
             }
