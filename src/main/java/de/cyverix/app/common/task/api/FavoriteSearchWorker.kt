@@ -225,7 +225,7 @@ class FavoriteSearchWorker(context: Context, workerParameters: WorkerParameters)
             }
             MainScope().launch {
                 //Update the search results of the MeetingActivity on the main thread
-                ((context as MikaApplication).currentActivity as MeetingActivity).viewModel.let { vm ->
+                ((context as MikaApplication).currentActivity as? MeetingActivity)?.viewModel?.let { vm ->
                     vm.countParticipants = participantsTmp.count ?: 0
                     vm.nextResultIndex = vm.nextResultIndex + dataList.size
                     vm.searchResult.value =
