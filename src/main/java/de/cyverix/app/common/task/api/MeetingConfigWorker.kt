@@ -53,7 +53,7 @@ class MeetingConfigWorker(context: Context, workerParameters: WorkerParameters) 
             }
         }
 
-        meetingId = inputData.getString("meetingId")!!
+        meetingId = meetingId!!
         val initMeeting = inputData.keyValueMap["initMeeting"] as? Boolean
             ?: false
 
