@@ -220,10 +220,11 @@ class SplitsAsyncTask : AsyncTask<String, Void, List<SplitResult>?> {
                     }
                 }
             } ?: multiResultsLoader?.let {
+                val results = splitResults.toMutableList()
                 if (prepareResponse) {
-                    prepareResponse(splitResults.toMutableList())
+                    prepareResponse(results)
                 }
-                it.onSplitResultsLoaded(splitResults)
+                it.onSplitResultsLoaded(results)
             } ?: Log.e(tag, "onPostExecute: Could not pass results to callback interface")
         }
     }
