@@ -8,13 +8,12 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 
 import de.cyverix.app.common.AppConstants
-import de.cyverix.app.common.util.InjectorUtils
+import de.cyverix.app.common.data.AppDatabase
 import de.cyverix.app.map.dom.Tracks
 
 import java.io.IOException
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Calls the Tracks API and stores the received tracks meta-data in the DB.
@@ -43,10 +42,9 @@ class TracksCallWorker(context: Context, workerParameters: WorkerParameters)
             val responseJson = body.string()
             val tracksApi: Tracks = gson.fromJson(responseJson, Tracks::class.java)
 
-            CoroutineScope(Dispatchers.IO).launch {
-                val repository = InjectorUtils.getTrackRepository(applicationContext)
+            runBlocking(Dispatchers.IO) {
                 // insert all tracks into DB
-                repository.insertAll(tracksApi.toTrackDataList(meetingId))
+                AppDatabase.getInstance(applicationContext).trackDao().insertAll(tracksApi.toTrackDataList(meetingId))
             }
 
         } else {
