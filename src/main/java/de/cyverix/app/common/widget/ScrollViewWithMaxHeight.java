@@ -48,6 +48,13 @@ public class ScrollViewWithMaxHeight extends ScrollView {
         try {
             int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
 
+            if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+                if ((maxHeight == WITHOUT_MAX_HEIGHT_VALUE) || (maxHeight > (1 << 30) - 1)) {
+                    return;
+                }
+                heightSize = maxHeight;
+            }
+
             if ((maxHeight != WITHOUT_MAX_HEIGHT_VALUE) && (heightSize > maxHeight)) {
                 heightSize = maxHeight;
             }
@@ -57,7 +64,6 @@ public class ScrollViewWithMaxHeight extends ScrollView {
             }
 
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.AT_MOST);
-            getLayoutParams().height = heightSize;
 
         } catch (Exception ex) {
             Log.w(TAG, "Error forcing height; ExceptionMsg: " + ex, ex);
