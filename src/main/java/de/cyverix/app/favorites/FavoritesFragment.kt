@@ -393,6 +393,7 @@ class FavoritesFragment : MeetingBaseFragment() {
       "filter" to viewModel.currentSearchFilter,
       "pageStart" to startIndex)).build()
 
-    WorkManager.getInstance(requireContext()).enqueueUniqueWork("favoriteSearch", ExistingWorkPolicy.KEEP, request)
+    WorkManager.getInstance(requireContext()).enqueueUniqueWork("favoriteSearch",
+      if (startIndex == 0) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.KEEP, request)
   }
 }
