@@ -93,6 +93,7 @@ class HomeFragment : MeetingBaseFragment() {
             }
 
             override fun onSuccess(result: Drawable) {
+                val binding = _binding ?: return // the view is gone
                 // Set header image to view.
                 val target = binding.headerImageView
                 val headerLoader = Coil.imageLoader(target.context)
@@ -105,6 +106,7 @@ class HomeFragment : MeetingBaseFragment() {
             }
 
             override fun onError(error: Drawable?) {
+                val binding = _binding ?: return // the view is gone
                 binding.toolbar.title = viewModel.meeting?.titleText
             }
         })
@@ -350,7 +352,7 @@ class HomeFragment : MeetingBaseFragment() {
           override fun onTick(millisUntilFinished: Long) {
               if (millisUntilFinished < 1000) {
                   determineNextIndex(imageList.size)
-                  val imageUrl = imageList[currentBgImageIndex].imageUrl
+                  val imageUrl = AppUtils.getImageUrl(imageList[currentBgImageIndex].imageUrl)
 
                   //Load the next image into the currently hidden layer
                   (if (binding.homeContainerTopImageView.alpha > 0f) binding.homeContainerBottomImageView else binding.homeContainerTopImageView).apply {
