@@ -227,7 +227,7 @@ class SplashActivity : AppCompatActivity() {
                 .setNegativeButton(android.R.string.cancel) { _, _ ->
                     finish()
                 }
-                .setOnDismissListener {
+                .setOnCancelListener {
                     startAppInit()
                 }
                 .show()
@@ -302,7 +302,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private val globalConfigWorkObserver = Observer<List<WorkInfo>> { workInfoList ->
-        if (workInfoList[0].state == WorkInfo.State.SUCCEEDED) {
+        if (workInfoList.firstOrNull()?.state == WorkInfo.State.SUCCEEDED) {
             Log.d(tag, "GlobalConfig work request succeeded")
 
             val instanceId = WorkManager.getInstance(this)
@@ -326,7 +326,7 @@ class SplashActivity : AppCompatActivity() {
             instanceId
                 .d("meetingListRequest")
                 .observe(this, meetingListWorkObserver)
-        } else if (workInfoList[0].state == WorkInfo.State.FAILED) {
+        } else if (workInfoList.firstOrNull()?.state == WorkInfo.State.FAILED) {
             Log.d(tag, "GlobalConfig work request failed")
             notifyAndExit("GC01")
         }
