@@ -749,6 +749,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
                 }
             } else {
                 ageGroupFlowLayout.setVisibility(View.GONE);
+                ageGroupFlowLayout.setTag(null);
                 if (selectedLabel != null) {
                     selectedLabel.setVisibility(View.GONE);
                 }
