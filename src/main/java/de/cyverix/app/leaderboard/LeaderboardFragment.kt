@@ -33,12 +33,12 @@ import de.cyverix.app.leaderboard.dom.Leaders
 import java.io.IOException
 import java.net.UnknownHostException
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  *   Shows the leaderboard of a meeting together with its filters
@@ -99,17 +99,17 @@ class LeaderboardFragment : MeetingBaseFragment() {
     private fun initEventSplitsFilter(needsReset: Boolean) {
         val filter = getModule()?.filters?.firstOrNull { f -> f.type == "split" }
         filter?.apply {
-            CoroutineScope(Dispatchers.Default).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 try {
-                    val response = apiClient.getEventSplits(
+                    val response = withContext(Dispatchers.IO) { apiClient.getEventSplits(
                             meetingId = viewModel.meetingId,
                             eventKey = viewModel.getSelectedItemKey("eventkey"),
                             sex = viewModel.getSelectedItemKey("sex"),
                             ageGroup = viewModel.getSelectedItemKey("ageGroup"),
                             userLanguage = BaseConstants.PARAM_USER_LANG
-                    )?.execute()
+                    )?.execute() }
                     if (validResponse(response)) {
-                        gson.fromJson(response!!.body()!!.string(), EventSplits::class.java).splitConfigs?.let {
+                        withContext(Dispatchers.IO) { gson.fromJson(response!!.body()!!.string(), EventSplits::class.java).splitConfigs }?.let {
                             viewModel.eventSplitList = it
                             viewModel.leaderboardFilterItems["split"] = it.filter { splitConfig -> !splitConfig.name.isBlank() }.map { splitConfig -> splitConfig.name }
                             val latestEventSplit = viewModel.eventSplitList.indexOfLast { each -> each.hasData }
@@ -130,7 +130,7 @@ class LeaderboardFragment : MeetingBaseFragment() {
                 } catch (_: UnknownHostException) {
                     viewModel.setOnlineStatus(false)
                 } catch (e: Exception) {
-                    viewModel.sendFirebaseEventForException("initEventSplitsFilterItems()", e)
+                    if (e !is CancellationException) viewModel.sendFirebaseEventForException("initEventSplitsFilterItems()", e)
                 }
             }
         }
@@ -286,8 +286,8 @@ class LeaderboardFragment : MeetingBaseFragment() {
     private fun updateLeaderboard() {
         leaderboardJob?.cancel()
         leaderboardJob = lifecycleScope.launch(Dispatchers.IO) {
-            try {
-                while (true) {
+            while (true) {
+                try {
                     val response = apiClient.getLeaders(
                             eventKey = viewModel.getSelectedItemKey("eventkey"),
                             split = viewModel.getSelectedItemKey("split"),
@@ -307,13 +307,13 @@ class LeaderboardFragment : MeetingBaseFragment() {
                     } else {
                         throw IOException("getLeaders(..) failed")
                     }
-                    val refresh = getModule()?.intervals?.updateLeaderboard ?: 30
-                    delay(refresh * 1000L)
+                } catch (_: UnknownHostException) {
+                    viewModel.setOnlineStatus(false)
+                } catch (e: Exception) {
+                    if (e !is CancellationException) viewModel.sendFirebaseEventForException("updateLeaderboard()", e)
                 }
-            } catch (_: UnknownHostException) {
-                viewModel.setOnlineStatus(false)
-            } catch (e: Exception) {
-                if (e !is CancellationException) viewModel.sendFirebaseEventForException("updateLeaderboard()", e)
+                val refresh = getModule()?.intervals?.updateLeaderboard ?: 30
+                delay(refresh * 1000L)
             }
         }
         viewModel.setOnlineStatus(true)
