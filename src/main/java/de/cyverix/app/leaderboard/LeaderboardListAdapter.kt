@@ -85,7 +85,7 @@ class LeaderboardListAdapter(private val activity: MeetingBaseActivity) : Recycl
             holder.getContentWrapper()!!.setOnClickListener(listener)
 
             holder.getInitialsButton()?.apply {
-                this.participantId = item.participantId!!
+                this.participantId = item.participantId ?: ""
                 setInitials("${(position + 1)}")
                 eventKey = item.eventKey!!
                 setTextColor(color)
