@@ -515,7 +515,7 @@ class GoogleMapsFragment : Fragment() {
             return
         }
 
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val mapParticipant = mapViewModel.selectedParticipantId
             val eventKey = viewModel.getLatestSplitResult(mapParticipant)?.eventKey
             val event = activity.meetingConfig!!.global!!.getEventOrDefault(eventKey)
