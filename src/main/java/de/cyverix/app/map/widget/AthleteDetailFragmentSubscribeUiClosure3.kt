@@ -38,7 +38,7 @@ internal class AthleteDetailFragmentSubscribeUiClosure3(private val fragment: At
                 activity.meetingConfig?.global?.screenAthleteDetail?.mapVisibility?.let { mapVisibility ->
                     val participantId = arguments?.getString("participantId")
                         ?: viewModel.loginId
-                        ?: mapViewModel.participantIds.first()
+                        ?: mapViewModel.participantIds.firstOrNull()
                     // Check if there are participants to display
                     if (participantId.isNullOrBlank()) {
                         // If there is no participant to show in a public event,
