@@ -97,6 +97,7 @@ class MeetingListAdapter(private val activity: MeetingListActivity) :
             holder.bottomSpace.visibility = View.GONE
             holder.statusBox.visibility = View.GONE
             holder.statusBox.removeAllViews()
+            holder.view.setOnClickListener(null)
             holder.itemImage.visibility = View.GONE
             holder.itemImage.setImageResource(0)
         }
