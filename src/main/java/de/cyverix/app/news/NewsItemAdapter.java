@@ -47,17 +47,23 @@ public class NewsItemAdapter extends BaseAdapter {
         private final NewsItem item;
         private final String moduleName;
         private final Context context;
+        private final boolean followLink;
 
         public NewsItemOnClickListener(Context context, NewsModule newsModule, NewsItem item, String moduleName) {
+            this(context, newsModule, item, moduleName, newsModule.getFollowLink() != null ? newsModule.getFollowLink() : true);
+        }
+
+        public NewsItemOnClickListener(Context context, NewsModule newsModule, NewsItem item, String moduleName, boolean followLink) {
             this.context = context;
             this.newsModule = newsModule;
             this.item = item;
             this.moduleName = moduleName;
+            this.followLink = followLink;
         }
 
         @Override
         public void onClick(View view) {
-            if (newsModule.getFollowLink() == Boolean.TRUE && StringUtils.isNotBlank(item.getLink())) {
+            if (followLink && StringUtils.isNotBlank(item.getLink())) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getLink()));
                 context.startActivity(intent);
             }
@@ -223,7 +229,7 @@ public class NewsItemAdapter extends BaseAdapter {
                     newsItemShortContent.setText(Html.fromHtml(shortContent, 0));
                     newsItemShortContent.setMovementMethod(LinkMovementMethod.getInstance());
                     if (followLink)
-                        newsItemShortContent.setOnClickListener(new NewsItemOnClickListener(context, newsModule, row.first, moduleName));
+                        newsItemShortContent.setOnClickListener(new NewsItemOnClickListener(context, newsModule, row.first, moduleName, followLink));
                 }
 
                 newsItemShortContent.setTextColor(newsModule.getColor(4, Color.BLACK));
@@ -257,7 +263,7 @@ public class NewsItemAdapter extends BaseAdapter {
             else
                 rowSubView.setVisibility(View.GONE);
             if (showDetails || followLink) {
-                convertView.setOnClickListener(new NewsItemOnClickListener(context, newsModule, row.first, moduleName));
+                convertView.setOnClickListener(new NewsItemOnClickListener(context, newsModule, row.first, moduleName, followLink));
                 newsItemOpenDetailsImage.setVisibility(View.VISIBLE);
             }
             else
