@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.Cache
 import java.io.IOException
 import kotlin.system.exitProcess
@@ -149,9 +150,14 @@ class DebugActivity : MeetingBaseActivity() {
      * Clear local storage and restart the app.
      */
     private fun restartEnvironment() {
-        clearDatabases(false)
-        SharedPrefsManager.clear(this@DebugActivity)
-        clearCaches()
+        CoroutineScope(Dispatchers.IO).launch {
+            AppDatabase.getInstance(this@DebugActivity).clearAllTables()
+            Log.d(tag, "Cleared databases")
+            withContext(Dispatchers.Main) {
+                SharedPrefsManager.clear(this@DebugActivity)
+                clearCaches()
+            }
+        }
     }
 
     /**
@@ -170,8 +176,8 @@ class DebugActivity : MeetingBaseActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val db = AppDatabase.getInstance(this@DebugActivity)
             db.clearAllTables()
+            Log.d(tag, "Cleared databases")
         }
-        Log.d(tag, "Cleared databases")
         if (displayMessage) {
             val clr = getString(R.string.debug_msg_clr_db)
             AppUtils.showSnackBar(binding.root, clr)
