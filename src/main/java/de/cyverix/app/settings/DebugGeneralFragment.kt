@@ -41,8 +41,8 @@ class DebugGeneralFragment : Fragment() {
         SharedPrefsManager.set(debugActivity, SharedPrefsManager.Key.DEBUG_ENABLED, false)
         Log.d(tag, "!!! Disabled Debug Menu !!!")
 
-        debugActivity.switchEnvironmentIfNeeded("PROD")
-        debugActivity.restartApp()
+        if (SharedPrefsManager.getAppEnvironment(debugActivity) == "PROD") debugActivity.restartApp()
+        else debugActivity.switchEnvironmentIfNeeded("PROD") // restarts once storage is cleared
         debugActivity.finish()
 
     }
@@ -115,9 +115,8 @@ class DebugGeneralFragment : Fragment() {
             val br = BufferedReader(InputStreamReader(process.inputStream))
             var line: String = ""
             while (br.readLine()?.also { line = it } != null) {
-                if (line.startsWith("MIKA-")) {
-                    val logLine = line.substring(6)
-                    val logTime = logLine.replace("MIKA-ATHENS-2095-", "")
+                if (line.contains("MIKA-")) {
+                    val logTime = line.replace("MIKA-ATHENS-2095-", "")
                     logBuilder.append(logTime).append(AppUtils.LINE_SEPARATOR)
                 }
             }
@@ -134,7 +133,7 @@ class DebugGeneralFragment : Fragment() {
     private fun refreshLogcat() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             val logs: String = readLogs()
-            viewLifecycleOwner.lifecycleScope.launch {
+            launch(Dispatchers.Main) {
                 binding.debugLogcat.text = logs
             }
         }
