@@ -43,7 +43,7 @@ internal class SettingsActivityInitPushNotificationConfigClosure2(
                             WorkManager.getInstance(activity)
                                 .getWorkInfosForUniqueWorkLiveData("meetingConfigRequest$meetingId")
                                 .observe(activity) { list: List<WorkInfo> ->
-                                    if (list[0].state == WorkInfo.State.SUCCEEDED) {
+                                    if (list.firstOrNull()?.state == WorkInfo.State.SUCCEEDED) {
                                         activity.showFragment(meetingId)
                                     }
                                 }
