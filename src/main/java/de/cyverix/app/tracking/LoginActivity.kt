@@ -154,10 +154,10 @@ class LoginActivity : MeetingBaseActivity() {
                 it.setOnClickListener {
                     dialog.dismiss()
                 }
-                val imageUrl = module.content!!.loginFaq!!.imgClose!!.let {
+                val imageUrl = module.content!!.loginFaq!!.imgClose?.let {
                     AppUtils.getImageUrl(it)
                 }
-                if (imageUrl.isNotBlank()) {
+                if (!imageUrl.isNullOrBlank()) {
                     Picasso
                         .with(this)
                         .load(imageUrl)
