@@ -42,7 +42,7 @@ class LoginFragmentInitThemeClosure1x2x4(
       isEditing = true
       // Keep the typed digits and fill the rest with the remaining format, shown in the hint color.
       val indexFirstLiteral = s.indexOfLast { it.isDigit() }
-      val cursorIndex = min(indexFirstLiteral + (if (deleteDot) 0 else 1), dateFormat.length)
+      val cursorIndex = min(indexFirstLiteral + (if (deleteDot) 0 else 1), dateFormat.length).coerceAtLeast(0)
       val input = s.subSequence(0, cursorIndex).toString()
       val formatDateFormat = dateFormat.substring(cursorIndex)
       val dateText = SpannableStringBuilder(input + formatDateFormat).apply {
