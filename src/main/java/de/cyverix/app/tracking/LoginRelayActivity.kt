@@ -182,7 +182,7 @@ class LoginRelayActivity : MeetingBaseActivity(), SplitsAsyncTask.MultiSplitResu
      */
     private fun openTrackingScreen() {
         // Save the selected split participant and person id
-        meetingPrefsRepository.setLogin(meetingId!!, participantId, personId, "(relay)")
+        meetingPrefsRepository.setLogin(meetingId!!, participantId, selectedSplitResult!!.idPerson, "(relay)")
         Log.i(tag, java.lang.String.format("Logged in Participant: '%s'; Person: '%s'", participantId,
                 selectedSplitResult!!.idPerson))
 
