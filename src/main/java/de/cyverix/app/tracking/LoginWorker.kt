@@ -70,7 +70,7 @@ class LoginWorker(context: Context, workerParameters: WorkerParameters) : ApiHub
         // Eingabe bei der Anmeldung == Wert im RecordLocator
         if (!recordLocator.meetingId.isNullOrBlank() &&
             recordLocator.meetingId == mikaApplication.meetingId &&
-            replaceSpecialChar(validationId).contains(replaceSpecialChar(recordLocatorTest))
+            replaceSpecialChar(validationId) == replaceSpecialChar(recordLocatorTest)
         ) {
             // User sind korrekt und zugelassen
             // -> alles bestens, kann weiter machen
