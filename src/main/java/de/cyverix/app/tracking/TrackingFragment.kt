@@ -363,7 +363,7 @@ class TrackingFragment : MeetingBaseFragment() {
         binding.trackingStatusLineMapText.text = viewModel.getI18nString(I18N.Key.TRACKING_MAP)
 
         if (viewModel.meetingPrefs?.favoritesPush == null) {
-            if (module.askForFavoritePush) {
+            if (this::module.isInitialized && module.askForFavoritePush) {
                 meetingActivity.showParticipantPushDialog(true)
             }
         }
@@ -601,8 +601,8 @@ class TrackingFragment : MeetingBaseFragment() {
                     .meetingConfig
                     ?.global
                     ?.let {
-                        val splitResult = splitResultData ?: return
-                        val eventKey = splitResult.eventKey ?: return
+                        val splitResult = splitResultData ?: return@let null
+                        val eventKey = splitResult.eventKey ?: return@let null
                         it.getEventOrDefault(eventKey)?.myRaceFeedbackCountdownSec
                     }
                     ?: countdown.startSeconds
