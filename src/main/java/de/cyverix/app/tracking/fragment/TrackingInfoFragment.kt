@@ -97,14 +97,16 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                 module.getColor(10, Color.BLACK)
               )
               val now = DateTime()
+              var beforeStart = false
               module.startConditions?.trackingBegin?.let {
                 val start = DateTime(it)
                 if (now < start) {
+                  beforeStart = true
                   infoSectionHeader.text = viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_COUNTDOWN_BEFORE)
                   infoSectionRaceTimeTextView.startCountdown(start)
                 }
               }
-              module.startConditions?.trackingEnd?.let {
+              module.startConditions?.trackingEnd?.takeIf { !beforeStart }?.let {
                 val end = DateTime(it)
                 if (now < end) {
                   infoSectionHeader.text = viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_COUNTDOWN_DURING)
@@ -208,7 +210,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
 
                     mikaActivity.getStaticUrlOnClickListener(
                       AppUtils.formatString(action, null, *retLinks)
-                    )
+                    )?.onClick(view.infoSectionButton)
                   }
                 }
               }
@@ -322,12 +324,15 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                 infoSectionContent.text = speed
               }
               "_pace" -> {
+                val isMetricPace = SharedPrefsManager.areMetricUnitsEnabled(requireContext())
                 val pace = String.format(
                   AppUtils.convertSecondsToTimeString(
-                    BigDecimal(it.pace.toLong()).setScale(
+                    BigDecimal((if (isMetricPace) it.pace else it.pace * 1.609344f).toLong()).setScale(
                       1, RoundingMode.HALF_UP
                     ).toLong()
-                  ) + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_MINKM)
+                  ) + " " + viewModel.getI18nString(
+                    if (isMetricPace) I18N.Key.TRACKING_CAPTION_MINKM else I18N.Key.TRACKING_CAPTION_MINMILE
+                  )
                 )
                 val infoSectionContent = child.findViewById<View>(R.id.infoSectionContent) as TextView
                 infoSectionContent.text = pace
@@ -409,7 +414,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
               }
             }
             "_distance" -> {
-              val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo != false
+              val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo == true
               if (!useLocal) {
                 val formattedText = formatDistance((result.estimatedKm * 1000).toFloat())
                 child.findViewById<TextView>(R.id.infoSectionContent)!!.text =
@@ -420,7 +425,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
               if (result.estimatedPosSource == "estimated_initial_speed") {
                 child.findViewById<TextView>(R.id.infoSectionContent)!!.text = "–"
               } else {
-                val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo != false
+                val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo == true
                 if (!useLocal) {
                   val speedValue =
                     if (SharedPrefsManager.areMetricUnitsEnabled(requireContext())) {
@@ -442,7 +447,7 @@ class TrackingInfoFragment : TrackingBaseFragment() {
               if (result.estimatedPosSource == "estimated_initial_speed") {
                 child.findViewById<TextView>(R.id.infoSectionContent)!!.text = "-"
               } else {
-                val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo != false
+                val useLocal = mikaActivity.meetingConfig?.global?.useLocalDataForRaceInfo == true
                 if (!useLocal) {
                   val speedValue =
                     if (SharedPrefsManager.areMetricUnitsEnabled(requireContext())) {
@@ -450,8 +455,8 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                         it.toString() + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_KM_H)
                       }
                     } else {
-                      result.estimatedMilesPace?.let {
-                        it + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_MILES_H)
+                      result.estimatedKmh?.let {
+                        String.format(Locale.US, "%.2f", it / 1.609344) + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_MILES_H)
                       }
                     }
                   child.findViewById<TextView>(R.id.infoSectionContent)!!.text =
@@ -528,7 +533,9 @@ class TrackingInfoFragment : TrackingBaseFragment() {
     if (!mikaActivity.missingConfig && !viewModel.loginId.isNullOrBlank()) {
       initTheme()
       subscribeUi()
-      EventBus.getDefault().register(this@TrackingInfoFragment)
+      if (!EventBus.getDefault().isRegistered(this@TrackingInfoFragment)) {
+        EventBus.getDefault().register(this@TrackingInfoFragment)
+      }
     }
     return binding.root
   }
