@@ -336,25 +336,34 @@ class AudioFeedbackReplacer(
                                 "_estimatedFinishTime}"
                             )
                         } else {
-                            noticeFeedback = noticeFeedback.replace(
-                                it.value,
-                                ""
-                            )
-                            noticeFeedbackSpannableStringBuilder =
-                                noticeFeedbackSpannableStringBuilder.replace(
-                                    0,
-                                    noticeFeedbackSpannableStringBuilder.length,
-                                    noticeFeedback
+                            var placeholderIndex = noticeFeedback.indexOf(it.value)
+                            while (placeholderIndex >= 0) {
+                                noticeFeedback = noticeFeedback.replaceRange(
+                                    placeholderIndex,
+                                    placeholderIndex + it.value.length,
+                                    ""
                                 )
+                                noticeFeedbackSpannableStringBuilder.delete(
+                                    placeholderIndex,
+                                    placeholderIndex + it.value.length
+                                )
+                                placeholderIndex = noticeFeedback.indexOf(it.value)
+                            }
                         }
 
                     }
                     "{_pace}" -> {
+                        val paceValue = if (hasMetricUnitsEnabled) splitResultData.estimatedKmPace ?: "0:00" else splitResultData.estimatedMilesPace ?: "0:00"
+                        val paceIndex = noticeFeedback.indexOf(it.value)
+                        if (paceIndex >= 0) {
+                            noticeFeedback = noticeFeedback.replaceRange(paceIndex, paceIndex + it.value.length, paceValue)
+                            noticeFeedbackSpannableStringBuilder.replace(paceIndex, paceIndex + it.value.length, paceValue)
+                        }
                         noticeFeedbackSpannableStringBuilder = getDurationPronunciation(
                             noticeFeedbackSpannableStringBuilder,
-                            if (hasMetricUnitsEnabled) splitResultData.estimatedKmPace ?: "0:00" else splitResultData.estimatedMilesPace ?: "0:00",
+                            paceValue.split(":").fold(0) { acc, part -> acc * 60 + (part.toIntOrNull() ?: 0) }.toString(),
                             noticeFeedback,
-                            "_pace"
+                            paceValue
                         )
                     }
                 }
