@@ -80,7 +80,9 @@ class CountdownDialogFragment : BottomSheetDialogFragment() {
         binding.countdownCancelButton.text = getParentActivity().viewModel.getI18nString(countdownFeedback.button, "*** CANCEL COUNTDOWN ***")
         binding.countdownCancelButton.setOnClickListener {
             EventBus.getDefault().post("_onCancelCountdown")
-            timer.cancel()
+            if (this::timer.isInitialized) {
+                timer.cancel()
+            }
             dismiss()
         }
     }
