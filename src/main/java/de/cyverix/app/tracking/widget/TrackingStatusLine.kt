@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
@@ -83,7 +84,11 @@ class TrackingStatusLine : LinearLayout {
 
         CoroutineScope(Dispatchers.IO).launch {
             val meetingPrefsRepository = InjectorUtils.getMeetingPrefsRepository(activity)
-            eventKey = activity.viewModel.getLatestSplitResult(meetingPrefsRepository.getPrefsByMeetingId(activity.meetingId!!)?.loginId)?.eventKey
+            val key = activity.viewModel.getLatestSplitResult(meetingPrefsRepository.getPrefsByMeetingId(activity.meetingId!!)?.loginId)?.eventKey
+            withContext(Dispatchers.Main) {
+                eventKey = key
+                setTrackingMode(TrackingGpsService.trackingMeetingId == activity.meetingId)
+            }
         }
 
         locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -372,7 +377,7 @@ class TrackingStatusLine : LinearLayout {
         val countdown = module?.content?.myRaceFeedback?.countdown
         countdown?.let {
             var countdownSeconds =
-                activity.meetingConfig?.global?.events?.get(eventKey ?: return)?.myRaceFeedbackCountdownSec
+                eventKey?.let { key -> activity.meetingConfig?.global?.events?.get(key) }?.myRaceFeedbackCountdownSec
                     ?: it.startSeconds
                     ?: 0
 
