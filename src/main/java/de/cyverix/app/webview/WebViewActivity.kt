@@ -64,7 +64,7 @@ class WebViewActivity : MeetingBaseActivity() {
         toolbarBinding = ToolbarBinding.bind(binding.root)
         setContentView(binding.root)
 
-        module = meetingConfig?.getModuleByName(moduleName) as WebViewModule
+        module = meetingConfig?.getModuleByName(moduleName) as? WebViewModule
 
         setSupportActionBar(toolbarBinding.toolbar)
         supportActionBar!!.show()
