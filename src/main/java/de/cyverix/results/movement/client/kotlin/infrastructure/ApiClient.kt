@@ -22,6 +22,7 @@ open class ApiClient(val baseUrl: String) {
             requestConfig.query.forEach { (name, values) -> values.forEach { addQueryParameter(name, it) } }
         }.build()
         val body = requestConfig.body?.let { gson.toJson(it).toRequestBody("application/json".toMediaType()) }
+            ?: if (requestConfig.method.name in setOf("POST", "PUT", "PATCH")) "".toRequestBody("application/json".toMediaType()) else null
         val request = Request.Builder().url(url).method(requestConfig.method.name, body).apply {
             requestConfig.headers.forEach { (name, value) -> header(name, value) }
         }.build()
