@@ -62,7 +62,7 @@ public final class MarkerDelegateProxy extends a_2 implements MarkerDelegate {
     public final void setRotation(float rotation) {
         Parcel data = t();
         data.writeFloat(rotation);
-        a1(data, 27);
+        a1(data, 22);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class MarkerDelegateProxy extends a_2 implements MarkerDelegate {
 
     @Override
     public final String getId() throws RemoteException {
-        Parcel reply = o(t(), 6);
+        Parcel reply = o(t(), 2);
         String readString = reply.readString();
         reply.recycle();
         return readString;
@@ -92,7 +92,7 @@ public final class MarkerDelegateProxy extends a_2 implements MarkerDelegate {
     public final void setDraggable(boolean z) {
         Parcel data = t();
         data.writeInt(z ? 1 : 0);
-        a1(data, 14);
+        a1(data, 9);
     }
 
     @Override
