@@ -57,6 +57,6 @@ public final class PolylineDelegateProxy extends a_2 implements PolylineDelegate
     public final void setVisible(boolean z) {
         Parcel data = t();
         data.writeInt(z ? 1 : 0);
-        a1(data, 17);
+        a1(data, 11);
     }
 }
