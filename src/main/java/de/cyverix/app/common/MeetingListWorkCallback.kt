@@ -31,10 +31,10 @@ internal class MeetingListWorkCallback(private val activity: SplashActivity, pri
                             activity.mikaApplication.startMeetingDataWorker(meetingIdSelectedInConfig)
                             val workInfoSelectedObservable = workManager.getWorkInfosForUniqueWorkLiveData("meetingConfigRequest" + meetingIdSelectedInConfig)
                             workInfoSelectedObservable.observe(activity) { meetingConfigSelectedInfos ->
-                                if (meetingConfigSelectedInfos[0].state == WorkInfo.State.SUCCEEDED) {
+                                if (meetingConfigSelectedInfos.firstOrNull()?.state == WorkInfo.State.SUCCEEDED) {
                                     Log.d(activity.tag, "MeetingConfig (selected) work request succeeded")
                                     activity.showSingleMeetingActivity(meetingIdSelectedInConfig)
-                                } else if (meetingConfigSelectedInfos[0].state == WorkInfo.State.FAILED) {
+                                } else if (meetingConfigSelectedInfos.firstOrNull()?.state == WorkInfo.State.FAILED) {
                                     val errorCause = meetingConfigSelectedInfos[0].outputData.getString("cause")
                                     Log.d(activity.tag, "MeetingConfig (selected) work request failed: $errorCause")
                                     activity.notifyAndExit("MC01")
