@@ -201,7 +201,7 @@ class NewsActivity : MeetingBaseActivity(), AbsListView.OnScrollListener {
             if (module?.newsCategories?.size == 1 && newItems.size == 2) {
                 val newsItem = newItems[1].first
 
-                if (module?.followLink == true && !newsItem.link.isNullOrBlank()) {
+                if ((newItems[1].second.followLink ?: module?.followLink) == true && !newsItem.link.isNullOrBlank()) {
                     // just open link
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(newsItem.link))
                     this.intent.putExtra(AppConstants.INTENT_KEY_MODULE_NAME, moduleName)
@@ -252,7 +252,7 @@ class NewsActivity : MeetingBaseActivity(), AbsListView.OnScrollListener {
         module = if (isAboutScreenMode()) {
             globalConfig?.screenAbout
         } else {
-            meetingConfig?.getModuleByName(moduleName) as NewsModule
+            meetingConfig?.getModuleByName(moduleName) as? NewsModule
         }
 
         if (!isAboutScreenMode()) {
