@@ -186,7 +186,7 @@ object AppUtils {
 
 		if (inputString.isNotEmpty()) {
 
-			val pattern = Pattern.compile("^#?[A-Fa-f0-9]*$")
+			val pattern = Pattern.compile("^#?[A-Fa-f0-9]{0,8}$")
 			val matcher = pattern.matcher(inputString)
 
 			if (!matcher.matches()) {
