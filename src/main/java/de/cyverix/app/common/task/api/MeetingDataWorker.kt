@@ -469,7 +469,7 @@ class MeetingDataWorker(
                 val outputData = workDataOf("cause" to "input")
                 return Result.failure(outputData)
             }
-            meetingId = inputData.getString("meetingId")!!
+            meetingId = if (meetingId_inputData.isNullOrBlank()) initMeeting_inputData!! else meetingId_inputData
             val initMeeting = inputData.keyValueMap["initMeeting"] as? Boolean ?: false
 
             // request meeting data
