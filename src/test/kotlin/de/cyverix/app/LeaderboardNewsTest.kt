@@ -97,7 +97,7 @@ class LeaderboardNewsTest {
         start()
         openNews("Spectator Info")
         driver.runUntil(what = "news items") { "Course map" in texts() }
-        // header: the channel's title; each item under its date (pubdate) as the device formats it
+        // header: the channel's title; each item under its date (pubDate) as the device formats it
         assertEquals(listOf("Spectator Info", "Athens 10K News", shortDate("2026-04-10T12:00:00+03:00"), "Race-day schedule"), driver.texts().take(4))
         assertTrue(shortDate("2026-04-11T09:00:00+03:00") in driver.texts())
 

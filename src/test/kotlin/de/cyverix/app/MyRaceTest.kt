@@ -12,6 +12,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.cyverix.app.audioexperience.AudioExperienceDialogFragment
 import de.cyverix.app.common.MeetingActivity
@@ -66,6 +68,8 @@ class MyRaceTest {
         return meeting
     }
 
+    private fun loginWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("loginRequest").get().singleOrNull()
+
     private fun login(meeting: MeetingActivity, registrationId: String, lastname: String) {
         val binding = (shown(meeting) as LoginFragment).binding
         binding.loginInput1.setText(registrationId)
@@ -100,6 +104,10 @@ class MyRaceTest {
         login(meeting, "4711", "Papadopoulos")
         driver.runUntil(what = "login failed") { "Login failed." in texts() }
         assertFalse(meeting.viewModel.isLoggedIn)
+        val failed = loginWork()!!.id
+        login(meeting, "4711", "Georgioux") // the stored name with more letters is no match either
+        driver.runUntil(what = "second login done") { loginWork()!!.run { id != failed && state.isFinished } }
+        assertEquals(WorkInfo.State.FAILED, loginWork()!!.state)
 
         login(meeting, "4711", "Georgiou")
         driver.runUntil(60, "tracking tutorial") { shown(meeting) is TutorialFragment }

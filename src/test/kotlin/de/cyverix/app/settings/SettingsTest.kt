@@ -43,6 +43,11 @@ class SettingsTest {
             assertEquals(listOf("Athens Marathon", "Track My Favorites", "Leaderboard", "Athlete Detail", "Menu"), tabs())
             d.click("Runner")
             assertEquals(listOf("Athens Marathon", "Track My Race", "Track My Favorites", "Spectator Info", "Menu"), tabs())
+
+            // a spectator with no favourite and no login: the map tab opens with its sheet closed, no one to show
+            d.click("Spectator")
+            meeting.binding.botNav.findViewById<View>(R.id.pos3)!!.performClick()
+            d.runUntil(60, "map without a runner") { meeting.findViewById<View>(R.id.bottomSheetDragHandle)?.visibility == View.GONE }
         } finally {
             d.stop()
         }
