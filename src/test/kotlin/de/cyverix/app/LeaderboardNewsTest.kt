@@ -33,7 +33,7 @@ import java.text.DateFormat
 import java.time.OffsetDateTime
 import java.util.Date
 
-/** Leaderboard (job 10) and news (job 11), reached from the tabs and the more tab of the 10K meeting. */
+/** Leaderboard and news, reached from the tabs and the more tab of the 10K meeting. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardNewsTest {
     private lateinit var driver: AppDriver

@@ -40,7 +40,7 @@ import java.io.File
 import java.time.Duration
 import java.time.Instant
 
-/** My race (jobs 12 to 15) on athens2026: login, tracking tutorial, GPS tracking with upload, audio experience. */
+/** My race on athens2026: login, tracking tutorial, GPS tracking with upload, audio experience. */
 @RunWith(RobolectricTestRunner::class)
 class MyRaceTest {
     private lateinit var driver: AppDriver

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Start-up from the launcher to the first screen (jobs 1 to 5). */
+/** Start-up from the launcher to the first screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
     private lateinit var driver: AppDriver

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 9: athlete detail and race map, opened from the app's start by a push to a participant's details. */
+/** Athlete detail and race map, opened from the app's start by a push to a participant's details. */
 @RunWith(RobolectricTestRunner::class)
 class RaceMapTest {
     private lateinit var driver: AppDriver

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push (job 18) from the app's start: token -> SNS endpoint, news topic subscription, incoming message -> notification -> news. */
+/** Push from the app's start: token -> SNS endpoint, news topic subscription, incoming message -> notification -> news. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import java.awt.Color
 import javax.imageio.ImageIO
 import kotlin.math.abs
 
-/** Photo sharing (job 17) from the app's start: more tab -> camera with overlay -> preview -> upload to S3 -> back. */
+/** Photo sharing from the app's start: more tab -> camera with overlay -> preview -> upload to S3 -> back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelfieTest {
