@@ -86,15 +86,15 @@ class AudioExperienceDialogFragment : BottomSheetDialogFragment() {
 
     // Checks all files if they are already existent on the device
     private fun getSearchLocalFiles(): Int {
-        var num = 0
+        var localFileCount = 0
         module?.content?.audioExperience?.let { it ->
             for (exp in it) {
                 if (fileIsAvailableLocal(exp)) {
-                    ++num
+                    ++localFileCount
                 }
             }
         }
-        return num
+        return localFileCount
     }
 
     // Styles the view and contained elements

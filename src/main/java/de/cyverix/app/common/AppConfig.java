@@ -4,7 +4,7 @@ import de.cyverix.app.common.dom.GlobalConfig;
 import de.cyverix.app.common.dom.MeetingConfig;
 
 public interface AppConfig {
-    MeetingConfig getMeetingConfig(String str);
+    MeetingConfig getMeetingConfig(String meetingId);
 
     GlobalConfig getGlobalConfig();
 }

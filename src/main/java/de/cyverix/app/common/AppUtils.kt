@@ -567,9 +567,9 @@ object AppUtils {
 			result
 		} ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
 
-		val c = Snackbar.make(target, text, Snackbar.LENGTH_SHORT)
-		c.setTextColor(Color.WHITE)
-		c.show()
+		val snackbar = Snackbar.make(target, text, Snackbar.LENGTH_SHORT)
+		snackbar.setTextColor(Color.WHITE)
+		snackbar.show()
 	}
 
 	/**
@@ -586,8 +586,8 @@ object AppUtils {
 	fun showTooltip(toolTipOwner: View, content: String, title: String?, hideAfterMs: Int = 4000) {
 
 		val vg = toolTipOwner.parent as ViewGroup
-		val t = vg.getTag(R.id.tooltip_showing)
-		if (t != null) {
+		val shownTooltip = vg.getTag(R.id.tooltip_showing)
+		if (shownTooltip != null) {
 			@Suppress("UNCHECKED_CAST")
 			val tooltipPair = vg.getTag(R.id.tooltip_showing) as Pair<TooltipView, *>
 			val tooltipView: TooltipView = tooltipPair.left

@@ -19,10 +19,10 @@ internal class HomeFragmentInitThemeClosure1x2x1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
 
         val newsFeeds = fragment.viewModel.getRssFeedsByModule(moduleName)
-        val it = newsFeeds.entries.iterator()
+        val feeds = newsFeeds.entries.iterator()
         // only the first feed of the module is shown
-        if (it.hasNext()) {
-            val (_, newsItems) = it.next()
+        if (feeds.hasNext()) {
+            val (_, newsItems) = feeds.next()
             content.removeAllViews()
             newsItems.collect {
                 for (newIndex in it.indices) {

@@ -787,34 +787,34 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
 
         @Override
         public void onClick(View v) {
-            final TextView butten = (TextView) v;
+            final TextView button = (TextView) v;
             if (isSelected && (clickedFilterItem == null)) {
                 // already selected and no other click in progress
                 return;
             }
             try {
                 // lock multiple clicks
-                clickedFilterItem = butten;
+                clickedFilterItem = button;
 
                 // deselect current selection
                 String key = selectedFilterMap.get(filterType);
                 View currentSelectedButton = ((ViewGroup) v.getParent()).findViewWithTag(key);
-                if (currentSelectedButton != null && currentSelectedButton != butten) {
+                if (currentSelectedButton != null && currentSelectedButton != button) {
                     currentSelectedButton.callOnClick();
                 }
 
                 // select the new item
                 isSelected = !isSelected;
-                butten.setBackground(getFilterItemBackground(isSelected, isBarItems));
-                butten.setTextColor(isSelected ? textColorSelected : textColor);
+                button.setBackground(getFilterItemBackground(isSelected, isBarItems));
+                button.setTextColor(isSelected ? textColorSelected : textColor);
                 if (isSelected) {
                     // restart timer
                     restartTimer();
 
-                    selectedFilterMap.put(filterType, (String) butten.getTag());
+                    selectedFilterMap.put(filterType, (String) button.getTag());
 
                     if (mainViewSelectedFilter != null) {
-                        mainViewSelectedFilter.setText(butten.getText());
+                        mainViewSelectedFilter.setText(button.getText());
                     }
 
                     // show age groups if event key or sex change

@@ -113,7 +113,7 @@ class TrackingFragment : MeetingBaseFragment() {
             mBound = true
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName) {
             mService?.setDoSplitCall(true)
             mService = null
             mBound = false

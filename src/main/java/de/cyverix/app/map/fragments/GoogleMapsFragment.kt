@@ -349,9 +349,9 @@ class GoogleMapsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             participantMarkers[participantId]?.let { group ->
                 ((if (mapViewModel.isUserLocationModeActive) group.second else group.first))?.let { marker ->
-                    val p : SplitResultData? = viewModel.getLatestSplitResult(participantId);
+                    val latestSplitResult : SplitResultData? = viewModel.getLatestSplitResult(participantId);
 
-                    if (p == null || p.isMarkerMuted) {
+                    if (latestSplitResult == null || latestSplitResult.isMarkerMuted) {
                         zoomToBounds()
                         return@launch
                     }

@@ -19,7 +19,7 @@ internal class GoogleMapsFragmentSubscribeUiClosure1x2x5(
     private val google: GoogleMap
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         for (track in fragment.mikaApplication.tracks) {
             Log.d(fragment.tag, "Creating polyline for $track")

@@ -14,8 +14,8 @@ internal class GoogleMapsFragmentSubscribeUiClosure1x3(
     private val fragment: GoogleMapsFragment,
     private val googleMap: GoogleMap
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        if (p1) {
+    override fun invoke(myLocationEnabled: Boolean) {
+        if (myLocationEnabled) {
             try {
                 // last location reported by the GPS provider, possibly old
                 val lastKnownLocation: Location? =

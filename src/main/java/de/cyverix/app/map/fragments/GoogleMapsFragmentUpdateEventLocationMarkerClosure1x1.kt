@@ -8,7 +8,7 @@ internal class GoogleMapsFragmentUpdateEventLocationMarkerClosure1x1(
     private val marker: Marker,
     private val calculateFavoriteEventLocation: LatLng?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val latlng = calculateFavoriteEventLocation
         if (latlng == null) {
             throw IllegalArgumentException("latlng cannot be null - a position is required.")

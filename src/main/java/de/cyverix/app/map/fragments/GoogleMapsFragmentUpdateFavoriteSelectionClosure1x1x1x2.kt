@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class GoogleMapsFragmentUpdateFavoriteSelectionClosure1x1x1x2(
     private val marker: Marker
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // dim the marker
         marker.alpha = 0.1f
     }

@@ -11,12 +11,11 @@ internal class GoogleMapsFragmentUpdateFavoriteSelectionClosure1x2x1(
     private val idParticipant: String,
     private val splitResultData: SplitResultData
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
-        val it = eventMarker
-        if (it != null) {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (eventMarker != null) {
             // draw the selected favorite event marker
-            fragment.drawSelectedFavoriteMarker(it, splitResultData)
-            it.alpha = 1.0f
+            fragment.drawSelectedFavoriteMarker(eventMarker, splitResultData)
+            eventMarker.alpha = 1.0f
         } else {
             Log.d(fragment.tag, "No event Marker for participant: $idParticipant")
         }

@@ -310,15 +310,15 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                 val isMetricUnits = SharedPrefsManager.areMetricUnitsEnabled(requireContext())
                 // Format to 2 decimal places
                 val speed = if (isMetricUnits) {
-                  val str = String.format("%.2f", it.speed * 3.6f)
-                  if (!str.startsWith("-"))
-                    str + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_KM_H)
-                  else str
+                  val formatted = String.format("%.2f", it.speed * 3.6f)
+                  if (!formatted.startsWith("-"))
+                    formatted + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_KM_H)
+                  else formatted
                 } else {
-                  val str = String.format("%.2f", it.speed * 2.236936f)
-                  if (!str.startsWith("-"))
-                    str + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_MILES_H)
-                  else str
+                  val formatted = String.format("%.2f", it.speed * 2.236936f)
+                  if (!formatted.startsWith("-"))
+                    formatted + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_MILES_H)
+                  else formatted
                 }
                 val infoSectionContent = child.findViewById<View>(R.id.infoSectionContent) as TextView
                 infoSectionContent.text = speed

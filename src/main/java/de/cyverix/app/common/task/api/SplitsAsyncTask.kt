@@ -145,13 +145,13 @@ class SplitsAsyncTask : AsyncTask<String, Void, List<SplitResult>?> {
     private fun prepareResponse(@NonNull splitResults: MutableList<SplitResult>) {
         val participantIds = HashSet<Any?>()
 
-        val it = splitResults.iterator()
+        val iterator = splitResults.iterator()
         var splitResult: SplitResult
 
-        while (it.hasNext()) {
-            splitResult = it.next()
+        while (iterator.hasNext()) {
+            splitResult = iterator.next()
             if (participantIds.contains(splitResult.idParticipant)) {
-                it.remove()
+                iterator.remove()
                 Log.v(tag, String.format("Relay case: ignoring split data for participantId '%s' with event key '%s' : %s"
                         , splitResult.idParticipant
                         , splitResult.eventKey

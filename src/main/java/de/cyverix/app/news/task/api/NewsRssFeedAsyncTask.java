@@ -74,15 +74,15 @@ public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pai
         return null;
     }
 
-    private List<Pair<NewsItem, NewsCategory>> extractNewsItems(String str, NewsCategory category) {
+    private List<Pair<NewsItem, NewsCategory>> extractNewsItems(String xml, NewsCategory category) {
         NewsItem newsItem;
-        String s;
+        String description;
 
         try {
             ArrayList<Pair<NewsItem, NewsCategory>> newsItems = new ArrayList();
             XPathFactory factory = XPathFactory.newInstance();
             XPath xpath = factory.newXPath();
-            NodeList channels = (NodeList) xpath.evaluate("rss/channel", new InputSource(new StringReader(str)), XPathConstants.NODESET);
+            NodeList channels = (NodeList) xpath.evaluate("rss/channel", new InputSource(new StringReader(xml)), XPathConstants.NODESET);
 
             if (channels.getLength() > 0) {
                 Element channelElem = (Element) channels.item(0);
@@ -97,14 +97,14 @@ public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pai
                     newsItem.setCategoryTitle(channelTitle);
                     newsItem.setTitle(xpath.evaluate("title", item));
 
-                    s = xpath.evaluate("*[name()='content:encoded']", item); // get <content:encoded>..</content:encoded>
-                    if (StringUtils.isBlank(s)) {
-                        s = xpath.evaluate("description", item); // get <description>..</description>
+                    description = xpath.evaluate("*[name()='content:encoded']", item); // get <content:encoded>..</content:encoded>
+                    if (StringUtils.isBlank(description)) {
+                        description = xpath.evaluate("description", item); // get <description>..</description>
                     }
 
-                    newsItem.setDescription(s);
-                    newsItem.setShortDescription(toShortDescription(s));
-                    newsItem.setFullDescription(toFullDescription(s));
+                    newsItem.setDescription(description);
+                    newsItem.setShortDescription(toShortDescription(description));
+                    newsItem.setFullDescription(toFullDescription(description));
 
                     newsItem.setLink(xpath.evaluate("link", item));
                     newsItem.setImageUrl(xpath.evaluate("image", item));
@@ -118,13 +118,13 @@ public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pai
             }
             return newsItems;
         } catch (Exception ex) {
-            Log.e(TAG, String.format("Could not extract NewsItems from xml: %s; ExceptionMsg: %s", str, ex), ex);
+            Log.e(TAG, String.format("Could not extract NewsItems from xml: %s; ExceptionMsg: %s", xml, ex), ex);
             return Collections.emptyList();
         }
     }
 
-    private String toShortDescription(String str) {
-        String description = toFullDescription(str);
+    private String toShortDescription(String rawDescription) {
+        String description = toFullDescription(rawDescription);
         if (description != null) {
             String text = Html.fromHtml(description).toString();
             return text.substring(0, Math.min(256, text.length())).trim();
@@ -133,11 +133,11 @@ public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pai
         }
     }
 
-    private String toFullDescription(String str) {
-        if (str != null) {
-            str = str.replace("\n", "");
-            str = str.replace("\r", "");
-            return str.trim();
+    private String toFullDescription(String description) {
+        if (description != null) {
+            description = description.replace("\n", "");
+            description = description.replace("\r", "");
+            return description.trim();
         }
         return null;
     }
