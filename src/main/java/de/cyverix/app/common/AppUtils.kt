@@ -550,15 +550,15 @@ object AppUtils {
 			var result: ViewGroup? = null
 			while (temp != null) {
 				if (temp is CoordinatorLayout) {
-					result = temp as ViewGroup?
+					result = temp
 					break
 				}
 				if (temp is FrameLayout) {
 					if (temp.id == android.R.id.content) {
-						result = temp as ViewGroup?
+						result = temp
 						break
 					} else {
-						result = temp as ViewGroup?
+						result = temp
 					}
 				}
 				val next = temp.parent

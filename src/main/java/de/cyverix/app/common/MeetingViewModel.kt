@@ -188,7 +188,7 @@ class MeetingViewModel(application: Application): AndroidViewModel(application) 
         var i18nKey: String? = key
         var i18nDefault: String? = defaultStr
         if (i18nKey?.startsWith("mtapp.") == true) {
-            val i18n = mikaApplication.i18nStringsList[mikaApplication.defaultMeetingId] as I18N?
+            val i18n = mikaApplication.i18nStringsList[mikaApplication.defaultMeetingId]
             i18nKey = (i18n?.getStringNullableDefault(i18nKey, i18nDefault))
             if (i18n == null || i18nKey == null) {
                 if (i18nDefault == null) {

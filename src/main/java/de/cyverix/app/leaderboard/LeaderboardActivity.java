@@ -745,7 +745,7 @@ public class LeaderboardActivity extends MeetingBaseActivity implements EventSpl
                     selectedFilterMap.put("ageGroup", (String) selectedView.getTag());
 
                     // select the first age group
-                    ((View) selectedView).callOnClick();
+                    selectedView.callOnClick();
                 }
             } else {
                 ageGroupFlowLayout.setVisibility(View.GONE);

@@ -348,7 +348,7 @@ class GoogleMapsFragment : Fragment() {
     fun tryZoomToParticipant(participantId: String?) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             participantMarkers[participantId]?.let { group ->
-                ((if (mapViewModel.isUserLocationModeActive) group.second else group.first))?.let { marker ->
+                (if (mapViewModel.isUserLocationModeActive) group.second else group.first)?.let { marker ->
                     val latestSplitResult : SplitResultData? = viewModel.getLatestSplitResult(participantId);
 
                     if (latestSplitResult == null || latestSplitResult.isMarkerMuted) {

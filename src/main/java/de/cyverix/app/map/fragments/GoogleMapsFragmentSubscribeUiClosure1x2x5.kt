@@ -49,7 +49,7 @@ internal class GoogleMapsFragmentSubscribeUiClosure1x2x5(
             val activationStatus: Boolean = (fragment.mapViewModel.activationStatusMap[
                     "_overlays" + overlayCategory.id
             ]
-                ?: overlayCategory.options.defaultActive) as Boolean
+                ?: overlayCategory.options.defaultActive)
             if (activationStatus) {
                 fragment.mapViewModel.poiDefaultActive.add(overlayCategory.id)
             }

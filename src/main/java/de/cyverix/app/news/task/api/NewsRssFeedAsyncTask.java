@@ -57,10 +57,10 @@ public class NewsRssFeedAsyncTask extends AsyncTask<Void, Pair<Boolean, List<Pai
             if (newsCategory != null) {
                 Call resultCall = apiClient.getResponse(newsCategory.getUrl());
                 try {
-                    resp = (Response) resultCall.execute();
+                    resp = resultCall.execute();
                     if (resp != null && resp.body() != null && resp.code() == 200) {
                         List<Pair<NewsItem, NewsCategory>> pairList =  extractNewsItems(((ResponseBody) resp.body()).string(), newsCategory);
-                        Pair<Boolean, List<Pair<NewsItem, NewsCategory>>> pair = new Pair(withClearData, ((List<Pair<NewsItem, NewsCategory>>) pairList));
+                        Pair<Boolean, List<Pair<NewsItem, NewsCategory>>> pair = new Pair(withClearData, pairList);
                         publishProgress(new Pair[]{pair});
                         withClearData = false;
                     } else {
