@@ -67,8 +67,7 @@ public class ApplicationModule {
         final String authorizationHeader = String.format(Locale.US,
                 "apiVersion=%d;apiKey=%s;%s:%s", apiVersion, this.apiKey, "", "");
 
-        final String result = "Basic " + Base64.encodeToString(authorizationHeader.getBytes(), Base64.NO_WRAP);
-        return result;
+        return "Basic " + Base64.encodeToString(authorizationHeader.getBytes(), Base64.NO_WRAP);
     }
 
     private String getUserAgentHeader() {

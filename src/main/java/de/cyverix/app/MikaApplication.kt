@@ -728,8 +728,7 @@ class MikaApplication : Application(), DefaultLifecycleObserver {
      * @return Map<String, MutableStateFlow<List<NewsItem>>>
      */
     fun getRssFeedsByModule(meetingId: String, moduleName: String): Map<String, MutableStateFlow<List<NewsItem>>> {
-        val list = rssFeeds.filter { it.key.startsWith("$meetingId.$moduleName") }
-        return list
+        return rssFeeds.filter { it.key.startsWith("$meetingId.$moduleName") }
     }
 
     /**

@@ -31,7 +31,7 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
 
         val file = File(externalFiles.path + "/" + meetingId + "/" + filename)
 
-        val bool = if (file.exists()) {
+        return if (file.exists()) {
 
             val localSize = file.length()
 
@@ -46,8 +46,6 @@ class AudioExperienceDialogViewModel(application: Application) : AndroidViewMode
         } else {
             false
         }
-
-        return bool
     }
 
     fun checkCurrentLocalFiles(listOfAudioExperience: List<AudioExperience>, externalFiles: File, meetingId: String) {

@@ -244,8 +244,7 @@ object AppUtils {
 
 		if (drawable != null) {
 			if (drawable is BitmapDrawable) {
-				val bitmapDrawable = drawable
-				return bitmapDrawable.bitmap
+				return drawable.bitmap
 			} else {
 				bitmap =
 					Bitmap.createBitmap(

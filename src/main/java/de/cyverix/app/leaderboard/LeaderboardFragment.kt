@@ -59,8 +59,7 @@ class LeaderboardFragment : MeetingBaseFragment() {
     }
 
     private fun getModule(): LeaderboardModule? {
-        val leaderboard = activity.meetingConfig?.getModuleByName("leaderboard") as LeaderboardModule?
-        return leaderboard
+        return activity.meetingConfig?.getModuleByName("leaderboard") as LeaderboardModule?
     }
 
     private fun initAgeGroupFilter(needsReset: Boolean) {

@@ -34,8 +34,7 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
     private val itemList: List<NewsItem> get() = _itemArrayList.flatten()
 
     fun getCategoryId(itemId: Int): Int? {
-        val item = itemList.getOrNull(itemId)
-        return item?.categoryIndex
+        return itemList.getOrNull(itemId)?.categoryIndex
     }
 
     fun getCategoryItemPosition(categoryName: String): Int {
@@ -124,8 +123,7 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
                         newsModule.getColor(7, Color.WHITE)
                     )
 
-                    val r = holder.itemImage.context
-                    Coil.imageLoader(r)
+                    Coil.imageLoader(holder.itemImage.context)
                         .enqueue(
                             ImageRequest.Builder(holder.itemImage.context)
                                 .data(item.imageUrl)
@@ -197,8 +195,7 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
                     holder.openDetailsImage.setBackgroundColor(
                         newsModule.getColor(5, Color.WHITE)
                     )
-                    val r = holder.openDetailsImage.context
-                    Coil.imageLoader(r)
+                    Coil.imageLoader(holder.openDetailsImage.context)
                         .enqueue(
                             ImageRequest.Builder(holder.openDetailsImage.context)
                                 .data(newsModule.getFinalImageUrl("imgArrowRight"))

@@ -167,8 +167,7 @@ class MikaFirebaseMessagingService : FirebaseMessagingService() {
     private fun revealMessageType(remoteMessageData: MutableMap<String, String>): MessageTypeEnum? {
         val messageType = remoteMessageData["messageType"]
         try {
-            val result = MessageTypeEnum.entries.firstOrNull { it.value == messageType }
-            return result ?: MessageTypeEnum.UNDEFINED
+            return MessageTypeEnum.entries.firstOrNull { it.value == messageType } ?: MessageTypeEnum.UNDEFINED
         } catch (ex: IllegalArgumentException) {
             Log.w(tag, "Unsupported messageType: $messageType")
         }

@@ -466,8 +466,7 @@ class MeetingDataWorker(
             val initMeeting_inputData = inputData.getString("initMeeting")
             if (meetingId_inputData.isNullOrBlank() && initMeeting_inputData.isNullOrBlank()) {
                 Log.d(tag, "'$id': Missing inputData")
-                val outputData = workDataOf("cause" to "input")
-                return Result.failure(outputData)
+                return Result.failure(workDataOf("cause" to "input"))
             }
             meetingId = if (meetingId_inputData.isNullOrBlank()) initMeeting_inputData!! else meetingId_inputData
             val initMeeting = inputData.keyValueMap["initMeeting"] as? Boolean ?: false
@@ -516,12 +515,10 @@ class MeetingDataWorker(
 
             mikaApplication.setOnlineStatus(true)
 
-            val outputData = workDataOf("meetingId" to meetingId)
-            Result.success(outputData)
+            Result.success(workDataOf("meetingId" to meetingId))
         } catch (e: IOException) {
             mikaApplication.sendFirebaseEventForException("MeetingDataWorker.doWork", e)
-            val outputData = workDataOf("cause" to "IOException")
-            return Result.failure(outputData)
+            return Result.failure(workDataOf("cause" to "IOException"))
         }
     }    
 }

@@ -52,8 +52,7 @@ class OverlayCategoryCallWorker(context: Context, workerParameters: WorkerParame
 
                 // pass the overlay-category ids as output data
                 val overlayCategoryIds = mapOverlayCategories.overlayCategories?.joinToString { it.id }
-                val dataFirst = workDataOf("IDS" to overlayCategoryIds)
-                return Result.success(dataFirst)
+                return Result.success(workDataOf("IDS" to overlayCategoryIds))
 
             } else {
                 Result.failure()
