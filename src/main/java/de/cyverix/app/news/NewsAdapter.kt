@@ -81,7 +81,7 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
 
         val category = cat[catIndex]
 
-        holder.itemView.setBackgroundColor(newsModule.getColor(5, Color.WHITE))
+        holder.itemView.setBackgroundColor(newsModule.getColor(NewsModule.COLOR_MAIN_TABLE_ROW_BACKGROUND, Color.WHITE))
 
         holder.pubDate.visibility =
             if (
@@ -97,30 +97,30 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
         holder.title.text = item.title
 
         if (item.isCategoryHeaderItem) {
-            holder.pubDate.setTextColor(newsModule.getColor(15, Color.WHITE))
+            holder.pubDate.setTextColor(newsModule.getColor(NewsModule.COLOR_MAIN_ITEM_DATE_LABEL_TEXT, Color.WHITE))
             holder.pubDate.setBackgroundColor(
-                newsModule.getColor(14, Color.GRAY)
+                newsModule.getColor(NewsModule.COLOR_MAIN_ITEM_DATE_LABEL_BACKGROUND, Color.GRAY)
             )
             holder.itemImage.visibility = View.GONE
-            holder.title.setTextColor(newsModule.getColor(9, Color.WHITE))
+            holder.title.setTextColor(newsModule.getColor(NewsModule.COLOR_MAIN_CATEGORY_HEADLINE_TEXT, Color.WHITE))
             holder.title.setBackgroundColor(
-                newsModule.getColor(8, Color.GRAY)
+                newsModule.getColor(NewsModule.COLOR_MAIN_CATEGORY_HEADLINE_BACKGROUND, Color.GRAY)
             )
             holder.title.visibility = View.VISIBLE
             holder.shortContent.visibility = View.GONE
             holder.openDetailsImage.visibility = View.GONE
             holder.divider.visibility = View.GONE
         } else {
-            holder.pubDate.setTextColor(newsModule.getColor(15, Color.WHITE))
+            holder.pubDate.setTextColor(newsModule.getColor(NewsModule.COLOR_MAIN_ITEM_DATE_LABEL_TEXT, Color.WHITE))
             holder.pubDate.setBackgroundColor(
-                newsModule.getColor(14, Color.GRAY)
+                newsModule.getColor(NewsModule.COLOR_MAIN_ITEM_DATE_LABEL_BACKGROUND, Color.GRAY)
             )
 
             holder.itemImage.visibility =
                 if (item.imageUrl == null || item.imageUrl.isNullOrBlank()) View.GONE
                 else {
                     holder.itemImage.setBackgroundColor(
-                        newsModule.getColor(7, Color.WHITE)
+                        newsModule.getColor(NewsModule.COLOR_MAIN_IMAGE_ROW_BACKGROUND, Color.WHITE)
                     )
 
                     Coil.imageLoader(holder.itemImage.context)
@@ -135,9 +135,9 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
                 }
 
             if (!item.title.isNullOrBlank()) {
-                holder.title.setTextColor(newsModule.getColor(4, Color.BLACK))
+                holder.title.setTextColor(newsModule.getColor(NewsModule.COLOR_MAIN_TEXT, Color.BLACK))
                 holder.title.setBackgroundColor(
-                    newsModule.getColor(5, Color.WHITE)
+                    newsModule.getColor(NewsModule.COLOR_MAIN_TABLE_ROW_BACKGROUND, Color.WHITE)
                 )
             }
 
@@ -169,10 +169,10 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
                         holder.shortContent.movementMethod = LinkMovementMethod.getInstance()
                     }
                     holder.shortContent.setTextColor(
-                        newsModule.getColor(4, Color.BLACK)
+                        newsModule.getColor(NewsModule.COLOR_MAIN_TEXT, Color.BLACK)
                     )
                     holder.shortContent.setBackgroundColor(
-                        newsModule.getColor(5, Color.WHITE)
+                        newsModule.getColor(NewsModule.COLOR_MAIN_TABLE_ROW_BACKGROUND, Color.WHITE)
                     )
                     if (item.title.isNullOrBlank()) {
                         val pad = holder.shortContent.paddingBottom
@@ -193,7 +193,7 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
                     View.GONE
                 else {
                     holder.openDetailsImage.setBackgroundColor(
-                        newsModule.getColor(5, Color.WHITE)
+                        newsModule.getColor(NewsModule.COLOR_MAIN_TABLE_ROW_BACKGROUND, Color.WHITE)
                     )
                     Coil.imageLoader(holder.openDetailsImage.context)
                         .enqueue(
