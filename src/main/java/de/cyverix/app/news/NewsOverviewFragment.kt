@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.cyverix.app.R
 import de.cyverix.app.common.AppUtils
 import de.cyverix.app.common.ToolbarConfig
+import de.cyverix.app.common.dom.modules.NewsModule
 import de.cyverix.app.common.widget.MikaTextView
 import de.cyverix.app.databinding.FragmentNewsOverviewBinding
 import de.cyverix.app.news.dom.NewsItem
@@ -44,14 +45,14 @@ class NewsOverviewFragment : NewsBaseFragment() {
         initToolbar(
             toolbar,
             ToolbarConfig(
-                module!!.getColor(12, Color.BLACK),
-                module!!.getColor(11, Color.WHITE),
+                module!!.getColor(NewsModule.COLOR_TOOLBAR_ITEMS, Color.BLACK),
+                module!!.getColor(NewsModule.COLOR_TOOLBAR_BACKGROUND, Color.WHITE),
                 module!!.lightStatusBar,
                 true,
             ),
         )
         binding.toolbar.title.apply {
-            setTextColor(module!!.getColor(13, Color.DKGRAY))
+            setTextColor(module!!.getColor(NewsModule.COLOR_TITLE_FONT_COLOR, Color.DKGRAY))
         }
         subscribeUi()
     }
@@ -106,10 +107,10 @@ class NewsOverviewFragment : NewsBaseFragment() {
 
                                     if (nCatIndex == 0) {
                                         background = getChipBackground(true)
-                                        setTextColor(module!!.getColor(21, Color.BLACK))
+                                        setTextColor(module!!.getColor(NewsModule.COLOR_CATEGORY_TOOLBAR_ITEM_TEXT_ACTIVE, Color.BLACK))
                                     } else {
                                         background = getChipBackground(false)
-                                        setTextColor(module!!.getColor(22, Color.LTGRAY))
+                                        setTextColor(module!!.getColor(NewsModule.COLOR_CATEGORY_TOOLBAR_ITEM_TEXT_INACTIVE, Color.LTGRAY))
                                     }
                                     val px = resources.getDimension(R.dimen.news_label_padding).toInt()
                                     val layoutParams =
@@ -141,7 +142,7 @@ class NewsOverviewFragment : NewsBaseFragment() {
                                 }
                             }
                             binding.newsCategoryScrollView.setBackgroundColor(
-                                module!!.getColor(16, Color.WHITE),
+                                module!!.getColor(NewsModule.COLOR_CATEGORY_TOOLBAR_BACKGROUND, Color.WHITE),
                             )
                             binding.newsCategoryScrollView.visibility = View.VISIBLE
                             binding.newsRecyclerView.addOnScrollListener(
@@ -184,10 +185,10 @@ class NewsOverviewFragment : NewsBaseFragment() {
         binding.newsCategoryChipList.children.forEachIndexed { index, view ->
             view as MikaTextView
             if (index == categoryId) {
-                view.setTextColor(module!!.getColor(21, Color.LTGRAY))
+                view.setTextColor(module!!.getColor(NewsModule.COLOR_CATEGORY_TOOLBAR_ITEM_TEXT_ACTIVE, Color.LTGRAY))
                 view.background = getChipBackground(true)
             } else {
-                view.setTextColor(module!!.getColor(22, Color.LTGRAY))
+                view.setTextColor(module!!.getColor(NewsModule.COLOR_CATEGORY_TOOLBAR_ITEM_TEXT_INACTIVE, Color.LTGRAY))
                 view.background = getChipBackground(false)
             }
         }
@@ -198,10 +199,10 @@ class NewsOverviewFragment : NewsBaseFragment() {
             mutate()
             setStroke(
                 AppUtils.convertDpToPixel(1),
-                if (isSelected) module!!.getColor(19, Color.BLACK) else module!!.getColor(20, Color.WHITE),
+                if (isSelected) module!!.getColor(NewsModule.COLOR_CATEGORY_TOOLBAR_ITEM_BORDER_ACTIVE, Color.BLACK) else module!!.getColor(NewsModule.COLOR_CATEGORY_TOOLBAR_ITEM_BORDER_INACTIVE, Color.WHITE),
             )
             setColor(
-                if (isSelected) module!!.getColor(17, Color.WHITE) else module!!.getColor(18, Color.LTGRAY),
+                if (isSelected) module!!.getColor(NewsModule.COLOR_CATEGORY_TOOLBAR_ITEM_BACKGROUND_ACTIVE, Color.WHITE) else module!!.getColor(NewsModule.COLOR_CATEGORY_TOOLBAR_ITEM_BACKGROUND_INACTIVE, Color.LTGRAY),
             )
             cornerRadius = 100f
         }
