@@ -66,12 +66,12 @@ class LeaderboardListAdapter(private val activity: MeetingBaseActivity) : Recycl
             val color: Int = event.getColor(2, Color.WHITE)
 
             holder.getName()!!.let {
-                val textColor: Int = event.getColor(7, Color.BLACK)
+                val textColor: Int = event.getColor(Event.COLOR_MAIN_TEXT, Color.BLACK)
                 it.setTextColor(textColor)
             }
 
             holder.getSplitTime()!!.let {
-                val textColor: Int = event.getColor(8, Color.BLACK)
+                val textColor: Int = event.getColor(Event.COLOR_MAIN_SECONDARY_TEXT, Color.BLACK)
                 it.setTextColor(textColor)
                 it.text = item.splitTime
             }
