@@ -46,7 +46,10 @@ import de.cyverix.app.common.data.GeoPositionDataTuple
 import de.cyverix.app.common.data.OverlayCategoryData
 import de.cyverix.app.common.data.OverlayData
 import de.cyverix.app.common.data.TrackData
+import de.cyverix.app.common.dom.Event
+import de.cyverix.app.common.dom.EventLocation
 import de.cyverix.app.common.dom.SplitResultData
+import de.cyverix.app.common.dom.UserLocation
 import de.cyverix.app.common.dom.modules.ScreenAthleteDetail
 import de.cyverix.app.common.task.api.PolylineCallWorker
 import de.cyverix.app.databinding.FragmentGoogleMapsBinding
@@ -178,7 +181,7 @@ class GoogleMapsFragment : Fragment() {
         drawable: Drawable, displayNameShort: String?, eventKey: String?
     ): Bitmap {
         val event = activity.meetingConfig?.global?.getEventOrDefault(eventKey)
-        val textColor = event?.getColor(25, Color.WHITE) ?: Color.WHITE
+        val textColor = event?.getColor(Event.COLOR_TEXT_CIRCLE_MAP, Color.WHITE) ?: Color.WHITE
 
         val bitmap = drawable.toBitmap().copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(bitmap)
@@ -221,7 +224,7 @@ class GoogleMapsFragment : Fragment() {
         eventKey: String?
     ): Bitmap {
         val event = activity.meetingConfig?.global?.getEventOrDefault(eventKey)
-        val textColor = event?.getColor(25, Color.WHITE) ?: Color.WHITE
+        val textColor = event?.getColor(Event.COLOR_TEXT_CIRCLE_MAP, Color.WHITE) ?: Color.WHITE
         val bitmap = drawable.toBitmap().copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(bitmap)
 
@@ -556,9 +559,9 @@ class GoogleMapsFragment : Fragment() {
 
             // set the ground overlay color of the active location mode
             val groundOverlayColor = if (mapViewModel.isUserLocationModeActive)
-                screenAthleteDetail.userLocation.getColor(0, 0)
+                screenAthleteDetail.userLocation.getColor(UserLocation.COLOR_OVERLAY, 0)
             else
-                screenAthleteDetail.eventLocation.getColor(0, 0)
+                screenAthleteDetail.eventLocation.getColor(EventLocation.COLOR_OVERLAY, 0)
 
             // apply the possible color change
             setGroundOverlay(groundOverlayColor)
@@ -1378,7 +1381,7 @@ class GoogleMapsFragment : Fragment() {
         if (points.size > 0) {
             val polylineOptions = PolylineOptions()
             activity.meetingConfig?.global?.screenAthleteDetail?.userLocation?.let { userLocation ->
-                polylineOptions.color(userLocation.getColor(1, Color.YELLOW))
+                polylineOptions.color(userLocation.getColor(UserLocation.COLOR_TRACK, Color.YELLOW))
             }
             polylineOptions.addAll(points)
             if (googleMap != null) {
