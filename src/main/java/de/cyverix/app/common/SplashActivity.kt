@@ -37,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
         DATA ENTITIES
      */
 
-    private val targetMeetingId: String? by lazy { intent.getStringExtra("intent_key_meeting_id") }
+    private val targetMeetingId: String? by lazy { intent.getStringExtra(AppConstants.INTENT_KEY_MEETING_ID) }
 
     companion object {
         const val INTENT_ACTION_PHOTO_SHARING = "photosharing"
@@ -106,10 +106,10 @@ class SplashActivity : AppCompatActivity() {
         Log.d(tag, "intent.action: $intentAction / intent.actionExtras: ${intent.extras}")
         return when (intentAction) {
             Intent.ACTION_VIEW -> intent.data?.lastPathSegment // extract id from known deep path
-            "intent_action_news" ->
-                intent.getStringExtra("intent_key_meeting_id") // extract id from push
-            "intent_action_athlete_details" ->
-                intent.getStringExtra("intent_key_meeting_id") // extract id from push
+            AppConstants.INTENT_ACTION_SHOW_NEWS ->
+                intent.getStringExtra(AppConstants.INTENT_KEY_MEETING_ID) // extract id from push
+            AppConstants.INTENT_ACTION_SHOW_ATHLETE_DETAILS ->
+                intent.getStringExtra(AppConstants.INTENT_KEY_MEETING_ID) // extract id from push
             else -> null
         }
     }
