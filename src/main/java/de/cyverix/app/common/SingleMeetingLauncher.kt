@@ -19,53 +19,53 @@ internal fun SplashActivity.launchSingleMeeting(tutorialsRepository: TutorialsRe
     // launch TutorialActivity or MeetingActivity
     var parentIntent = if (shouldShowTutorial) {
         Intent(this, TutorialActivity::class.java).apply {
-            putExtra("tutorialKey", "_firstlaunch")
+            putExtra(TutorialActivity.TUTORIAL_KEY, "_firstlaunch")
         }
     } else {
         Intent(this, MeetingActivity::class.java)
     }
 
     when (intent.action) {
-        "intent_action_news" -> {
-            val newsId = intent?.extras?.getString("intent_extra_news")
+        AppConstants.INTENT_ACTION_SHOW_NEWS -> {
+            val newsId = intent?.extras?.getString(AppConstants.INTENT_KEY_NEWS_MODULE)
             if (!newsId.isNullOrBlank()) {
-                parentIntent.putExtra("intent_key_module_type", "news")
+                parentIntent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "news")
             }
-            parentIntent.putExtra("intent_key_module_name", newsId)
+            parentIntent.putExtra(AppConstants.INTENT_KEY_MODULE_NAME, newsId)
         }
-        "intent_action_athlete_details" -> {
-            parentIntent.putExtra("intent_key_module_type", "map")
-            val athleteId = intent?.extras?.getString("intent_key_participant_id")
+        AppConstants.INTENT_ACTION_SHOW_ATHLETE_DETAILS -> {
+            parentIntent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "map")
+            val athleteId = intent?.extras?.getString(AppConstants.INTENT_KEY_PARTICIPANT_ID)
             if (!athleteId.isNullOrBlank()) {
-                parentIntent.putExtra("intent_key_participant_id", athleteId)
+                parentIntent.putExtra(AppConstants.INTENT_KEY_PARTICIPANT_ID, athleteId)
             }
         }
-        "intent_action_my_race" -> parentIntent.putExtra("intent_key_module_type", "tracking")
+        "intent_action_my_race" -> parentIntent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "tracking")
         Intent.ACTION_VIEW -> {
             if ((intent.data?.pathSegments?.size ?: 0) > 1) {
                 when (intent.data!!.pathSegments[1]) {
                     "myrace" -> {
-                        parentIntent.putExtra("intent_key_module_type", "tracking")
+                        parentIntent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "tracking")
                         if ((intent.data!!.pathSegments.size > 2) && (intent.data!!.pathSegments[2] == "login")) {
                             try {
                                 intent.data!!.getQueryParameter("registrationId")?.let {
-                                    parentIntent.putExtra("login_id", it)
+                                    parentIntent.putExtra(AppConstants.INTENT_KEY_LOGIN_ID, it)
                                 }
                                 intent.data!!.getQueryParameter("validation")?.let {
-                                    parentIntent.putExtra("lastname", it)
+                                    parentIntent.putExtra(AppConstants.INTENT_KEY_LOGIN_LASTNAME, it)
                                 } ?: run {
                                     intent.data!!.getQueryParameter("lastname")?.let {
-                                        parentIntent.putExtra("lastname", it)
+                                        parentIntent.putExtra(AppConstants.INTENT_KEY_LOGIN_LASTNAME, it)
                                     }
                                 }
                             } catch (e: NullPointerException) {
                                 Log.w(tag, "On Intent 'myrace' a query parameter is missing")
                             }
-                            Log.d(tag, "Login deep link parameters: input1=${parentIntent.extras?.getString("login_id")}, input2=${parentIntent.extras?.getString("lastname")}")
+                            Log.d(tag, "Login deep link parameters: input1=${parentIntent.extras?.getString(AppConstants.INTENT_KEY_LOGIN_ID)}, input2=${parentIntent.extras?.getString(AppConstants.INTENT_KEY_LOGIN_LASTNAME)}")
                         }
                     }
                     "photosharing" -> {
-                        parentIntent.putExtra("intent_key_module_type", "photosharing")
+                        parentIntent.putExtra(MeetingActivity.INTENT_KEY_MODULE_TYPE, "photosharing")
                     }
                 }
             }
