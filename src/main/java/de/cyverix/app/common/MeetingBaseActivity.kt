@@ -95,16 +95,16 @@ abstract class MeetingBaseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.i(tag, "meetingId = ${viewModel.meetingId}, intent.extras = ${intent.extras}")
-        intent.extras?.let { moduleName = it.getString("intent_key_module_name") }
+        intent.extras?.let { moduleName = it.getString(MeetingActivity.INTENT_KEY_MODULE_NAME) }
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        savedInstanceState.getString("intent_key_module_name")?.takeIf { it.isNotBlank() }?.let { moduleName = it }
+        savedInstanceState.getString(MeetingActivity.INTENT_KEY_MODULE_NAME)?.takeIf { it.isNotBlank() }?.let { moduleName = it }
         super.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        if (!moduleName.isNullOrBlank()) outState.putString("intent_key_module_name", moduleName)
+        if (!moduleName.isNullOrBlank()) outState.putString(MeetingActivity.INTENT_KEY_MODULE_NAME, moduleName)
         super.onSaveInstanceState(outState)
     }
 
