@@ -324,14 +324,14 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                 infoSectionContent.text = speed
               }
               "_pace" -> {
-                val isMetricPace = SharedPrefsManager.areMetricUnitsEnabled(requireContext())
+                val isMetricUnits = SharedPrefsManager.areMetricUnitsEnabled(requireContext())
                 val pace = String.format(
                   AppUtils.convertSecondsToTimeString(
-                    BigDecimal((if (isMetricPace) it.pace else it.pace * 1.609344f).toLong()).setScale(
+                    BigDecimal((if (isMetricUnits) it.pace else it.pace * 1.609344f).toLong()).setScale(
                       1, RoundingMode.HALF_UP
                     ).toLong()
                   ) + " " + viewModel.getI18nString(
-                    if (isMetricPace) I18N.Key.TRACKING_CAPTION_MINKM else I18N.Key.TRACKING_CAPTION_MINMILE
+                    if (isMetricUnits) I18N.Key.TRACKING_CAPTION_MINKM else I18N.Key.TRACKING_CAPTION_MINMILE
                   )
                 )
                 val infoSectionContent = child.findViewById<View>(R.id.infoSectionContent) as TextView
@@ -455,8 +455,8 @@ class TrackingInfoFragment : TrackingBaseFragment() {
                         it.toString() + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_KM_H)
                       }
                     } else {
-                      result.estimatedKmh?.let {
-                        String.format(Locale.US, "%.2f", it / 1.609344) + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_MILES_H)
+                      result.estimatedMph?.let {
+                        String.format(Locale.US, "%.2f", it) + " " + viewModel.getI18nString(I18N.Key.TRACKING_CAPTION_MILES_H)
                       }
                     }
                   child.findViewById<TextView>(R.id.infoSectionContent)!!.text =
