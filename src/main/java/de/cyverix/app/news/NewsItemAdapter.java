@@ -49,10 +49,6 @@ public class NewsItemAdapter extends BaseAdapter {
         private final Context context;
         private final boolean followLink;
 
-        public NewsItemOnClickListener(Context context, NewsModule newsModule, NewsItem item, String moduleName) {
-            this(context, newsModule, item, moduleName, newsModule.getFollowLink() != null ? newsModule.getFollowLink() : true);
-        }
-
         public NewsItemOnClickListener(Context context, NewsModule newsModule, NewsItem item, String moduleName, boolean followLink) {
             this.context = context;
             this.newsModule = newsModule;
