@@ -242,7 +242,8 @@ private object ExitGuard : SecurityManager() {
     override fun checkPermission(perm: java.security.Permission) {}
     override fun checkPermission(perm: java.security.Permission, context: Any?) {}
     override fun checkExit(status: Int) {
-        if (Thread.currentThread().stackTrace.any { it.className.startsWith("de.cyverix.app.") }) {
+        // the guard's own frame is in this package too: only a caller of System.exit counts
+        if (Thread.currentThread().stackTrace.any { it.className.startsWith("de.cyverix.app.") && it.className != javaClass.name }) {
             throw ProcessExit(status)
         }
     }
