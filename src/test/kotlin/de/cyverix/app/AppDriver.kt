@@ -16,6 +16,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import de.cyverix.app.common.MeetingActivity
+import de.cyverix.app.tracking.TrackingGpsService
 import de.cyverix.app.tutorial.TutorialActivity
 import de.cyverix.stubs.ApiHubServer
 import org.robolectric.Robolectric
@@ -107,6 +108,10 @@ class AppDriver(meetings: List<String> = emptyList()) {
             AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             // the default view-model factory keeps the first Application it was given
             ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            // the runner's own run as the tracking service knew it (an earlier test's tracking shows in the race times)
+            TrackingGpsService.trackingMeetingId = null
+            TrackingGpsService.overwriteStartTime = null
+            TrackingGpsService.overwriteRaceStatus = null
             val classes = File("target/classes")
             classes.resolve("de/cyverix/app").walk().filter { it.name.endsWith(".class") && '$' !in it.name }.forEach { file ->
                 val type = Class.forName(file.relativeTo(classes).path.removeSuffix(".class").replace('/', '.'), false, javaClass.classLoader)
