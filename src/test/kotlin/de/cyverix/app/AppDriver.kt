@@ -190,9 +190,10 @@ class AppDriver(meetings: List<String> = emptyList()) {
             existing.newIntent(intent)
             return
         }
-        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause() }
+        // the activity under it pauses and stops, a finishing one too (its observers rest until it is destroyed)
+        stack.lastOrNull()?.pause()
         stack.add(Robolectric.buildActivity(type, intent).setup())
-        stack.dropLast(1).lastOrNull()?.let { if (!it.get().isFinishing) it.stop() }
+        stack.dropLast(1).lastOrNull()?.stop()
     }
 
     /** Taps the visible text [text] as a finger would: on its nearest clickable view (which must be enabled), then runs a step. */
