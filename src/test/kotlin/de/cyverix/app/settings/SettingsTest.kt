@@ -1,5 +1,6 @@
 package de.cyverix.app.settings
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -7,11 +8,13 @@ import android.widget.TextView
 import de.cyverix.app.AppDriver
 import de.cyverix.app.R
 import de.cyverix.app.common.SharedPrefsManager
+import de.cyverix.app.common.dialogfragments.PushSettingsDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -48,6 +51,27 @@ class SettingsTest {
             d.click("Spectator")
             meeting.binding.botNav.findViewById<View>(R.id.pos3)!!.performClick()
             d.runUntil(60, "map without a runner") { meeting.findViewById<View>(R.id.bottomSheetDragHandle)?.visibility == View.GONE }
+        } finally {
+            d.stop()
+        }
+    }
+
+    @Test
+    fun pushSettingsSheetComesBackWhenTheSystemRecreatesTheScreen() {
+        val d = AppDriver(listOf("athens2026")).launch()
+        try {
+            d.skipTutorial()
+            val sheetOf = { settings: SettingsActivity -> settings.supportFragmentManager.findFragmentByTag("push_settings") as PushSettingsDialogFragment? }
+            val options = { settings: SettingsActivity -> sheetOf(settings)?.dialog?.findViewById<ViewGroup>(R.id.push_category_list)?.childCount ?: 0 }
+            val first = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+            first.get().showFragment("athens2026")
+            d.runUntil(what = "push options") { options(first.get()) > 0 }
+            val state = Bundle()
+            first.saveInstanceState(state).pause().stop().destroy()
+
+            val again = Robolectric.buildActivity(SettingsActivity::class.java).setup(state)
+            d.runUntil(what = "push options again") { options(again.get()) > 0 }
+            assertTrue(sheetOf(again.get())!!.dialog!!.isShowing)
         } finally {
             d.stop()
         }

@@ -28,12 +28,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-class PushSettingsDialogFragment(
-    private val meetingId: String,
-    private val meetingConfig: MeetingConfig
-) : BottomSheetDialogFragment() {
+class PushSettingsDialogFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var meetingId: String
+    private lateinit var meetingConfig: MeetingConfig
+
+    constructor(meetingId: String, meetingConfig: MeetingConfig) : this() {
+        this.meetingId = meetingId
+        this.meetingConfig = meetingConfig
+        arguments = Bundle().apply { putString(KEY_MEETING_ID, meetingId) }
+    }
 
     companion object {
+        private const val KEY_MEETING_ID = "meetingId"
 
         fun newInstance(context: Context, meetingId: String? = null): PushSettingsDialogFragment? {
             val mikaApp = context.applicationContext as MikaApplication
@@ -325,6 +332,11 @@ class PushSettingsDialogFragment(
 
         binding = FragmentPushSettingsBinding.inflate(inflater, container, false)
 
+        // re-created by the system: the meeting comes from the arguments and its config from the application, as in newInstance
+        if (!::meetingConfig.isInitialized) {
+            meetingId = requireArguments().getString(KEY_MEETING_ID)!!
+            meetingConfig = getMikaApplication().getMeetingConfig(meetingId) ?: return binding.root.also { dismiss() }
+        }
         initTheme()
 
         return binding.root
