@@ -103,9 +103,6 @@ class RaceTimeTextView: HtmlTextView, CustomFontAwareView {
     }
 
     private fun stopTimer() {
-        collectJob?.cancel()
-        collectJob = null
-
         timer?.cancel()
         timer = null
 
@@ -158,6 +155,9 @@ class RaceTimeTextView: HtmlTextView, CustomFontAwareView {
     }
 
     fun stopRaceTimeUpdates() {
+        collectJob?.cancel()
+        collectJob = null
+
         stopTimer()
     }
 
