@@ -11,6 +11,6 @@ data class Overlay(
         @Expose @SerializedName("descriptionHtml") val descriptionHtml: String = "",
         @Expose @SerializedName("contactUrl") val contactUrl: String = "",
         @Expose @SerializedName("contactPhone") val contactPhone: String = "",
-        @Expose @SerializedName("location") val location: OverlayLocation,
+        @Expose @SerializedName("location") val location: OverlayLocation = OverlayLocation(0.0, 0.0),
         @Expose @SerializedName("icons") val icons: List<Icon> = emptyList()
 ) : Serializable
