@@ -69,7 +69,7 @@ data class MeetingConfigGlobal(
 
         @Expose
         @SerializedName("tutorials")
-        val tutorials: Map<String, Tutorial>,
+        val tutorials: Map<String, Tutorial> = emptyMap(),
 
         @Expose
         @SerializedName("modulesAvailable")
