@@ -3,6 +3,7 @@ package de.cyverix.app
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -11,10 +12,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.cyverix.app.common.MeetingActivity
 import de.cyverix.app.common.dom.modules.NewsModule
+import de.cyverix.app.common.widget.MikaChip
 import de.cyverix.app.leaderboard.LeaderboardFragment
 import de.cyverix.app.more.MoreFragment
 import de.cyverix.app.news.NewsDetailsFragment
@@ -93,6 +96,17 @@ class LeaderboardNewsTest {
     }
 
     @Test
+    fun splitMenuLeavesOutSplitsWithoutANameAndShowsTheLatestWithData() {
+        driver = AppDriver(listOf("athens2026")).launch()
+        meeting = driver.skipTutorial()
+        tab(R.id.pos2)
+        val splitMenu = { driver.views().filterIsInstance<AutoCompleteTextView>().firstOrNull { it.adapter?.run { count > 0 && getItem(0) == "5 km" } == true } }
+        driver.runUntil(what = "split menu") { shown() is LeaderboardFragment && splitMenu() != null }
+        val chip = (splitMenu()!!.parent as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) } }.filterIsInstance<MikaChip>().single()
+        assertEquals("Finish" to "FINISH", chip.text.toString() to meeting.viewModel.getSelectedItemKey("split"))
+    }
+
+    @Test
     fun newsListOpensHtmlOrPdfDetailsWhichShareTheLinkAndTheAboutScreenReadsTheGlobalConfig() {
         start()
         openNews("Spectator Info")
@@ -100,6 +114,18 @@ class LeaderboardNewsTest {
         // header: the channel's title; each item under its date (pubDate) as the device formats it
         assertEquals(listOf("Spectator Info", "Athens 10K News", shortDate("2026-04-10T12:00:00+03:00"), "Race-day schedule"), driver.texts().take(4))
         assertTrue(shortDate("2026-04-11T09:00:00+03:00") in driver.texts())
+
+        // the list reuses its rows while scrolled down and up: a category header takes no tap, a news item keeps its arrow and divider
+        val list = meeting.findViewById<RecyclerView>(R.id.newsRecyclerView)!!
+        driver.runUntil(what = "second category") { list.adapter!!.itemCount == 7 }
+        for (dy in List(12) { 150 } + List(12) { -150 }) {
+            list.scrollBy(0, dy)
+            driver.step()
+            (0 until list.childCount).map { list.getChildAt(it) }.forEach { row ->
+                if (list.getChildAdapterPosition(row) in listOf(0, 3)) assertFalse(row.hasOnClickListeners())
+                else assertEquals(View.VISIBLE, row.findViewById<View>(R.id.newsItemDivider)!!.visibility)
+            }
+        }
 
         tap("Race-day schedule")
         driver.runUntil(what = "details") { shown() is NewsDetailsFragment && "Race-day schedule" in texts() }

@@ -58,6 +58,8 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
     @SuppressLint("NotifyDataSetChanged")
     fun updateCategory(index: Int, update: List<NewsItem>) {
         if (_itemArrayList.size <= index) {
+            // categories before this one that have not arrived yet keep their places
+            while (_itemArrayList.size < index) _itemArrayList.add(emptyList())
             try {
                 _itemArrayList.add(index, update)
             } catch (e: java.lang.Exception) {
@@ -110,7 +112,10 @@ class NewsAdapter(private val fragment: NewsOverviewFragment, private val newsMo
             holder.shortContent.visibility = View.GONE
             holder.openDetailsImage.visibility = View.GONE
             holder.divider.visibility = View.GONE
+            holder.rowSubView.rootView.setOnClickListener(null)
         } else {
+            holder.openDetailsImage.visibility = View.VISIBLE
+            holder.divider.visibility = View.VISIBLE
             holder.pubDate.setTextColor(newsModule.getColor(NewsModule.COLOR_MAIN_ITEM_DATE_LABEL_TEXT, Color.WHITE))
             holder.pubDate.setBackgroundColor(
                 newsModule.getColor(NewsModule.COLOR_MAIN_ITEM_DATE_LABEL_BACKGROUND, Color.GRAY)
