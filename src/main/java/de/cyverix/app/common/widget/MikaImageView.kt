@@ -64,4 +64,9 @@ class MikaImageView: AppCompatImageView {
         }
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        job?.cancel()
+    }
+
 }
