@@ -21,5 +21,5 @@ interface MeetingConfigDao {
     fun getNextRequest(apiKey: String, idMeeting: String): Long
 
     @Query("SELECT * FROM meeting_config_table WHERE api_key=:apiKey AND id_meeting=:idMeeting")
-    fun getByIdMeeting(apiKey: String, idMeeting: String): MeetingConfigData
+    fun getByIdMeeting(apiKey: String, idMeeting: String): MeetingConfigData?
 }

@@ -11,7 +11,7 @@ class MeetingConfigRepository private constructor(private val meetingConfigDao: 
         meetingConfigDao.deleteAll()
     }
 
-    fun getByIdMeeting(apiKey: String, idMeeting: String): MeetingConfigData {
+    fun getByIdMeeting(apiKey: String, idMeeting: String): MeetingConfigData? {
         return meetingConfigDao.getByIdMeeting(apiKey, idMeeting)
     }
 
