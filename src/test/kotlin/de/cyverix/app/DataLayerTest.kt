@@ -1,5 +1,6 @@
 package de.cyverix.app
 
+import de.cyverix.app.common.data.AppDatabase
 import de.cyverix.app.common.data.FavoriteData
 import de.cyverix.app.common.data.GlobalConfigData
 import de.cyverix.app.common.data.MeetingData
@@ -108,6 +109,14 @@ class DataLayerTest {
         tutorials.addCompletedTutorial("m1", "_firstlaunch")
         eventually("completed") { tutorials.isCompleted("m1", "_firstlaunch") }
         assertFalse(tutorials.isCompleted("m2", "_firstlaunch"))
+
+        // a second completion counts and moves the time of the last one
+        val lastCompleted = { AppDatabase.getInstance(app).query("SELECT lastCompleted FROM tutorials", null).use { it.moveToFirst(); DateTime.parse(it.getString(0)) } }
+        val first = lastCompleted()
+        Thread.sleep(10)
+        tutorials.addCompletedTutorial("m1", "_firstlaunch")
+        eventually("second completion") { AppDatabase.getInstance(app).tutorialsDao().getCompletions("m1", "_firstlaunch") == 2 }
+        assertTrue(lastCompleted().isAfter(first))
     }
 
     @Test
@@ -136,6 +145,10 @@ class DataLayerTest {
         val stored = InjectorUtils.getMeetingConfigRepository(app).getByIdMeeting("key", "athens2026")!!
         assertEquals("favorites", stored.meetingConfig.global!!.modulesTabBar!![1])
         assertEquals("Athens", stored.i18nStrings.strings?.get("mtapp.header.title"))
+        // a config that leaves out the defaulted fields gets their defaults
+        InjectorUtils.getMeetingConfigRepository(app).insert(MeetingData("key", "m2", 0L, """{"global":{}}""", ""))
+        val global = InjectorUtils.getMeetingConfigRepository(app).getByIdMeeting("key", "m2")!!.meetingConfig.global!!
+        assertEquals(1_800 to true, global.updateInterval to global.getEventOrDefault("marathon").myRaceStartStopRaceTime)
 
         val globalConfig = InjectorUtils.getGlobalConfigRepository(app)
         globalConfig.insert(GlobalConfigData("key", 42L, data.resolve("global.json").readText()))

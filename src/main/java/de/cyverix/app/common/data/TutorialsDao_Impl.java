@@ -54,7 +54,7 @@ public final class TutorialsDao_Impl implements TutorialsDao {
     this.__preparedStmtOfSetCompletions = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE tutorials SET amountCompleted = ? WHERE meetingId = ? AND tutorialKey = ?";
+        final String _query = "UPDATE tutorials SET amountCompleted = ?, lastCompleted = strftime('%Y-%m-%dT%H:%M:%fZ', 'now') WHERE meetingId = ? AND tutorialKey = ?";
         return _query;
       }
     };
