@@ -109,7 +109,7 @@ class LeaderboardFragment : MeetingBaseFragment() {
                     )?.execute() }
                     if (validResponse(response)) {
                         withContext(Dispatchers.IO) { gson.fromJson(response!!.body()!!.string(), EventSplits::class.java).splitConfigs }?.let {
-                            viewModel.eventSplitList = it
+                            viewModel.eventSplitList = it.filter { splitConfig -> !splitConfig.name.isBlank() }
                             viewModel.leaderboardFilterItems["split"] = it.filter { splitConfig -> !splitConfig.name.isBlank() }.map { splitConfig -> splitConfig.name }
                             val latestEventSplit = viewModel.eventSplitList.indexOfLast { each -> each.hasData }
                             val preselectedValue: Int = when {
