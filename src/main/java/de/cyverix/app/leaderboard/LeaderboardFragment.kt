@@ -110,7 +110,7 @@ class LeaderboardFragment : MeetingBaseFragment() {
                     if (validResponse(response)) {
                         withContext(Dispatchers.IO) { gson.fromJson(response!!.body()!!.string(), EventSplits::class.java).splitConfigs }?.let {
                             viewModel.eventSplitList = it.filter { splitConfig -> !splitConfig.name.isBlank() }
-                            viewModel.leaderboardFilterItems["split"] = it.filter { splitConfig -> !splitConfig.name.isBlank() }.map { splitConfig -> splitConfig.name }
+                            viewModel.leaderboardFilterItems["split"] = viewModel.eventSplitList.map { splitConfig -> splitConfig.name }
                             val latestEventSplit = viewModel.eventSplitList.indexOfLast { each -> each.hasData }
                             val preselectedValue: Int = when {
                                 latestEventSplit >= 0 -> latestEventSplit
